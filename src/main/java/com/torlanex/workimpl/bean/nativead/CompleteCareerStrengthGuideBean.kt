@@ -1,0 +1,11 @@
+package com.torlanex.workimpl.bean.nativead
+
+import com.torlanex.workimpl.bean.dto.resp.CareerStrengthCompleteDto
+import com.torlanex.workimpl.bean.worklist.WorkListEntity
+
+/**
+ * List item type 1001; the list starts empty and is filled afterwards.
+ */
+class CompleteCareerStrengthGuideBean : WorkListEntity(itemType = 1001) {
+    val careerStrengthCompletes: MutableList<CareerStrengthCompleteDto.CareerStrength> = mutableListOf()
+}

@@ -1,0 +1,11 @@
+package com.torlanex.workimpl.ui.activity
+
+internal fun PostJobActivity.handleGeneratedDetail(s: String) {
+    _viewbinding.inputDetail.setText(s)
+    // A null result fails the == true check and takes the architecture path.
+    if (_viewmodel.isEnterprise(_viewmodel.workTypeFlow.value) == true) {
+        _viewmodel.setEnterpriseJobDetailGenerated(s)
+    } else {
+        _viewmodel.setArchitectureJobDetailByGenerated(s)
+    }
+}
