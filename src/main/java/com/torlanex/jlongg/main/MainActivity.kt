@@ -1,0 +1,79 @@
+package com.torlanex.jlongg.main
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.torlanex.jlongg.R
+import com.torlanex.jlongg.databinding.JgjTabLayoutBinding
+import com.torlanex.jlongg.main.widget.TabItem
+
+/**
+ * The main page (ARouter "/app/main/page"): one tab per part of the app, chosen by the tab bar or
+ * by the extra "change_app_navigation_string".
+ */
+class MainActivity : AppCompatActivity() {
+    lateinit var tabs: JgjTabLayoutBinding
+    var currentTab: TabItem? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        tabs = JgjTabLayoutBinding.inflate(layoutInflater, findViewById<LinearLayout>(R.id.main_tab_bar)!!)
+        listOf(tabs.findWorkLayout, tabs.partTimeJobLayout, tabs.findWorkerLayout, tabs.messageLayout, tabs.myLayout)
+            .forEach { tab -> tab.setOnClickListener { selectTab(tab) } }
+        selectTab(tabOf(intent))
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        selectTab(tabOf(intent))
+    }
+
+    private fun tabOf(intent: Intent?): TabItem = when (intent?.getStringExtra("change_app_navigation_string")) {
+        "to_part_time_job" -> tabs.partTimeJobLayout
+        "to_recruit_manage", "to_find_worker" -> tabs.findWorkerLayout
+        "to_chat" -> tabs.messageLayout
+        "to_my" -> tabs.myLayout
+        else -> currentTab ?: tabs.findWorkLayout
+    }
+
+    fun selectTab(tab: TabItem) {
+        if (tab == currentTab) return
+        currentTab?.isSelected = false
+        tab.isSelected = true
+        currentTab = tab
+        val tag = tab.id.toString()
+        val fm = supportFragmentManager
+        val transaction = fm.beginTransaction()
+        fm.fragments.forEach { transaction.hide(it) }
+        val shown = fm.findFragmentByTag(tag)
+        if (shown != null) {
+            transaction.show(shown)
+        } else {
+            transaction.add(R.id.main_tab_content, createTabFragment(tab), tag)
+        }
+        transaction.commitNowAllowingStateLoss()
+    }
+
+    private fun createTabFragment(tab: TabItem): Fragment =
+        MainTabPlaceholderFragment().apply { arguments = Bundle().apply { putCharSequence("label", tab.text) } }
+}
+
+/**
+ * A tab whose page is not in the app yet: it shows the tab's name.
+ */
+class MainTabPlaceholderFragment : Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        TextView(inflater.context).apply {
+            gravity = Gravity.CENTER
+            text = requireArguments().getCharSequence("label")
+        }
+}
