@@ -3,6 +3,7 @@ package com.torlanex.jlongg.main.application;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.jz.basic.datastore.DataStoreProxy;
 
 public class UclientApplication extends Application {
 
@@ -16,6 +17,7 @@ public class UclientApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        DataStoreProxy.init(this);
         AppRoutes.register();
         ARouter.init(this);
     }

@@ -1,0 +1,7 @@
+package com.jz.basic.tools.permissionx.listener;
+
+public interface PermissionResultListener {
+    void GrantedPermission();
+
+    void DeniedPermission();
+}

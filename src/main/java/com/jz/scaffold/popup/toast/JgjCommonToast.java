@@ -1,0 +1,40 @@
+package com.jz.scaffold.popup.toast;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+
+/**
+ * The app's common toast. mood: -3 warning, -2 error, -1 notice, 0 neutral, 1 success (shown as a
+ * leading mark).
+ */
+public class JgjCommonToast {
+
+    private static final JgjCommonToast INSTANCE = new JgjCommonToast();
+
+    public static JgjCommonToast instance() {
+        return INSTANCE;
+    }
+
+    public void showShortToast(Context context, CharSequence text) {
+        show(context, text, null, Toast.LENGTH_SHORT);
+    }
+
+    public void showShortToast(Context context, CharSequence text, @Nullable Integer mood) {
+        show(context, text, mood, Toast.LENGTH_SHORT);
+    }
+
+    public void showLongToast(Context context, CharSequence text) {
+        show(context, text, null, Toast.LENGTH_LONG);
+    }
+
+    public void showLongToast(Context context, CharSequence text, @Nullable Integer mood) {
+        show(context, text, mood, Toast.LENGTH_LONG);
+    }
+
+    private void show(Context context, CharSequence text, @Nullable Integer mood, int duration) {
+        if (context == null || text == null || text.length() == 0) return;
+        Toast.makeText(context.getApplicationContext(), ToastMood.decorate(text, mood), duration).show();
+    }
+}

@@ -1,0 +1,55 @@
+package com.torlanex.jongg.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import android.widget.ListView;
+import android.view.View;
+import java.util.List;
+
+/** A paged list: page numbers from 1, a footer while more pages may come. */
+public class PageListView extends ListView {
+
+    public PageListView(@NonNull Context context) {
+        this(context, null);
+    }
+
+    public PageListView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    private static final int PAGE_SIZE = 20;
+    private int pageNum = 1;
+    private View pullUpView;
+    private androidx.swiperefreshlayout.widget.SwipeRefreshLayout pullDownView;
+
+    public int getPageNum() {
+        return pageNum;
+    }
+
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    public void setPullUpToRefreshView(View view) {
+        pullUpView = view;
+    }
+
+    public void setPullDownToRefreshView(androidx.swiperefreshlayout.widget.SwipeRefreshLayout view) {
+        pullDownView = view;
+    }
+
+    /** A page arrived: stops refreshing, and moves to the next page while pages are full. */
+    public void loadDataFinish(List<?> data) {
+        if (pullDownView != null) pullDownView.setRefreshing(false);
+        int size = data == null ? 0 : data.size();
+        if (pullUpView != null) {
+            if (size >= PAGE_SIZE && getFooterViewsCount() == 0) addFooterView(pullUpView);
+            else if (size < PAGE_SIZE && getFooterViewsCount() > 0) removeFooterView(pullUpView);
+        }
+        if (size >= PAGE_SIZE) pageNum++;
+    }
+}
