@@ -3,6 +3,8 @@ package com.torlanex.jlongg.main.application
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.facade.template.IProvider
+import com.alibaba.android.arouter.facade.template.IProviderGroup
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.torlanex.jlongg.main.MainActivity
 
@@ -12,14 +14,51 @@ import com.torlanex.jlongg.main.MainActivity
  */
 object AppRoutes {
 
+    /**
+     * Services found by `ARouter.getInstance().navigation(X::class.java)` and
+     * `ServiceHelper.getServiceProvider(X::class.java)`: one line per provider,
+     * `IXxxService::class.java to XxxServiceImpl::class.java`.
+     */
+    private val providers: List<Pair<Class<*>, Class<out IProvider>>> = listOf(
+    )
+
     @JvmStatic
     fun register() {
         LogisticsCenter.addRouteGroupDynamic("arouter", `ARouter$$Group$$arouter`())
         LogisticsCenter.addRouteGroupDynamic("app") { routes ->
             routes["/app/main/page"] = activity(MainActivity::class.java, "/app/main/page")
         }
+        registerProviders()
     }
 
     private fun activity(destination: Class<*>, path: String): RouteMeta =
         RouteMeta.build(RouteType.ACTIVITY, destination, path, path.split('/')[1], -1, Int.MIN_VALUE)
+
+    private fun provider(service: Class<*>, implementation: Class<out IProvider>): RouteMeta {
+        val path = "/$PROVIDER_GROUP/${service.name}"
+        return RouteMeta.build(RouteType.PROVIDER, implementation, path, PROVIDER_GROUP, -1, Int.MIN_VALUE)
+    }
+
+    /**
+     * A provider needs two entries: its route (path -> implementation) and the providers index
+     * (interface name -> route). The plugin fills the index through LogisticsCenter's private
+     * register(className) with an IProviderGroup; so does this.
+     */
+    private fun registerProviders() {
+        LogisticsCenter.addRouteGroupDynamic(PROVIDER_GROUP) { routes ->
+            providers.forEach { (service, impl) -> provider(service, impl).let { routes[it.path] = it } }
+        }
+        LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
+            .apply { isAccessible = true }
+            .invoke(null, Providers::class.java.name)
+    }
+
+    /** The providers index, as the plugin's generated `ARouter$$Providers$$app` would be. */
+    class Providers : IProviderGroup {
+        override fun loadInto(index: MutableMap<String, RouteMeta>) {
+            providers.forEach { (service, impl) -> index[service.name] = provider(service, impl) }
+        }
+    }
+
+    private const val PROVIDER_GROUP = "app_provider"
 }
