@@ -17,5 +17,7 @@ public class CustomBoldTextView extends AppCompatTextView {
 
     public CustomBoldTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        getPaint().setStyle(android.graphics.Paint.Style.FILL_AND_STROKE);
+        getPaint().setStrokeWidth(0.8f);
     }
 }

@@ -18,4 +18,10 @@ public class JGJUIAlphaConstraintLayout extends ConstraintLayout {
     public JGJUIAlphaConstraintLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
+
+    @Override
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+        setAlpha(isPressed() ? 0.6f : 1f);
+    }
 }
