@@ -13,7 +13,7 @@ public class StringTools {
     }
 
     /** The first mobile number in the text, or null. */
-    public static String findTelephone(String text) {
+    public static String findTelephone(CharSequence text) {
         if (text == null) return null;
         Matcher m = Pattern.compile("(?<!\\d)1\\d{10}(?!\\d)").matcher(text);
         return m.find() ? m.group() : null;
