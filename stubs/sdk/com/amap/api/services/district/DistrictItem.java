@@ -1,0 +1,17 @@
+// Stand-in for the AMap search SDK: only the members the app calls.
+package com.amap.api.services.district;
+
+import com.amap.api.services.core.LatLonPoint;
+
+public class DistrictItem {
+
+    private final LatLonPoint center;
+
+    public DistrictItem(LatLonPoint center) {
+        this.center = center;
+    }
+
+    public LatLonPoint getCenter() {
+        return center;
+    }
+}
