@@ -8,6 +8,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.jz.basic.network.ApiManager
+import com.torlanex.jlongg.stubserver.StubServer
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,11 +22,22 @@ import java.io.File
 
 /**
  * Runs the app from its launcher (README: the start command), follows each page it opens, then
- * writes target/screenshots/start.png and prints the texts on screen.
+ * writes target/screenshots/start.png and prints the texts on screen. The app's requests go to the
+ * backend stand-in, started here unless -Djlongg.api.base names a running one.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            if (System.getProperty(ApiManager.API_BASE_PROPERTY) == null) {
+                System.setProperty(ApiManager.API_BASE_PROPERTY, StubServer.start(0).baseUrl())
+            }
+        }
+    }
 
     @Test
     fun start() {
