@@ -1,3 +1,4 @@
+// Part of the backend stand-in (stubs/server, see StubServer): not the real backend.
 package com.torlanex.jlongg.stubserver;
 
 import com.google.gson.Gson;
@@ -15,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * One request of the stand-in server: its parameters (query, form and JSON body alike), the user
+ * One request of the backend stand-in (stubs/server): its parameters (query, form and JSON body alike), the user
  * its token names, and the envelopes to answer with.
  */
 public final class Call {

@@ -1,3 +1,4 @@
+// Part of the backend stand-in (stubs/server, see StubServer): not the real backend.
 package com.torlanex.jlongg.stubserver;
 
 import com.google.gson.JsonArray;
@@ -10,7 +11,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * FindJobApiService (BaseResponse envelope: code, msg, result). Its fixed URLs are served at their
+ * Backend stand-in (stubs/server), FindJobApiService (BaseResponse envelope: code, msg, result). Its fixed URLs are served at their
  * paths; its @Url methods at the paths named in README. Jobs, resumes and contacts live in the
  * store's tables "jobs", "resumes" and "contacts". Contacting someone costs a bean unless the user
  * is VIP or has contacted them before.

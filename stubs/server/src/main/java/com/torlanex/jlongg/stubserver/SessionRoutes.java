@@ -1,9 +1,10 @@
+// Part of the backend stand-in (stubs/server, see StubServer): not the real backend.
 package com.torlanex.jlongg.stubserver;
 
 import com.google.gson.JsonObject;
 
 /**
- * Users and sessions: SMS code (written to the log), login by code (token + user), the current
+ * Backend stand-in (stubs/server), users and sessions: SMS code (written to the log), login by code (token + user), the current
  * user, logout. A new user has no VIP and no beans.
  */
 final class SessionRoutes implements StubServer.Routes {

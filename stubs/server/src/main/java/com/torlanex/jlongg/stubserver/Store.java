@@ -1,3 +1,4 @@
+// Part of the backend stand-in (stubs/server, see StubServer): not the real backend.
 package com.torlanex.jlongg.stubserver;
 
 import com.google.gson.JsonArray;
@@ -12,7 +13,7 @@ import java.util.TreeMap;
 import java.util.UUID;
 import java.util.function.Predicate;
 
-/** The stand-in server's in-memory data, shared by every area's routes. */
+/** The backend stand-in's in-memory data (stubs/server), shared by every area's routes. */
 public final class Store {
 
     private static final long SMS_CODE_TTL_MS = 5 * 60 * 1000;
