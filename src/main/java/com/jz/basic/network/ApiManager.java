@@ -26,6 +26,7 @@ public final class ApiManager {
     public static final String TOKEN_HEADER = "token";
 
     private static final Map<Class<?>, Object> SERVICES = new ConcurrentHashMap<>();
+    private static OkHttpClient client;
     private static Retrofit retrofit;
 
     private ApiManager() {
@@ -36,12 +37,19 @@ public final class ApiManager {
         return (T) SERVICES.computeIfAbsent(service, api -> retrofit().create(api));
     }
 
+    /** The HTTP client of every API request (setting and token applied). */
+    public static synchronized OkHttpClient client() {
+        if (client == null) {
+            client = new OkHttpClient.Builder().addInterceptor(ApiManager::intercept).build();
+        }
+        return client;
+    }
+
     private static synchronized Retrofit retrofit() {
         if (retrofit == null) {
-            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(ApiManager::intercept).build();
             retrofit = new Retrofit.Builder()
                     .baseUrl(BASE_URL)
-                    .client(client)
+                    .client(client())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
@@ -70,7 +78,7 @@ public final class ApiManager {
     }
 
     /** The login token, through the app's token manager. */
-    static String readToken() {
+    public static String readToken() {
         return null;
     }
 }
