@@ -1,0 +1,8 @@
+// Stand-in for the TopOn (AnyThink) ad SDK, which no registry serves: only the members the app calls.
+package com.anythink.core.api;
+
+public interface MediationInitCallback {
+    void onSuccess();
+
+    void onFail(String errorMsg);
+}

@@ -1,0 +1,16 @@
+// Stand-in for the TopOn (AnyThink) ad SDK, which no registry serves: only the members the app calls.
+package com.anythink.nativead.api;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class ATNativeImageView extends ImageView {
+    public ATNativeImageView(Context context) {
+        super(context);
+    }
+
+    public ATNativeImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Sigmob (WindMill) ad SDK, which no registry serves: only the members the app calls.
+package com.windmill.sdk.banner;
+
+import com.windmill.sdk.WindMillError;
+import com.windmill.sdk.models.AdInfo;
+
+public interface WMBannerAdListener {
+    void onAdLoadSuccess(String placementId);
+
+    void onAdLoadError(WindMillError error, String placementId);
+
+    void onAdShown(AdInfo adInfo);
+
+    void onAdClicked(AdInfo adInfo);
+
+    void onAdClosed(AdInfo adInfo);
+
+    void onAdAutoRefreshed(AdInfo adInfo);
+
+    void onAdAutoRefreshFail(WindMillError error, String placementId);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Sigmob (WindMill) ad SDK, which no registry serves: only the members the app calls.
+package com.windmill.sdk.splash;
+
+public interface IWMSplashEyeAd {
+}
