@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
  */
 object FreeContactManager {
 
-    interface OnFreeContactChangeListener {
+    fun interface OnFreeContactChangeListener {
         fun onFreeContactChange(key: String, count: Int)
     }
 

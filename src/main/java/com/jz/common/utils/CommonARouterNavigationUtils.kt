@@ -13,6 +13,8 @@ import com.jz.common.bean.RxBusAddressBean
 import com.jz.common.city.CitySelectorDialog
 import com.jz.common.city.CitySelectorParams
 import com.jz.common.compat.service.IBookKeepingNavigationService
+import com.jz.common.compat.util.RxBus
+import com.jz.common.keel.repo.CommonRepository
 import com.jz.scaffold.keel.service.ServiceHelper
 
 class CommonARouterNavigationUtils {

@@ -90,7 +90,7 @@ class MoneySavingPackageDialogUtil private constructor(): BaseDialogQueueUtil() 
     */
     fun getMoneySavePackagePair(viewNoChargeNum: Int): Pair<Boolean?, Float> {
         val list = getInstance().getEconomicalAndVipDialogDisplayConfig(ECONOMICAL_MINE)
-        if(list.isEmpty() || list.size < 4){
+        if(list.isEmpty() || list.size < 5){
             logE("====getIfEconomical==默认值取值失败不显示=====")
             return Pair(null,0f)
         }

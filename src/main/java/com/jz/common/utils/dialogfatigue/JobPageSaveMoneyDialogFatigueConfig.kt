@@ -9,6 +9,6 @@ object JobPageSaveMoneyDialogFatigueConfig :AbstractVipDialogFatigueConfig() {
     }
     override fun configValue(): List<Int> {
         // Reads config slot 1. With fewer than four entries, the dialog never shows.
-        return MoneySavingPackageDialogUtil.instance.getEconomicalAndVipDialogDisplayConfig(1).take(4)
+        return MoneySavingPackageDialogUtil.getInstance().getEconomicalAndVipDialogDisplayConfig(1).take(4)
     }
 }

@@ -11,7 +11,7 @@ object UserPageSaveMoneyCouponDialogFatigueConfig : AbstractVipDialogFatigueConf
     }
 
     override fun configValue(): List<Int> {
-        return MoneySavingPackageDialogUtil.instance.getEconomicalAndVipDialogDisplayConfig(3).take(4)
+        return MoneySavingPackageDialogUtil.getInstance().getEconomicalAndVipDialogDisplayConfig(3).take(4)
     }
 
     /**

@@ -13,7 +13,7 @@ object UserPageSaveMoneyDialogFatigueConfig: AbstractVipDialogFatigueConfig() {
 
     override fun configValue(): List<Int> {
         // Reads config slot 2. With fewer than four entries, executeAction returns false.
-        return MoneySavingPackageDialogUtil.instance.getEconomicalAndVipDialogDisplayConfig(2).take(4)
+        return MoneySavingPackageDialogUtil.getInstance().getEconomicalAndVipDialogDisplayConfig(2).take(4)
     }
 
 

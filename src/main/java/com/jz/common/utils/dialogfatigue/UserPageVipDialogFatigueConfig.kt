@@ -12,6 +12,6 @@ object UserPageVipDialogFatigueConfig :AbstractVipDialogFatigueConfig(){
 
     override fun configValue(): List<Int> {
         // Reads config slot 5. With fewer than four entries, executeAction returns false.
-        return MoneySavingPackageDialogUtil.instance.getEconomicalAndVipDialogDisplayConfig(5).take(4)
+        return MoneySavingPackageDialogUtil.getInstance().getEconomicalAndVipDialogDisplayConfig(5).take(4)
     }
 }

@@ -12,6 +12,6 @@ object WorkerPageVipDialogFatigueConfig :AbstractVipDialogFatigueConfig(){
 
     override fun configValue(): List<Int> {
         // Reads config slot 4. With fewer than four entries, executeAction returns false.
-        return MoneySavingPackageDialogUtil.instance.getEconomicalAndVipDialogDisplayConfig(4).take(4)
+        return MoneySavingPackageDialogUtil.getInstance().getEconomicalAndVipDialogDisplayConfig(4).take(4)
     }
 }

@@ -6,6 +6,14 @@ import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.alibaba.android.arouter.facade.template.IProviderGroup
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
+import com.jz.common.compat.service.IMarKatService
+import com.jz.common.compat.service.IUserService
+import com.jz.common.compat.service.LoginNavigationService
+import com.jz.common.compat.service.LoginNavigationServiceImpl
+import com.jz.common.compat.service.MarKatService
+import com.jz.common.compat.service.TokenManagerService
+import com.jz.common.compat.service.UserService
+import com.jz.common.interfaci.token.ITokenManager
 import com.torlanex.jlongg.main.MainActivity
 
 /**
@@ -20,6 +28,10 @@ object AppRoutes {
      * `IXxxService::class.java to XxxServiceImpl::class.java`.
      */
     private val providers: List<Pair<Class<*>, Class<out IProvider>>> = listOf(
+        ITokenManager::class.java to TokenManagerService::class.java,
+        IUserService::class.java to UserService::class.java,
+        IMarKatService::class.java to MarKatService::class.java,
+        LoginNavigationService::class.java to LoginNavigationServiceImpl::class.java,
     )
 
     @JvmStatic

@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jz.basic.datastore.DataStoreProxy;
+import com.jz.common.AppGlobal;
+import com.jz.common.keel.repo.CommonRepository;
 
 public class UclientApplication extends Application {
 
@@ -18,7 +20,9 @@ public class UclientApplication extends Application {
         super.onCreate();
         instance = this;
         DataStoreProxy.init(this);
+        AppGlobal.getInstance().init(this);
         AppRoutes.register();
         ARouter.init(this);
+        CommonRepository.fetchSetupConfig();
     }
 }

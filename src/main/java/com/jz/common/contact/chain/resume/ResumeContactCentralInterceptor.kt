@@ -142,11 +142,11 @@ class ResumeContactCentralInterceptor(private val activity: Activity) : Abstract
 
         // Order matters: "b" gives 27, then "c" gives 28 (UnlimitedChatInterceptor), then "d"
         // gives 26; otherwise 25. Each plan also needs checkAbTestPlan to pass.
-        val interceptorId = if (quickCall != null && quickCall.isActivityEnable() && "b".equals(quickCall.abTest, true)
+        val interceptorId = if (quickCall != null && quickCall.isActivityEnable && "b".equals(quickCall.abTest, true)
             && checkAbTestPlan(quickCall, unlimitedChat, enterpriseEquity)
         ) {
             27
-        } else if (unlimitedChat != null && unlimitedChat.isActivityEnable()
+        } else if (unlimitedChat != null && unlimitedChat.isActivityEnable
             && "c".equals(unlimitedChat.abTest, true)
             && checkAbTestPlan(quickCall, unlimitedChat, enterpriseEquity)
         ) {

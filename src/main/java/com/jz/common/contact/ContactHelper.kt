@@ -1,0 +1,151 @@
+package com.jz.common.contact
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.alibaba.android.arouter.launcher.ARouter
+import com.jz.common.contact.bean.ContactCategoryEnum
+import com.jz.common.contact.bean.ContactConfigParamsBean
+import com.jz.common.contact.bean.ContactInterceptorChainBean
+import com.jz.common.contact.bean.ContactRespBean
+import com.jz.common.contact.bean.ContactTypeEnum
+import com.jz.common.contact.chain.AbstractContactInterceptorChain
+import com.jz.common.contact.chain.IContactOperationListener
+import com.jz.common.contact.chain.resume.BuyVipInterceptor
+import com.jz.common.contact.chain.resume.QuickCallInterceptor
+import com.jz.common.contact.chain.resume.ResumeContactCentralInterceptor
+import com.jz.common.contact.chain.resume.UnlimitedChatInterceptor
+import com.jz.common.contact.interf.IContactHelper
+import com.jz.common.contact.interf.IContactResultListener
+import com.jz.common.contact.util.ContactResultMarkEventUtil
+import com.jz.common.keel.repo.CommonRepository
+import com.jz.common.mamanger.UserManager
+import com.jz.common.utils.CallPhoneUtils
+import com.jz.common.utils.LoginARouterNavigationUtils
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * Runs a contact: asks the server what it costs, passes it along the category's interceptor chain
+ * (a resume starts at the central step 23, a job post has no steps) and, when a step hands it on
+ * with id 0, sends it to the server. A call dials the number the server gives.
+ */
+class ContactHelper private constructor(private val activity: Activity, owner: LifecycleOwner) :
+    IContactHelper, IContactOperationListener {
+
+    private var listener: IContactResultListener? = null
+    private var category = ContactCategoryEnum.RECRUITMENT
+    private var type = ContactTypeEnum.CALL
+    private var params = ContactConfigParamsBean()
+    private var current: ContactInterceptorChainBean? = null
+    private val disposables = CompositeDisposable()
+
+    init {
+        owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) = disposables.clear()
+        })
+    }
+
+    override fun addContactResultListener(listener: IContactResultListener?): IContactHelper = apply { this.listener = listener }
+
+    override fun contactParams(category: ContactCategoryEnum, type: ContactTypeEnum, paramsBean: ContactConfigParamsBean): IContactHelper =
+        apply {
+            this.category = category
+            this.type = type
+            this.params = paramsBean
+        }
+
+    override fun process() {
+        if (!UserManager.isLogin()) {
+            ARouter.getInstance().build(LoginARouterNavigationUtils.LOGIN_PATH).navigation(activity)
+            return
+        }
+        val data = ContactInterceptorChainBean().also {
+            it.contactCategory = category
+            it.contactType = type
+            it.params = params
+        }
+        current = data
+        // the paid rights matter to the resume steps only; empty when unknown
+        val rights = if (category == ContactCategoryEnum.RESUME) {
+            CommonRepository.getUserRightsInfo().map { listOfNotNull(if (it.success()) it.data else null) }.onErrorReturnItem(emptyList())
+        } else {
+            Observable.just(emptyList())
+        }
+        disposables.add(
+            CommonRepository.contactPreparation(category, type, params).zipWith(rights) { prepared, rightsInfo ->
+                if (prepared.success() && prepared.data != null) data.contactPreparationDataBean = prepared.data
+                data.userRightsInfoBean = rightsInfo.firstOrNull()
+                data
+            }.observeOn(AndroidSchedulers.mainThread()).subscribe({
+                it.currentInterceptorId = startId()
+                processInner(it)
+            }, { finish(data, false, null) })
+        )
+    }
+
+    private fun startId() = if (category == ContactCategoryEnum.RESUME) resumeChain.interceptorId() else 0
+
+    private val resumeChain: AbstractContactInterceptorChain by lazy {
+        ResumeContactCentralInterceptor(activity).apply {
+            append(BuyVipInterceptor(activity))
+            append(QuickCallInterceptor(activity))
+            append(UnlimitedChatInterceptor(activity))
+            setContactOperationListener(this@ContactHelper)
+        }
+    }
+
+    private fun chain(): AbstractContactInterceptorChain? = if (category == ContactCategoryEnum.RESUME) resumeChain else null
+
+    /** The step the data names acts; id 0 is the contact itself. A step nobody handles ends the contact. */
+    override fun processInner(data: ContactInterceptorChainBean) {
+        if (data.currentInterceptorId == 0) {
+            contact(data)
+        } else if (chain()?.intercept(data) != true) {
+            finish(data, false, null)
+        }
+    }
+
+    override fun getEnterpriseEquity() {
+        val data = current ?: return
+        disposables.add(
+            CommonRepository.getEnterpriseEquity().observeOn(AndroidSchedulers.mainThread()).subscribe({
+                if (it.success() && it.data != null) {
+                    data.enterpriseEquity = it.data
+                    data.currentInterceptorId = startId()
+                    processInner(data)
+                } else {
+                    finish(data, false, null)
+                }
+            }, { finish(data, false, null) })
+        )
+    }
+
+    private fun contact(data: ContactInterceptorChainBean) {
+        disposables.add(
+            CommonRepository.contact(data.contactCategory, data.contactType, data.params)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe({
+                    val resp = it.data ?: ContactRespBean(it.code, it.msg)
+                    val succeed = it.success() && (resp.respCode ?: 0) == 0
+                    if (succeed && data.contactType == ContactTypeEnum.CALL) CallPhoneUtils.callPhone(activity, resp.tel)
+                    finish(data, succeed, resp)
+                }, { finish(data, false, null) })
+        )
+    }
+
+    private fun finish(data: ContactInterceptorChainBean, succeed: Boolean, resp: ContactRespBean?) {
+        ContactResultMarkEventUtil.contactResultMarkEvent(data, succeed)
+        listener?.onContactResult(succeed, data.contactCategory, data.contactType, resp)
+    }
+
+    companion object {
+        @JvmStatic
+        fun with(activity: FragmentActivity): IContactHelper = ContactHelper(activity, activity)
+
+        @JvmStatic
+        fun with(fragment: Fragment): IContactHelper = ContactHelper(fragment.requireActivity(), fragment)
+    }
+}

@@ -1,0 +1,10 @@
+package com.jz.common.utils
+
+/** Where the device is, as the last location gave it. */
+data class CommonLocationInfo(
+    var cityName: String? = null,
+    var cityCode: String? = null,
+    var detailAddress: String? = null,
+    var longitude: Double = 0.0,
+    var latitude: Double = 0.0,
+)

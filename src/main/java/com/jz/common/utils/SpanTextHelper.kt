@@ -1,0 +1,24 @@
+package com.jz.common.utils
+
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import androidx.annotation.ColorInt
+
+/** Builds a text of parts, each in its own colour. */
+class SpanTextHelper {
+    private val builder = SpannableStringBuilder()
+
+    fun appendText(text: CharSequence?): SpanTextHelper = append(text)
+
+    @JvmOverloads
+    fun append(text: CharSequence?, @ColorInt color: Int? = null): SpanTextHelper {
+        if (text.isNullOrEmpty()) return this
+        val start = builder.length
+        builder.append(text)
+        if (color != null) builder.setSpan(ForegroundColorSpan(color), start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        return this
+    }
+
+    fun build(): SpannableStringBuilder = builder
+}

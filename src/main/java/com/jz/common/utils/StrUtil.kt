@@ -1,0 +1,8 @@
+package com.jz.common.utils
+
+import android.content.Context
+
+object StrUtil {
+    @JvmStatic
+    fun getPakeName(context: Context): String = context.packageName
+}

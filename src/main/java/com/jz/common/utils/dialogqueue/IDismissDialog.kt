@@ -1,0 +1,6 @@
+package com.jz.common.utils.dialogqueue
+
+/** A shown dialog that its queue may close. */
+interface IDismissDialog {
+    fun dismissDialog()
+}

@@ -1,0 +1,79 @@
+package com.jz.common.voice.dialog
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.speech.RecognitionListener
+import android.speech.RecognizerIntent
+import android.speech.SpeechRecognizer
+import android.widget.Toast
+import com.jz.common.bean.VoiceRecognizerResultBean
+import com.jz.common.city.bean.CityDataBean
+import com.jz.common.city.repo.CityDataRepo
+
+/**
+ * Voice input through the system speech recogniser: a dialog listens, and the recognised text and
+ * the cities named in it go to the callback.
+ */
+class VoiceRecognizerDialogHelper(private val activity: Activity) {
+    private var dialog: AlertDialog? = null
+    private var recognizer: SpeechRecognizer? = null
+
+    fun showVoiceRecognizerDialog(
+        example: String, maxCities: Int, maxWorkTypes: Int, showExample: Boolean, autoStop: Boolean,
+        onResult: (VoiceRecognizerResultBean) -> Unit
+    ) {
+        dismissVoiceRecognizerDialog()
+        dialog = AlertDialog.Builder(activity).setTitle("请说话")
+            .setMessage(if (showExample) "例如：$example" else null)
+            .setOnDismissListener { release() }.show()
+        if (!SpeechRecognizer.isRecognitionAvailable(activity)) return
+        recognizer = SpeechRecognizer.createSpeechRecognizer(activity).apply {
+            setRecognitionListener(object : RecognitionListener {
+                override fun onResults(results: Bundle?) {
+                    val text = results?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)?.firstOrNull() ?: return
+                    val cities = CityDataRepo.getCityList().filter { it.name.isNotEmpty() && text.contains(it.name) }
+                    onResult(VoiceRecognizerResultBean(text, cities))
+                }
+
+                override fun onReadyForSpeech(params: Bundle?) {}
+                override fun onBeginningOfSpeech() {}
+                override fun onRmsChanged(rmsdB: Float) {}
+                override fun onBufferReceived(buffer: ByteArray?) {}
+                override fun onEndOfSpeech() {}
+                override fun onError(error: Int) {}
+                override fun onPartialResults(partialResults: Bundle?) {}
+                override fun onEvent(eventType: Int, params: Bundle?) {}
+            })
+            startListening(Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).putExtra(RecognizerIntent.EXTRA_LANGUAGE, "zh-CN"))
+        }
+    }
+
+    fun dismissVoiceRecognizerDialog() {
+        dialog?.dismiss()
+        dialog = null
+        release()
+    }
+
+    private fun release() {
+        recognizer?.destroy()
+        recognizer = null
+    }
+
+    companion object {
+        @JvmStatic
+        fun showVoiceInputEndTips(context: Context) = Toast.makeText(context, "语音输入已结束", Toast.LENGTH_SHORT).show()
+
+        /** A sample sentence for the user to say, with the picked work types and cities. */
+        @JvmStatic
+        fun getTemplateContent(workTypes: List<String>, cities: List<String>): String =
+            "${cities.firstOrNull() ?: "北京市"}找${workTypes.firstOrNull() ?: "木工"}"
+
+        /** One of the first [count] recognised cities, at random. */
+        @JvmStatic
+        fun getRecognitionResultRandomCityData(cities: List<CityDataBean>?, count: Int): CityDataBean? =
+            cities?.take(count)?.randomOrNull()
+    }
+}

@@ -1,0 +1,8 @@
+package com.jz.worki.i
+
+/** A tag of a work type. */
+interface IWorkTypeTag {
+    fun idGet(): Long?
+
+    fun nameGet(): String?
+}
