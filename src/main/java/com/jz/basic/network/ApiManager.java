@@ -4,6 +4,9 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import com.jz.common.interfaci.token.ITokenManager;
+import com.jz.scaffold.keel.service.ServiceHelper;
+
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -79,6 +82,7 @@ public final class ApiManager {
 
     /** The login token, through the app's token manager. */
     public static String readToken() {
-        return null;
+        ITokenManager tokens = ServiceHelper.getServiceProvider(ITokenManager.class);
+        return tokens == null ? null : tokens.readToken(null);
     }
 }

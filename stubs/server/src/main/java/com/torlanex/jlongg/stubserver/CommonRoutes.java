@@ -1,0 +1,247 @@
+// Part of the backend stand-in (stubs/server, see StubServer): not the real backend.
+package com.torlanex.jlongg.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+/**
+ * Backend stand-in (stubs/server), the common endpoints (ApiOfCommon, RespRoot envelope): banners,
+ * system config, user rights, contacts (a resume costs a bean unless VIP or contacted before),
+ * role, address, cities, bean packages. Banners live in table "banners" (position, medias), config
+ * in "system_config" (key, sys_value, status) and "setup_config" (field, value). Rights are unbought
+ * unless a test sets them on the user (economical, quick_call, unlimited_chat objects).
+ */
+final class CommonRoutes implements StubServer.Routes {
+
+    static final int NO_BEANS = 50001;
+    static final int NOT_FOUND = 40400;
+    static final int CONTACT_DONE = 0;
+
+    /** code, parent code, name, lat, lng: provinces (parent 1), their cities and some districts. */
+    private static final String[] CITIES = {
+            "110000,1,北京市,39.90,116.40", "110100,110000,北京市,39.90,116.40", "110105,110100,朝阳区,39.92,116.44",
+            "110108,110100,海淀区,39.96,116.30", "310000,1,上海市,31.23,121.47", "310100,310000,上海市,31.23,121.47",
+            "310115,310100,浦东新区,31.22,121.54", "440000,1,广东省,23.13,113.27", "440100,440000,广州市,23.13,113.27",
+            "440106,440100,天河区,23.12,113.36", "440300,440000,深圳市,22.54,114.06", "440306,440300,宝安区,22.55,113.88",
+            "440600,440000,佛山市,23.02,113.12", "440606,440600,顺德区,22.81,113.29", "320000,1,江苏省,32.06,118.80",
+            "320100,320000,南京市,32.06,118.80", "320500,320000,苏州市,31.30,120.59", "330000,1,浙江省,30.27,120.16",
+            "330100,330000,杭州市,30.27,120.16", "510000,1,四川省,30.66,104.07", "510100,510000,成都市,30.66,104.07",
+            "420000,1,湖北省,30.59,114.31", "420100,420000,武汉市,30.59,114.31", "810000,1,香港,22.28,114.17",
+            "820000,1,澳门,22.19,113.55", "710000,1,台湾,25.03,121.56"};
+
+    /** id, beans, price (yuan): the packages on sale. */
+    private static final String[] PACKAGES = {"1,10,10.00", "2,30,28.00", "3,100,88.00"};
+
+    @Override
+    public void register(StubServer s) {
+        s.on("GET", "/service/common/banner", call -> {
+            List<String> positions = List.of(String.valueOf(call.param("client_position")).split(","));
+            JsonArray list = new JsonArray();
+            call.store().table("banners").find(b -> positions.contains(b.get("position").getAsString())).forEach(list::add);
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return Call.ok(data);
+        });
+        s.on("GET", "/service/common/system-config", call -> {
+            List<String> keys = List.of(String.valueOf(call.param("keys")).split(","));
+            JsonObject configs = new JsonObject();
+            for (JsonObject row : call.store().table("system_config").find(r -> keys.contains(r.get("key").getAsString()))) {
+                JsonObject item = new JsonObject();
+                item.add("sys_value", row.get("sys_value"));
+                item.add("status", row.get("status"));
+                configs.add(row.get("key").getAsString(), item);
+            }
+            JsonObject data = new JsonObject();
+            data.add("configs", configs);
+            return Call.ok(data);
+        });
+        s.on("GET", "/service/common/setup-config", call -> {
+            JsonObject data = new JsonObject();
+            call.store().table("setup_config").find(r -> true).forEach(r -> data.add(r.get("field").getAsString(), r.get("value")));
+            return Call.ok(data);
+        });
+        s.on("GET", "/service/common/info-complete-guide", call -> {
+            long uid = call.uid();
+            JsonObject guide = new JsonObject();
+            if (call.store().table("resumes").first(r -> r.get("uid").getAsLong() == uid) == null) {
+                guide.addProperty("message", "完善简历，老板更愿意联系你");
+                guide.addProperty("button_name", "去完善");
+                guide.addProperty("condition_type", "no_resume");
+            }
+            return Call.ok(guide);
+        });
+        s.on("POST", "/service/common/address", call -> {
+            JsonObject address = call.json().deepCopy();
+            address.addProperty("uid", call.uid());
+            call.store().table("addresses").insert(address);
+            return Call.ok(new JsonObject());
+        });
+        s.on("GET", "/service/common/user-rights", call -> {
+            JsonObject user = call.user();
+            JsonObject rights = new JsonObject();
+            for (String kind : new String[]{"economical", "quick_call", "unlimited_chat"}) {
+                rights.add(kind, user.has(kind) ? user.get(kind) : unbought());
+            }
+            rights.add("annual_rights", new JsonArray());
+            return Call.ok(rights);
+        });
+        s.on("GET", "/service/common/enterprise-equity", call -> {
+            JsonObject user = call.user();
+            JsonObject equity = new JsonObject();
+            equity.addProperty("is_vip", user.get("is_vip").getAsInt() == 1);
+            equity.addProperty("vip_expire_at", user.has("vip_expire_at") ? user.get("vip_expire_at").getAsInt() : 0);
+            return Call.ok(equity);
+        });
+        s.on("GET", "/service/common/my-recruit", call -> {
+            long uid = call.uid();
+            List<JsonObject> rows = call.store().table("jobs").find(j -> j.get("uid").getAsLong() == uid);
+            return Call.ok(Store.page(rows, call.intParam("pg", 1), call.intParam("pagesize", 20), "project_list"));
+        });
+        s.on("POST", "/service/common/role", call -> {
+            call.user().addProperty("role", call.intParam("role", 0));
+            return Call.ok(new JsonObject());
+        });
+        s.on("GET", "/service/common/wx-bind-status", call -> {
+            JsonObject user = call.user();
+            JsonObject status = new JsonObject();
+            status.addProperty("is_bind", user.has("wx_bind") && user.get("wx_bind").getAsBoolean());
+            status.addProperty("is_bind_official_account", false);
+            return Call.ok(status);
+        });
+        s.on("GET", "/service/common/popup-status", call -> {
+            call.user();
+            JsonObject data = new JsonObject();
+            data.add("statusInfo", new JsonObject());
+            return Call.ok(data);
+        });
+        s.on("GET", "/service/common/job-expire", call -> {
+            long uid = call.uid();
+            long soon = Store.now() + 3 * 24 * 3600;
+            JsonArray list = new JsonArray();
+            call.store().table("jobs").find(j -> j.get("uid").getAsLong() == uid && j.has("deadline")
+                    && j.get("deadline").getAsLong() < soon).forEach(list::add);
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return Call.ok(data);
+        });
+        s.on("GET", "/service/common/free-contact", call -> {
+            JsonObject user = call.user();
+            return Call.ok(user.has("free_contact") ? user.get("free_contact") : new JsonObject());
+        });
+        s.on("GET", "/service/common/ingress-of-mine", call -> {
+            JsonObject user = call.user();
+            JsonObject data = new JsonObject();
+            data.addProperty("beansBubbleText", user.get("beans").getAsInt() + "豆");
+            return Call.ok(data);
+        });
+        s.on("GET", "/service/common/cities", call -> {
+            JsonArray list = new JsonArray();
+            for (String row : CITIES) {
+                String[] f = row.split(",");
+                JsonObject city = new JsonObject();
+                city.addProperty("code", f[0]);
+                city.addProperty("parentCode", f[1]);
+                city.addProperty("name", f[2]);
+                city.addProperty("lat", Double.parseDouble(f[3]));
+                city.addProperty("lng", Double.parseDouble(f[4]));
+                list.add(city);
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return Call.ok(data);
+        });
+        s.on("GET", "/service/pay/bean-packages", call -> {
+            JsonArray list = new JsonArray();
+            for (String row : PACKAGES) {
+                String[] f = row.split(",");
+                JsonObject item = new JsonObject();
+                item.addProperty("id", Long.parseLong(f[0]));
+                item.addProperty("beans", Integer.parseInt(f[1]));
+                item.addProperty("price", f[2]);
+                list.add(item);
+            }
+            return Call.ok(list);
+        });
+        s.on("POST", "/service/common/upload", call -> {
+            JsonObject file = new JsonObject();
+            file.addProperty("uid", call.uid());
+            long id = call.store().table("files").insert(file);
+            file.addProperty("path", "nas/upload/" + id + ".jpg");
+            JsonArray files = new JsonArray();
+            files.add(file);
+            JsonObject data = new JsonObject();
+            data.add("files", files);
+            return Call.ok(data);
+        });
+        s.on("POST", "/service/contact/prepare", call -> {
+            JsonObject user = call.user();
+            boolean free = !"RESUME".equals(call.param("category")) || user.get("is_vip").getAsInt() == 1 || contacted(call);
+            JsonObject prepared = new JsonObject();
+            prepared.addProperty("pay_type", free ? 1 : 2);
+            prepared.addProperty("pay_type_kind", free ? 0 : 2);
+            prepared.addProperty("current_expend_beans", free ? 0 : 1);
+            prepared.addProperty("user_beans", user.get("beans").getAsInt());
+            return Call.ok(prepared);
+        });
+        s.on("POST", "/service/contact/do", CommonRoutes::contact);
+    }
+
+    private static JsonObject unbought() {
+        JsonObject equity = new JsonObject();
+        equity.addProperty("have_buy", false);
+        equity.addProperty("expire_time", 0);
+        return equity;
+    }
+
+    private static boolean resume(Call call) {
+        return "RESUME".equals(call.param("category"));
+    }
+
+    private static long objectId(Call call) {
+        return resume(call) ? call.longParam("uid", 0) : call.longParam("pid", 0);
+    }
+
+    private static boolean contacted(Call call) {
+        long uid = call.uid();
+        int type = resume(call) ? 2 : 1;
+        long objectId = objectId(call);
+        return call.store().table("contacts").first(c -> c.get("uid").getAsLong() == uid
+                && c.get("type").getAsInt() == type && c.get("object_id").getAsLong() == objectId) != null;
+    }
+
+    /** A resume costs a bean unless the user is VIP or contacted it before; a job post is free. */
+    private static JsonObject contact(Call call) {
+        JsonObject user = call.user();
+        boolean resume = resume(call);
+        long objectId = objectId(call);
+        JsonObject target = resume ? call.store().table("resumes").first(r -> r.get("uid").getAsLong() == objectId)
+                : call.store().table("jobs").get(objectId);
+        if (target == null) {
+            throw Call.fail(NOT_FOUND, resume ? "找不到该工人" : "招工信息不存在");
+        }
+        if (!contacted(call)) {
+            if (resume && user.get("is_vip").getAsInt() != 1) {
+                int beans = user.get("beans").getAsInt();
+                if (beans < 1) {
+                    throw Call.fail(NO_BEANS, "开工豆不足");
+                }
+                user.addProperty("beans", beans - 1);
+            }
+            JsonObject contact = new JsonObject();
+            contact.addProperty("uid", user.get("id").getAsLong());
+            contact.addProperty("type", resume ? 2 : 1);
+            contact.addProperty("object_id", objectId);
+            contact.addProperty("evaluate", 0);
+            contact.addProperty("create_time", Store.now());
+            call.store().table("contacts").insert(contact);
+        }
+        JsonElement phone = target.get(resume ? "telephone" : "telphone");
+        JsonObject resp = new JsonObject();
+        resp.addProperty("resp_code", CONTACT_DONE);
+        resp.add("tel", phone);
+        return Call.ok(resp);
+    }
+}
