@@ -54,11 +54,11 @@ object HotSplashUtils {
 
         val adscope = AdUtils.getPlatformAdId("index_hot_splash", "adscope")
         val topon = AdUtils.getPlatformAdId("index_hot_splash", "topon")
-        val ubix = AdUtils.getPlatformAdId("index_hot_splash", "ubix")
+        val sigmob = AdUtils.getPlatformAdId("index_hot_splash", "sigmob")
 
         if (adscope.isEmpty() &&
             topon.isEmpty() &&
-            ubix.isEmpty()
+            sigmob.isEmpty()
         ) return false
 
         // The count grows only when true is returned, or on a new user's no-ad path.

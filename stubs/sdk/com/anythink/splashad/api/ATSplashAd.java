@@ -22,6 +22,7 @@ public class ATSplashAd {
     private final String placementId;
     private ATSplashExListener listener;
     private boolean ready;
+    private boolean loading;
 
     public ATSplashAd(Context context, String placementId, ATSplashExListener listener, int fetchAdTimeout,
                       String defaultAdSourceConfig) {
@@ -46,8 +47,12 @@ public class ATSplashAd {
         return ready;
     }
 
+    /** A load while one is under way is left to that one. */
     public void loadAd() {
+        if (loading) return;
+        loading = true;
         StandIn.postDelayed(() -> {
+            loading = false;
             if (listener == null) return;
             if (StandIn.fills("topon", placementId)) {
                 ready = true;

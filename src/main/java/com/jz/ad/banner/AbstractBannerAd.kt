@@ -18,8 +18,8 @@ abstract class AbstractBannerAd(private val adPosition: String): IBannerAd {
     private var mAdId = ""
     protected var mActivity: Activity? = null
     protected var mAdViewContainer: BannerAdContainer? = null
-    protected var mAdLoadedCallback: ((View)->Unit)? = null
-    protected var mAdCloseCallback: ((View)->Unit)? = null
+    protected var mAdLoadedCallback: ((View?)->Unit)? = null
+    protected var mAdCloseCallback: ((View?)->Unit)? = null
     protected var mAdFailedCallback: (()->Unit)? = null
     protected var mAdMeerkatEventListener: IAdMeerkatEventListener? = null
 
@@ -63,11 +63,11 @@ abstract class AbstractBannerAd(private val adPosition: String): IBannerAd {
     override fun onDestroy() {}
 
 
-    override fun onAdLoadedListener(callback: (View) -> Unit) {
+    override fun onAdLoadedListener(callback: (View?) -> Unit) {
         mAdLoadedCallback = callback
     }
 
-    override fun onAdClosedListener(callback: (View) -> Unit) {
+    override fun onAdClosedListener(callback: (View?) -> Unit) {
         mAdCloseCallback = callback
     }
 

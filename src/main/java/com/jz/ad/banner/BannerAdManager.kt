@@ -146,7 +146,7 @@ class BannerAdManager(
                 mAdLoadedCallback?.invoke()
             }
             addOnAdMeerkatEventListener(AdMeerkatEventListener())
-            loadBannerAd(bannerAdId)
+            loadBannerAd(getBannerAdId())
         }
         LogProxy.instance().i("BannerAd", "start load")
     }

@@ -80,7 +80,7 @@ class ScopeBannerAd(private val adPosition: String) : AbstractBannerAd(adPositio
 
     override fun onAdShown() {
         LogProxy.instance().i(TAG, "onAdShown")
-        mAdMeerkatEventListener?.onDisplay(bannerAdId, splashAdName(), adPosition)
+        mAdMeerkatEventListener?.onDisplay(getBannerAdId(), splashAdName(), adPosition)
     }
 
     /**
@@ -101,7 +101,7 @@ class ScopeBannerAd(private val adPosition: String) : AbstractBannerAd(adPositio
 
     override fun onAdClick() {
         LogProxy.instance().i(TAG, "onAdClick")
-        mAdMeerkatEventListener?.onClick(bannerAdId, splashAdName(), adPosition)
+        mAdMeerkatEventListener?.onClick(getBannerAdId(), splashAdName(), adPosition)
     }
 
     /**

@@ -18,7 +18,7 @@ class TopOnBannerAd(private val adPosition: String) : AbstractBannerAd(adPositio
     private var mAdViewHeight = 0f
     private var mATBannerView: ATBannerView? = null
 
-    override fun initBannerAd(activity: Activity, adViewContainer: BannerAdContainer) {
+    override fun initBannerAd(activity: Activity?, adViewContainer: BannerAdContainer?) {
         super.initBannerAd(activity, adViewContainer)
         // Width is the screen width minus a 12dp margin on each side. For example, a 1080px screen
         // at density 3 gives 1080 - 2*36 = 1008px, and the 60dp height gives 180px.

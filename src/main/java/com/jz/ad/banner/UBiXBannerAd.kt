@@ -25,7 +25,7 @@ class UBiXBannerAd(private val adPosition: String) : AbstractBannerAd(adPosition
     private var mUMNNativeAdView: UMNNativeAdView? = null
     private var mUMNNativeAdBean: UMNNativeAdBean? = null
 
-    override fun initBannerAd(activity: Activity, adViewContainer: BannerAdContainer) {
+    override fun initBannerAd(activity: Activity?, adViewContainer: BannerAdContainer?) {
         super.initBannerAd(activity, adViewContainer)
         mAdViewWidth = DisplayUtils.getScreenWidth(activity)
         // Height is 9/16 of the width using integer division. For example, a width of 1080 gives

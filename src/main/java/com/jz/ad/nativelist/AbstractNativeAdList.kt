@@ -28,7 +28,7 @@ abstract class AbstractNativeAdList : INativeAdList {
     protected var mAdPosition: String = "index_look_job"
     protected var mActivity: Activity? = null
     protected var mINativeAdATNative: INativeAdATNative? = null
-    protected var mAdLoadedCallback: ((View) -> Unit)? = null
+    protected var mAdLoadedCallback: ((View?) -> Unit)? = null
     protected var mAdFailedCallback: (() -> Unit)? = null
     protected var mAdMeerkatEventListener: AdMeerkatEventListener? = null
 
@@ -44,7 +44,7 @@ abstract class AbstractNativeAdList : INativeAdList {
 
     override fun getNativeAdATNative() = mINativeAdATNative
 
-    override fun onAdLoadedListener(callback: (View) -> Unit) {
+    override fun onAdLoadedListener(callback: (View?) -> Unit) {
         mAdLoadedCallback = callback
     }
 
@@ -77,7 +77,7 @@ abstract class AbstractNativeAdList : INativeAdList {
      * 上报列表广告的请求事件
      */
     protected fun onRequest(@AdRequestFlag requestFlag: Int) {
-        // Platform and position are sent as fixed strings; only the id comes from mAdId.
-        mAdMeerkatEventListener?.onRequest(getNativeAdListId(), "topon", "index_look_job", requestFlag)
+        // The position is sent as a fixed string; the id comes from mAdId.
+        mAdMeerkatEventListener?.onRequest(getNativeAdListId(), nativeAdListName(), "index_look_job", requestFlag)
     }
 }

@@ -66,8 +66,8 @@ class NativeBannerAdManager {
     fun release() {
         mNativeAdIdMap.clear()
         mNativeAdMap.values.forEach {
-            it?.atNative?.nativeAd?.destory() // 释放广告缓存
-            it?.ubixNativeAd?.destroy() // 释放广告缓存
+            it?.getATNative()?.nativeAd?.destory() // 释放广告缓存
+            it?.getUBIXNativeAd()?.destroy() // 释放广告缓存
         }
         mNativeAdMap.clear()
         mNativeAdStatusListenerMap.clear()
@@ -77,8 +77,8 @@ class NativeBannerAdManager {
         try {
             val nativeAdId = getNativeAdId(platform, adPosition)
             val nativeAd = mNativeAdMap[nativeAdId]
-            nativeAd?.atNative?.nativeAd?.destory() // 释放广告缓存
-            nativeAd?.ubixNativeAd?.destroy() // 释放广告缓存
+            nativeAd?.getATNative()?.nativeAd?.destory() // 释放广告缓存
+            nativeAd?.getUBIXNativeAd()?.destroy() // 释放广告缓存
             mNativeAdMap.remove(nativeAdId)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -214,7 +214,7 @@ class NativeBannerAdManager {
         mWeakRefActivity?.get()?.let { activity ->
             val nativeAdId = getNativeAdId("ubix", adPosition)
             val nativeAd = mNativeAdMap[nativeAdId]
-            nativeAd?.ubixNativeAd?.destroy()
+            nativeAd?.getUBIXNativeAd()?.destroy()
             val ubixNativeAd = UBIXNativeAdATNative(activity, adPosition, nativeAdId!!, object : UMNNativeListener {
                 override fun onLoaded(nativeAdBean: UMNNativeAdBean?) {
                     LogProxy.instance().i(TAG, "onNativeAdLoaded-UBiX")
@@ -238,7 +238,7 @@ class NativeBannerAdManager {
         }
         // Only instances with atNative can report a cache. For the others adCached is null, so
         // they always load.
-        val adCached = nativeAd.atNative?.checkValidAdCaches()
+        val adCached = nativeAd.getATNative()?.checkValidAdCaches()
         if (!adCached.isNullOrEmpty()) {
             LogProxy.instance().i(TAG, "onNativeAdLoaded-cache,$adPosition,$platform")
             notifyOnAdLoadStatusListeners("topon", true, null)

@@ -84,7 +84,7 @@ class ScopeNativeAdList : INativeAdList, NativeAdListener {
         return TAG
     }
 
-    override fun onAdLoadedListener(callback: (nativeView: View) -> Unit) {
+    override fun onAdLoadedListener(callback: (nativeView: View?) -> Unit) {
         mAdLoadedCallback = callback
     }
 

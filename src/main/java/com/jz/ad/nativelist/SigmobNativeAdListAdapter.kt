@@ -185,12 +185,12 @@ class SigmobNativeAdListAdapter(
             // A null adInfo is reported with an empty placement ID.
             override fun onADExposed(adInfo: AdInfo?) {
                 // 曝光回调
-                mAdMeerkatEventListener?.onDisplay(adInfo?.placementId ?: "", "topon", "index_look_job")
+                mAdMeerkatEventListener?.onDisplay(adInfo?.placementId ?: "", "sigmob", "index_look_job")
             }
 
             override fun onADClicked(adInfo: AdInfo?) {
                 // 广告点击回调
-                mAdMeerkatEventListener?.onClick(adInfo?.placementId ?: "", "topon", "index_look_job")
+                mAdMeerkatEventListener?.onClick(adInfo?.placementId ?: "", "sigmob", "index_look_job")
             }
 
             override fun onADError(adInfo: AdInfo?, error: WindMillError?) {
@@ -273,7 +273,7 @@ class SigmobNativeAdListAdapter(
 
     }
 
-    override fun bindNativeAdATNative(atNative: INativeAdATNative) {
+    override fun bindNativeAdATNative(atNative: INativeAdATNative?) {
         mINativeAdATNative = atNative
     }
 

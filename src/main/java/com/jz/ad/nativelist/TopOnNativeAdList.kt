@@ -16,7 +16,7 @@ class TopOnNativeAdList : AbstractNativeAdList(), ATNativeNetworkListener {
 
     override fun loadNativeAdList(nativeAdListId: String) {
         // Both guards only log. Neither failure callback nor onRequest is called.
-        if (getMActivity() == null) {
+        if (mActivity == null) {
             LogProxy.instance().e(TAG, "onAdFailed: activity is null")
             return
         }
@@ -25,31 +25,30 @@ class TopOnNativeAdList : AbstractNativeAdList(), ATNativeNetworkListener {
             return
         }
         // 获取 ATNative 对象，用于对应广告请求
-        if (getMINativeAdATNative() == null) {
-            setMINativeAdATNative(
+        if (mINativeAdATNative == null) {
+            mINativeAdATNative =
                 TopOnAdATNative(
-                    getMActivity()!!, getMAdPosition(), nativeAdListId, this
+                    mActivity!!, mAdPosition, nativeAdListId, this
                 )
-            )
         }
 
-        getMINativeAdATNative()?.loadAd()
+        mINativeAdATNative?.loadAd()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         //解绑核心广告回调接口
-        getMINativeAdATNative()?.getATNative()?.setAdListener(null)
+        mINativeAdATNative?.getATNative()?.setAdListener(null)
         //销毁开发者保存的对象
-        getMINativeAdATNative()?.getATNative()?.nativeAd?.destory()
+        mINativeAdATNative?.getATNative()?.nativeAd?.destory()
         // Clearing the reference makes the next load build a new request object.
-        setMINativeAdATNative(null)
+        mINativeAdATNative = null
     }
 
     override fun onNativeAdLoaded() {
         LogProxy.instance().i(TAG, "onNativeAdLoaded")
         // Success passes null to the loaded callback.
-        getMAdLoadedCallback()?.invoke(null)
+        mAdLoadedCallback?.invoke(null)
         // 1：请求成功
         onRequest(1)
     }
@@ -61,7 +60,7 @@ class TopOnNativeAdList : AbstractNativeAdList(), ATNativeNetworkListener {
     override fun onNativeAdLoadFail(adError: AdError?) {
         // A null adError is logged as "null".
         LogProxy.instance().e(TAG, "onNativeAdLoadFail-adError: ${adError?.fullErrorInfo}")
-        getMAdFailedCallback()?.invoke()
+        mAdFailedCallback?.invoke()
         // 2：请求失败
         onRequest(2)
     }

@@ -18,13 +18,13 @@ class SigmobRewardVideoAd : AbstractRewardVideo(), WMRewardAdListener {
   
   private var mRewardVideoAd: WMRewardAd? = null
 
-  override fun initRewardVideoAd(activity: Activity) {
+  override fun initRewardVideoAd(activity: Activity?) {
     super.initRewardVideoAd(activity)
     // The ad object is created once and reused. Later calls only attach nothing new and start
     // another load.
     if (mRewardVideoAd == null) {
       // 1. 设置广告相关参数
-      val request = WMRewardAdRequest(rewardVideoAdId, UserManager.getUserId(),  null)
+      val request = WMRewardAdRequest(getRewardVideoAdId(), UserManager.getUserId(),  null)
       // 2. 创建广告对象
       mRewardVideoAd = WMRewardAd(activity, request)
       // 3. 设置广告状态回调接口
@@ -90,7 +90,8 @@ class SigmobRewardVideoAd : AbstractRewardVideo(), WMRewardAdListener {
 
   override fun onVideoAdPlayStart(adInfo: AdInfo?) {
     LogProxy.instance().d(TAG, "onVideoAdPlayStart")
-    mAdMeerkatEventListener?.onDisplay(rewardVideoAdId, adPlatform(), mAdPosition)
+    mIsPlayCompleted = false
+    mAdMeerkatEventListener?.onDisplay(getRewardVideoAdId(), adPlatform(), mAdPosition)
   }
 
   override fun onVideoAdPlayError(error: WindMillError?, placementId: String?) {
@@ -105,7 +106,7 @@ class SigmobRewardVideoAd : AbstractRewardVideo(), WMRewardAdListener {
 
   override fun onVideoAdClicked(adInfo: AdInfo?) {
     LogProxy.instance().d(TAG, "onVideoAdClicked")
-    mAdMeerkatEventListener?.onClick(rewardVideoAdId, adPlatform(), mAdPosition)
+    mAdMeerkatEventListener?.onClick(getRewardVideoAdId(), adPlatform(), mAdPosition)
   }
 
   override fun onVideoAdClosed(adInfo: AdInfo?) {

@@ -15,11 +15,11 @@ class TopOnRewardVideoAd : AbstractRewardVideo(), ATRewardVideoListener {
 
   private var mRewardVideoAd: ATRewardVideoAd? = null
 
-  override fun initRewardVideoAd(activity: Activity) {
+  override fun initRewardVideoAd(activity: Activity?) {
     super.initRewardVideoAd(activity)
     if (mRewardVideoAd == null) {
       // 1. 创建 ATRewardVideoAd(Context, String) 广告对象
-      mRewardVideoAd = ATRewardVideoAd(activity, rewardVideoAdId)
+      mRewardVideoAd = ATRewardVideoAd(activity, getRewardVideoAdId())
       // 2. 设置广告状态回调接口
       mRewardVideoAd?.setAdListener(this)
     }
@@ -43,7 +43,7 @@ class TopOnRewardVideoAd : AbstractRewardVideo(), ATRewardVideoListener {
    */
   private fun showAd() {
     // The scenario is entered on every show attempt, even when the ad is not ready.
-    ATRewardVideoAd.entryAdScenario(rewardVideoAdId, null)
+    ATRewardVideoAd.entryAdScenario(getRewardVideoAdId(), null)
     if (mRewardVideoAd != null && mRewardVideoAd!!.isAdReady) {
       mRewardVideoAd?.show(mActivityWeakReference?.get())
     } else {
@@ -77,7 +77,7 @@ class TopOnRewardVideoAd : AbstractRewardVideo(), ATRewardVideoListener {
     LogProxy.instance().d(TAG, "onRewardedVideoAdPlayStart: $adInfo")
     // The next ad loads while this one plays.
     preloadAd()
-    mAdMeerkatEventListener?.onDisplay(rewardVideoAdId, adPlatform(), mAdPosition)
+    mAdMeerkatEventListener?.onDisplay(getRewardVideoAdId(), adPlatform(), mAdPosition)
     // The flag is cleared at each playback start, so a reward from an earlier ad cannot carry over
     // to this close.
     mIsPlayCompleted = false
@@ -105,7 +105,7 @@ class TopOnRewardVideoAd : AbstractRewardVideo(), ATRewardVideoListener {
 
   override fun onRewardedVideoAdPlayClicked(adInfo: ATAdInfo?) {
     LogProxy.instance().d(TAG, "onRewardedVideoAdPlayClicked: $adInfo")
-    mAdMeerkatEventListener?.onClick(rewardVideoAdId, adPlatform(), mAdPosition)
+    mAdMeerkatEventListener?.onClick(getRewardVideoAdId(), adPlatform(), mAdPosition)
   }
 
   override fun onReward(adInfo: ATAdInfo?) {

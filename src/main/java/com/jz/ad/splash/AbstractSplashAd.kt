@@ -11,7 +11,7 @@ abstract class AbstractSplashAd(private val adPosition: String): ISplashAd {
 
     protected var mSplashContainer: ViewGroup? = null
     protected var mActivity: Activity? = null
-    protected var mLoadCallback: ((Int) -> Unit)? = null
+    protected var mLoadCallback: ((Int?) -> Unit)? = null
     protected var mAdMeerkatEventListener: IAdMeerkatEventListener? = null
     private var mAdId = ""
 
@@ -64,7 +64,7 @@ abstract class AbstractSplashAd(private val adPosition: String): ISplashAd {
         }
     }
 
-    override fun loadCallbackListener(callback: (Int) -> Unit) {
+    override fun loadCallbackListener(callback: (Int?) -> Unit) {
         mLoadCallback = callback
     }
 

@@ -37,7 +37,7 @@ class TopOnSplashAd(private val adPosition: String) : AbstractSplashAd(adPositio
         // The instance is reused, so an ad preloaded earlier is shown directly below instead of
         // being requested again.
         if (mSplashAd == null) {
-            mSplashAd = ATSplashAd(mActivity, splashAdId, this, 3500, "")
+            mSplashAd = ATSplashAd(mActivity, getSplashAdId(), this, 3500, "")
             mSplashAd?.setLocalExtra(getLocalExtra())
         }
         if (mSplashAd?.isAdReady == true) {
@@ -135,13 +135,13 @@ class TopOnSplashAd(private val adPosition: String) : AbstractSplashAd(adPositio
 
     override fun onAdShow(adInfo: ATAdInfo?) {
         LogProxy.instance().d(TAG, "onAdShow")
-        mAdMeerkatEventListener?.onDisplay(splashAdId, splashAdName(), adPosition)
+        mAdMeerkatEventListener?.onDisplay(getSplashAdId(), splashAdName(), adPosition)
 
     }
 
     override fun onAdClick(adInfo: ATAdInfo?) {
         LogProxy.instance().d(TAG, "onAdClick")
-        mAdMeerkatEventListener?.onClick(splashAdId, splashAdName(), adPosition)
+        mAdMeerkatEventListener?.onClick(getSplashAdId(), splashAdName(), adPosition)
     }
 
     override fun onAdDismiss(atAdInfo: ATAdInfo?, atSplashAdExtraInfo: ATSplashAdExtraInfo?) {

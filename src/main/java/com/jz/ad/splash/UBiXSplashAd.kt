@@ -35,7 +35,7 @@ class UBiXSplashAd(private val adPosition: String) : AbstractSplashAd(adPosition
 
     override fun onAdClicked() {
         LogProxy.instance().d(TAG, "onAdClicked")
-        mAdMeerkatEventListener?.onClick(splashAdId, splashAdName(), adPosition)
+        mAdMeerkatEventListener?.onClick(getSplashAdId(), splashAdName(), adPosition)
     }
 
     override fun onAdDismiss(isSkip: Boolean) {
@@ -45,7 +45,7 @@ class UBiXSplashAd(private val adPosition: String) : AbstractSplashAd(adPosition
 
     override fun onAdExposure() {
         LogProxy.instance().d(TAG, "onAdExposure")
-        mAdMeerkatEventListener?.onDisplay(splashAdId, splashAdName(), adPosition)
+        mAdMeerkatEventListener?.onDisplay(getSplashAdId(), splashAdName(), adPosition)
     }
 
     override fun onAdLoadSuccess(info: UMNSplashInfo?) {
@@ -75,7 +75,7 @@ class UBiXSplashAd(private val adPosition: String) : AbstractSplashAd(adPosition
         // then 640; toInt() truncates.
         val height = DisplayUtils.px2dp(mActivity, DisplayUtils.getScreenHeight(mActivity)) * 0.8     //高度取屏幕的80%，单位dp
         return UMNSplashParams.Builder()
-            .setSlotId(splashAdId)
+            .setSlotId(getSplashAdId())
             .setSplashHeight(height.toInt())
             .setSplashWidth(width)
             .build()

@@ -10,12 +10,12 @@ interface IFindWorkNativeAdExternal {
     /**
      * 广告ListAdapter绑定
      */
-    fun bindNativeAdListAdapter(nativeAdListAdapter: INativeAdListAdapter)
+    fun bindNativeAdListAdapter(nativeAdListAdapter: INativeAdListAdapter?)
 
     /**
      * 添加广告布局
      */
-    fun addNativeAdData(adView: View, adPosition: Int, adPlatform: String): Boolean
+    fun addNativeAdData(adView: View?, adPosition: Int, adPlatform: String): Boolean
 
     /**
      * 广告位置处理

@@ -12,7 +12,7 @@ interface INativeAdList : INativeAdListLifecycle {
     /**
      * 广告列表初始化需要主动调用initNativeAdList
      */
-    fun initNativeAdList(activity: Activity)
+    fun initNativeAdList(activity: Activity?)
 
     /**
      * 广告列表的id，这个用于标识区分不同的广告列表
@@ -22,7 +22,7 @@ interface INativeAdList : INativeAdListLifecycle {
     /**
      * 获取原生广告ATNative类
      */
-    fun getNativeAdATNative(): INativeAdATNative
+    fun getNativeAdATNative(): INativeAdATNative?
 
     /**
      * 原生广告加载
@@ -42,7 +42,7 @@ interface INativeAdList : INativeAdListLifecycle {
     /**
      * 广告加载成功回调
      */
-    fun onAdLoadedListener(callback: (View) -> Unit)
+    fun onAdLoadedListener(callback: (View?) -> Unit)
 
     /**
      * 广告关闭回调

@@ -19,28 +19,28 @@ interface INativeAdListAdapter : INativeAdListLifecycle {
     /**
      * 绑定原生广告ATNative类
      */
-    fun bindNativeAdATNative(atNative: INativeAdATNative)
+    fun bindNativeAdATNative(atNative: INativeAdATNative?)
 
     /**
      * 获取原生广告ATNative类
      */
-    fun getNativeAdATNative(): INativeAdATNative
+    fun getNativeAdATNative(): INativeAdATNative?
 
     /**
      * 添加广告布局
      */
-    fun addAdView(adView: View, position: Int?)
+    fun addAdView(adView: View?, position: Int?)
 
     /**
      * 移除广告布局
      */
-    fun removeAdView(adView: View, position: Int?)
+    fun removeAdView(adView: View?, position: Int?)
 
     /**
      * 将广告布局添加到对应的ViewHolder中
      */
     fun performAddView(
-        adView: View,
+        adView: View?,
         nativeAd: NativeAd?,
         nativeAdData: WMNativeAdData?,
         holder: ViewBindingHolder<ViewBinding>

@@ -10,7 +10,7 @@ import com.jz.ad.meerkat.IAdMeerkatEventListener
 interface ISplashAd {
 
     /**初始化开屏广告sdk*/
-    fun initSplashAd(activity: Activity)
+    fun initSplashAd(activity: Activity?)
 
     /**添加广告回调监听事件
      * @param adMeerkatEventListener 广告回调监听
