@@ -74,6 +74,11 @@ class MineViewModel(application: Application) : EasyAndroidViewModelKt(applicati
     private var mBannerTopDisposable: Disposable? = null
     private var mBannerBottomDisposable: Disposable? = null
     private var mSetWorkStatusDisposable: Disposable? = null
+    private var mUserRightsInfoDisposable: Disposable? = null
+    private var mSystemPopupStatusDisposable: Disposable? = null
+    private var mEconomicalPackagesDisposable: Disposable? = null
+    private var mEnterpriseEquityDisposable: Disposable? = null
+    private var mChatFreePackagesDisposable: Disposable? = null
     private var mMineRepository: MineRepository = MineRepository()
     private var mMyWorkBlockFlipper: MyWorkBlockFlipperCompat? = null
     var companyDetail: CompanyDetailBean? = null
@@ -499,8 +504,8 @@ class MineViewModel(application: Application) : EasyAndroidViewModelKt(applicati
     }
 
     fun getUserRightsInfo() {
-        mSetWorkStatusDisposable?.dispose()
-        mSetWorkStatusDisposable = CommonRepository.getUserRightsInfo()
+        mUserRightsInfoDisposable?.dispose()
+        mUserRightsInfoDisposable = CommonRepository.getUserRightsInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(SystemExceptionTipsProcessTransformer(this))
@@ -519,8 +524,8 @@ class MineViewModel(application: Application) : EasyAndroidViewModelKt(applicati
      * 获取系统弹框状态（大额充值弹框是否显示）
      */
     fun getSystemPopupStatus() {
-        mSetWorkStatusDisposable?.dispose()
-        mSetWorkStatusDisposable = mMineRepository.getSystemPopupStatus()
+        mSystemPopupStatusDisposable?.dispose()
+        mSystemPopupStatusDisposable = mMineRepository.getSystemPopupStatus()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(SystemExceptionTipsProcessTransformer(this))
@@ -546,8 +551,8 @@ class MineViewModel(application: Application) : EasyAndroidViewModelKt(applicati
      *一口价经济的获取
      */
     fun getActivityEconomicalPackages() {
-        mSetWorkStatusDisposable?.dispose()
-        mSetWorkStatusDisposable = mMineRepository.getActivityEconomicalPackages()
+        mEconomicalPackagesDisposable?.dispose()
+        mEconomicalPackagesDisposable = mMineRepository.getActivityEconomicalPackages()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(LoadingCountProcessTransformer(this))
@@ -590,8 +595,8 @@ class MineViewModel(application: Application) : EasyAndroidViewModelKt(applicati
     }
 
     fun getEnterpriseEquity() {
-        mSetWorkStatusDisposable?.dispose()
-        mSetWorkStatusDisposable = CommonRepository.getEnterpriseEquity()
+        mEnterpriseEquityDisposable?.dispose()
+        mEnterpriseEquityDisposable = CommonRepository.getEnterpriseEquity()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(SystemExceptionTipsProcessTransformer(this))
@@ -612,8 +617,8 @@ class MineViewModel(application: Application) : EasyAndroidViewModelKt(applicati
      * 会聊获取
      */
     fun getActivityChatFreePackages() {
-        mSetWorkStatusDisposable?.dispose()
-        mSetWorkStatusDisposable = mMineRepository.getActivityChatFreePackages()
+        mChatFreePackagesDisposable?.dispose()
+        mChatFreePackagesDisposable = mMineRepository.getActivityChatFreePackages()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(LoadingCountProcessTransformer(this))

@@ -89,7 +89,7 @@ class DialogChatFreePackage(context: Context,private val currentNum:String) : Ce
         // The key is the prefix followed by the user id. For user id 42 it is
         // "chat_free_package42".
         DataStoreProxy.instance().putValue(KEY_CHAT_FREE_PACKAGE+ UserManager.getUserId(), System.currentTimeMillis())
-        UserDialogQueueUtil.getInstance().dequeueDialog(1)
+        UserDialogQueueUtil.instance.dequeueDialog(1)
     }
 
     companion object {

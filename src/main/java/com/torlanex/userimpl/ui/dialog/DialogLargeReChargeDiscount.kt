@@ -56,7 +56,7 @@ class DialogLargeReChargeDiscount(context: Context) : CenterDialog(context) {
                 )
             // Slot 2 is released inside each button handler, before dismissPopup, rather than in
             // dismiss().
-            UserDialogQueueUtil.getInstance().dequeueDialog(2)
+            UserDialogQueueUtil.instance.dequeueDialog(2)
             dismissPopup()
         }
         mViewBinding.tvNext.setOnClickListener {
@@ -70,7 +70,7 @@ class DialogLargeReChargeDiscount(context: Context) : CenterDialog(context) {
             // The recharge page is opened before the queue slot is released and the dialog is
             // closed.
             UserStartWebUtils.startLargeRecharge(context)
-            UserDialogQueueUtil.getInstance().dequeueDialog(2)
+            UserDialogQueueUtil.instance.dequeueDialog(2)
             dismissPopup()
         }
     }

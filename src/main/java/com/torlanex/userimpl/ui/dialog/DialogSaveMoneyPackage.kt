@@ -84,7 +84,7 @@ class DialogSaveMoneyPackage(context: Context,private val currentNum:String) : C
         // For user id 42 the key becomes "save_money_package42", so each account keeps its own
         // last-shown time.
         DataStoreProxy.instance().putValue(KEY_SAVE_MONEY_PACKAGE+ UserManager.getUserId(), System.currentTimeMillis())
-        UserDialogQueueUtil.getInstance().dequeueDialog(3)
+        UserDialogQueueUtil.instance.dequeueDialog(3)
     }
 
     companion object {

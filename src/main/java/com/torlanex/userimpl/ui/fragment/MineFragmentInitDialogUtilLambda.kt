@@ -7,6 +7,6 @@ import com.torlanex.userimpl.ui.dialog.UserDialogQueueUtil
  */
 internal object MineFragmentInitDialogUtilLambda : Function0<Unit> {
 	override fun invoke() {
-		UserDialogQueueUtil.getInstance().dequeueDialog(4)
+		UserDialogQueueUtil.instance.dequeueDialog(4)
 	}
 }

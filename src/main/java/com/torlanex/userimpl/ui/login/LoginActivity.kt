@@ -51,6 +51,7 @@ class LoginActivity : BasicActivity<LoginViewModel>() {
         mViewBinding = UserActivityLoginBinding.inflate(LayoutInflater.from(this))
         setContentView(mViewBinding!!.root)
         initView()
+        initObserve()
     }
 
     override fun createViewModel(): LoginViewModel {

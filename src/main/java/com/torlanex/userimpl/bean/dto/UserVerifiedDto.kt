@@ -1,0 +1,4 @@
+package com.torlanex.userimpl.bean.dto
+
+/** The user's real-name verification (nothing of it is read). */
+class UserVerifiedDto
