@@ -16,7 +16,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public final class StubServer {
@@ -32,10 +31,12 @@ public final class StubServer {
     }
 
     /** Every area's routes: one class each, one line here. */
-    static final List<Routes> AREAS = List.of(
+    static final Routes[] AREAS = {
             new SessionRoutes(),
             new FindJobRoutes(),
-            new CommonRoutes());
+            new CommonRoutes(),
+            new UserRoutes(),
+    };
 
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Store store = new Store();
