@@ -46,8 +46,8 @@ class ConstructorMessageInfoUtils {
             sendTime = System.currentTimeMillis()
             // String.toLong throws NumberFormatException if the user id is empty or not numeric.
             msgSender = UserManager.getUserId().toLong()
-            this.activte = isActive
-            this.readed = 1
+            this.isActivte = isActive
+            this.isReaded = 1
         }
         return data
     }
@@ -67,7 +67,7 @@ class ConstructorMessageInfoUtils {
             this.sysMsgType = bean.sysMsgType
             sendTime = System.currentTimeMillis()
             msgSender = UserManager.getUserId().toLong()
-            this.readed = 1
+            this.isReaded = 1
         }
         return data
     }

@@ -153,6 +153,7 @@ class ConversationTopResumeCompoundWidget @JvmOverloads constructor(
             }
             3 -> {
                 _compound.tvInitiator.text = "(由你发起)"
+                _compound.tvInitiator.visibility = View.VISIBLE
             }
             4 ->
             {

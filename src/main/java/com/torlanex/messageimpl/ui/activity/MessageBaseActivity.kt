@@ -1140,7 +1140,7 @@ open class MessageBaseActivity : BasicActivity<MessageViewModel>(), ISendMessage
             .forEach { item ->
                 val index = mAdapter.data.indexOfFirst { it.msgId == item.msgId }
                 logE("-----receiveMessage---撤回的消息-" +index+"--"+ Gson().toJson(item.dataJson))
-                if (index > 0) {
+                if (index >= 0) {
                     mAdapter.data[index].apply {
                         dataJson = item.dataJson
                         msgType = item.msgType
@@ -1153,13 +1153,13 @@ open class MessageBaseActivity : BasicActivity<MessageViewModel>(), ISendMessage
             .forEach { item ->
                 val index = mAdapter.data.indexOfFirst { it.msgId == item.msgId }
                 logE("-----receiveMessage---封控的消息A-" +index+"--"+ Gson().toJson(item.dataJson))
-                if (index > 0) {
+                if (index >= 0) {
                     // A risk-flagged message the user sent stays visible with state 5. One from
                     // the other party is removed from the list.
                     if ((mAdapter.data[index].msgSender ?: 0L) == UserManager.getUserId().toLong()) {
                         mAdapter.data[index].apply {
                             msgState = 5
-                            activte = 5
+                            isActivte = 5
                         }
                         mAdapter.notifyItemChanged(index)
                     } else {
@@ -1365,7 +1365,7 @@ open class MessageBaseActivity : BasicActivity<MessageViewModel>(), ISendMessage
      */
     internal fun showPublishRecruitmentGuide() {
         // The frequency count is recorded every time the dialog is requested.
-        ARouter.getInstance().navigation(IPublishService::class.java).showPublishGuideDialog(this, lifecycleScope, mViewModel.resumeLive.value?.readExpectFullTime(), "/chat")
+        ARouter.getInstance().navigation(IPublishService::class.java).showPublishGuideDialog(this, lifecycleScope, mViewModel.resumeLive.value?.readExpectFullTime().orEmpty(), "/chat")
         // 记录一次频控
         ConversationWorkTools.recordShowPublishRecruitmentGuide(groupInfo?.groupId)
     }

@@ -15,6 +15,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,9 +35,11 @@ public final class StubServer {
     /** Every area's routes: one class each, one line here. */
     static final List<Routes> AREAS = List.of(
             new SessionRoutes(),
-            new FindJobRoutes());
+            new FindJobRoutes(),
+            new ImRoutes());
 
     private final Map<String, Handler> handlers = new HashMap<>();
+    private final List<Runnable> stopActions = new ArrayList<>();
     private final Store store = new Store();
     private final HttpServer http;
 
@@ -76,6 +79,12 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
+        stopActions.forEach(Runnable::run);
+    }
+
+    /** Runs when the server stops (an area's own listeners close there). */
+    public void onStop(Runnable action) {
+        stopActions.add(action);
     }
 
     static void log(String line) {
