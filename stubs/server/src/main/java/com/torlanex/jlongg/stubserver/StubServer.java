@@ -36,6 +36,7 @@ public final class StubServer {
     static final List<Routes> AREAS = List.of(
             new SessionRoutes(),
             new FindJobRoutes(),
+            new CommonRoutes(),
             new ImRoutes());
 
     private final Map<String, Handler> handlers = new HashMap<>();
