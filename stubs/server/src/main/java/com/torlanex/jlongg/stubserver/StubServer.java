@@ -15,7 +15,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class StubServer {
@@ -36,9 +38,11 @@ public final class StubServer {
             new FindJobRoutes(),
             new CommonRoutes(),
             new UserRoutes(),
+            new ImRoutes(),
     };
 
     private final Map<String, Handler> handlers = new HashMap<>();
+    private final List<Runnable> stopActions = new ArrayList<>();
     private final Store store = new Store();
     private final HttpServer http;
 
@@ -78,6 +82,12 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
+        stopActions.forEach(Runnable::run);
+    }
+
+    /** Runs when the server stops (an area's own listeners close there). */
+    public void onStop(Runnable action) {
+        stopActions.add(action);
     }
 
     static void log(String line) {
