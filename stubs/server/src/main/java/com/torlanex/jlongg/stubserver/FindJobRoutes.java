@@ -24,7 +24,7 @@ final class FindJobRoutes implements StubServer.Routes {
     static final int JOB = 1;
     static final int WORKER = 2;
 
-    private static final String[] WORK_TYPES = {"木工", "泥瓦工", "钢筋工", "水电工", "油漆工", "架子工", "焊工", "普工"};
+    static final String[] WORK_TYPES = {"木工", "泥瓦工", "钢筋工", "水电工", "油漆工", "架子工", "焊工", "普工"};
 
     @Override
     public void register(StubServer s) {

@@ -34,7 +34,9 @@ public final class StubServer {
     /** Every area's routes: one class each, one line here. */
     static final List<Routes> AREAS = List.of(
             new SessionRoutes(),
-            new FindJobRoutes());
+            new FindJobRoutes(),
+            new BookkeepingRoutes(),
+            new RecordsRoutes());
 
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Store store = new Store();

@@ -1,0 +1,4 @@
+package com.torlanex.jlongg.main.bean;
+
+public class WechatBean {
+}

@@ -1,0 +1,4 @@
+package com.torlanex.jlongg.mvvm.job.bean;
+
+public class CallWorkerRoot {
+}

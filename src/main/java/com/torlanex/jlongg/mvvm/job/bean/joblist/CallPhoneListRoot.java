@@ -1,0 +1,4 @@
+package com.torlanex.jlongg.mvvm.job.bean.joblist;
+
+public class CallPhoneListRoot {
+}

@@ -1,0 +1,4 @@
+package com.torlanex.jlongg.work.bean;
+
+public class WorkerTopUserBean {
+}

@@ -1,0 +1,148 @@
+// Part of the backend stand-in (stubs/server, see StubServer): not the real backend.
+package com.torlanex.jlongg.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Backend stand-in (stubs/server), the user's records (RespRoot envelope): contact records (type 1 the ones
+ * the user contacted, type 2 the users who contacted the user's jobs or resume), another user's
+ * open jobs, the WeChat official-account binding. Reads the "contacts", "jobs", "resumes" and
+ * "users" tables that FindJobRoutes writes.
+ */
+final class RecordsRoutes implements StubServer.Routes {
+
+    @Override
+    public void register(StubServer s) {
+        s.on("GET", "/service/jobs/connect_record/list", call -> {
+            long uid = call.uid();
+            boolean mine = call.intParam("type", 1) == 1;
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject contact : call.store().table("contacts").find(c -> true)) {
+                if (mine && contact.get("uid").getAsLong() == uid) {
+                    rows.add(contacted(call, contact));
+                } else if (!mine && contact.get("uid").getAsLong() != uid && ownerOf(call, contact) == uid) {
+                    rows.add(contactedBy(call, contact));
+                }
+            }
+            return Call.ok(Store.page(rows, call.intParam("pg", 1), call.intParam("pagesize", 20), "list"));
+        });
+        s.on("GET", "/service/jobs/connect_record/more-job", call -> {
+            long owner = call.longParam("uid", 0);
+            List<JsonObject> jobs = openJobs(call, owner);
+            jobs.forEach(job -> job.remove("telphone"));
+            return Call.ok(Store.page(jobs, call.intParam("pg", 1), call.intParam("pagesize", 20), "list"));
+        });
+        s.on("GET", "/service/user/wx-bind-status", call -> {
+            JsonObject status = new JsonObject();
+            JsonObject user = call.user();
+            status.addProperty("is_bind_official_account", user.has("wx_bind_official") && user.get("wx_bind_official").getAsBoolean());
+            return Call.ok(status);
+        });
+    }
+
+    private static long ownerOf(Call call, JsonObject contact) {
+        long objectId = contact.get("object_id").getAsLong();
+        if (contact.get("type").getAsInt() == FindJobRoutes.JOB) {
+            JsonObject job = call.store().table("jobs").get(objectId);
+            return job == null ? 0 : job.get("uid").getAsLong();
+        }
+        return objectId;
+    }
+
+    /** A row of "我联系的": the job (identity 1) or the worker (identity 2) the user contacted. */
+    private static JsonObject contacted(Call call, JsonObject contact) {
+        int type = contact.get("type").getAsInt();
+        long objectId = contact.get("object_id").getAsLong();
+        JsonObject row = base(call, contact, ownerOf(call, contact));
+        row.addProperty("identity", type);
+        if (type == FindJobRoutes.JOB) {
+            JsonObject job = call.store().table("jobs").get(objectId);
+            jobFields(row, job);
+            row.addProperty("telephone", job.get("telphone").getAsString());
+            row.addProperty("evaluate", contact.get("evaluate").getAsInt() == 0);
+            row.addProperty("contact_type", 1);
+        } else {
+            resumeFields(call, row, objectId);
+            row.addProperty("contact_type", 12);
+        }
+        row.addProperty("is_evaluate", contact.get("evaluate").getAsInt());
+        row.addProperty("get_real_phone", true);
+        return row;
+    }
+
+    /** A row of "联系我的": the contacting user, as a recruiter with open jobs or as a worker. */
+    private static JsonObject contactedBy(Call call, JsonObject contact) {
+        long other = contact.get("uid").getAsLong();
+        JsonObject row = base(call, contact, other);
+        List<JsonObject> jobs = openJobs(call, other);
+        if (jobs.isEmpty()) {
+            row.addProperty("identity", 2);
+            resumeFields(call, row, other);
+        } else {
+            row.addProperty("identity", 1);
+            jobFields(row, jobs.get(0));
+            row.addProperty("has_job", jobs.size() > 1);
+        }
+        row.addProperty("telephone", call.store().table("users").get(other).get("telephone").getAsString());
+        return row;
+    }
+
+    private static JsonObject base(Call call, JsonObject contact, long uid) {
+        JsonObject user = call.store().table("users").get(uid);
+        JsonObject row = new JsonObject();
+        row.addProperty("uid", uid);
+        row.addProperty("pid", 0);
+        row.addProperty("show_name", user == null ? "" : user.get("nickname").getAsString());
+        row.addProperty("head_pic", user == null ? "" : user.get("head_pic").getAsString());
+        row.addProperty("create_time", contact.get("create_time").getAsLong());
+        row.addProperty("has_chat", false);
+        return row;
+    }
+
+    private static void jobFields(JsonObject row, JsonObject job) {
+        row.addProperty("pid", job.get("id").getAsLong());
+        row.addProperty("job_title", job.get("title").getAsString());
+        row.addProperty("job_des", job.get("pro_description").getAsString());
+        row.addProperty("job_create_time", job.get("create_time").getAsLong());
+        JsonObject location = new JsonObject();
+        location.addProperty("address", job.has("address") && !job.get("address").isJsonNull() ? job.get("address").getAsString() : "");
+        row.add("location_info", location);
+        int status = job.get("status").getAsInt();
+        row.addProperty("check_status", status == 1 ? 0 : status);
+    }
+
+    private static void resumeFields(Call call, JsonObject row, long uid) {
+        JsonObject resume = call.store().table("resumes").first(r -> r.get("uid").getAsLong() == uid);
+        if (resume == null) {
+            return;
+        }
+        JsonArray types = new JsonArray();
+        if (resume.has("work_type") && !resume.get("work_type").isJsonNull()) {
+            for (String id : resume.get("work_type").getAsString().split(",")) {
+                int index = Integer.parseInt(id.trim());
+                JsonObject type = new JsonObject();
+                type.addProperty("id", index);
+                type.addProperty("name", index >= 1 && index <= FindJobRoutes.WORK_TYPES.length ? FindJobRoutes.WORK_TYPES[index - 1] : "");
+                type.addProperty("employmentType", 1);
+                types.add(type);
+            }
+        }
+        row.add("work_type", types);
+        if (resume.has("introduce")) {
+            JsonObject introduce = new JsonObject();
+            introduce.add("introduce", resume.get("introduce"));
+            row.add("introduce_info", introduce);
+        }
+    }
+
+    private static List<JsonObject> openJobs(Call call, long owner) {
+        List<JsonObject> jobs = new ArrayList<>();
+        call.store().table("jobs").find(j -> j.get("uid").getAsLong() == owner && j.get("status").getAsInt() == 1)
+                .forEach(job -> jobs.add(job.deepCopy()));
+        return jobs;
+    }
+}
