@@ -113,13 +113,11 @@ class MonthlyWorkSummaryInfoView @JvmOverloads constructor(
         var startSelect = true
         var endSelect = true
         // Going back is blocked only in the start year at the start month. Going forward is
-        // blocked only at the end year and month, and that check runs only when the shown year is
-        // not the start year.
-        if (yearNum != startYearNum) {
-            if (yearNum == endYearNum && monthNum == endMonthNum) {
-                endSelect = false
-            }
-        } else {
+        // blocked only at the end year and month.
+        if (yearNum == endYearNum && monthNum == endMonthNum) {
+            endSelect = false
+        }
+        if (yearNum == startYearNum) {
             startSelect = monthNum != startMonthNum
         }
         // These flags are read by the month click handlers, so they must be refreshed after every

@@ -25,7 +25,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
  */
 object ShareUtils {
 
-    const val WeChatAppId = "YOUR_WECHAT_APP_ID"
+    const val WeChatAppId = "YOUR_WX_APP_ID"
 
     const val SHARE_IMAGE = 1
 

@@ -208,8 +208,8 @@ public class MonthlyWorkBriefInfoView extends ConstraintLayout implements View.O
         boolean isShowLeftArrows = true;
         boolean isShowRightArrows = true;
 
-        // The left arrow hides only at the start year and month. The end-month check is reached
-        // only when the current year differs from the start year.
+        // The left arrow hides at the start year and month, the right arrow at the end year and
+        // month (both may hold when the range is one month).
         if (monthlyWorkBriefInfoBean.getYearNum() == monthlyWorkBriefInfoBean.getStartYearNum())
         {
             if (monthlyWorkBriefInfoBean.getMonthNum() == monthlyWorkBriefInfoBean.getStartMonthNum())
@@ -219,7 +219,7 @@ public class MonthlyWorkBriefInfoView extends ConstraintLayout implements View.O
             {
                 isShowLeftArrows = true;
             }
-        } else
+        }
         {
             if (monthlyWorkBriefInfoBean.getYearNum() == monthlyWorkBriefInfoBean.getEndYearNum())
             {
