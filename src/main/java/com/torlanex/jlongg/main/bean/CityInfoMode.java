@@ -1,6 +1,6 @@
 package com.torlanex.jlongg.main.bean;
 
-/** A row of the city list: a province's parent_code is "0". */
+/** A row of the city list: a province's parent_code is the whole country's, "1". */
 public class CityInfoMode {
     private String city_code;
     private String city_name;

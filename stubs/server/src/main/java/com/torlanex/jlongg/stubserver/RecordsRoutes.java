@@ -4,19 +4,51 @@ package com.torlanex.jlongg.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Backend stand-in (stubs/server), the user's records (RespRoot envelope): contact records (type 1 the ones
  * the user contacted, type 2 the users who contacted the user's jobs or resume), another user's
- * open jobs, the WeChat official-account binding. Reads the "contacts", "jobs", "resumes" and
- * "users" tables that FindJobRoutes writes.
+ * open jobs, the WeChat official-account binding, the city list (cities.tsv: provinces and their
+ * main cities, the country's code is 1). Reads the "contacts", "jobs", "resumes" and "users"
+ * tables that FindJobRoutes writes.
  */
 final class RecordsRoutes implements StubServer.Routes {
 
+    private static final List<String[]> CITIES = readCities();
+
     @Override
     public void register(StubServer s) {
+        s.on("GET", "/service/common/cities", call -> {
+            JsonArray list = new JsonArray();
+            for (String[] city : CITIES) {
+                JsonObject row = new JsonObject();
+                row.addProperty("code", city[0]);
+                row.addProperty("parentCode", city[1]);
+                row.addProperty("name", city[2]);
+                list.add(row);
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return Call.ok(data);
+        });
+        s.on("POST", "/sys/get-all-city-list", call -> {
+            JsonArray list = new JsonArray();
+            for (String[] city : CITIES) {
+                JsonObject row = new JsonObject();
+                row.addProperty("city_code", city[0]);
+                row.addProperty("parent_code", city[1]);
+                row.addProperty("city_name", city[2]);
+                list.add(row);
+            }
+            return Call.result(list);
+        });
         s.on("GET", "/service/jobs/connect_record/list", call -> {
             long uid = call.uid();
             boolean mine = call.intParam("type", 1) == 1;
@@ -144,5 +176,20 @@ final class RecordsRoutes implements StubServer.Routes {
         call.store().table("jobs").find(j -> j.get("uid").getAsLong() == owner && j.get("status").getAsInt() == 1)
                 .forEach(job -> jobs.add(job.deepCopy()));
         return jobs;
+    }
+
+    private static List<String[]> readCities() {
+        List<String[]> cities = new ArrayList<>();
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(
+                RecordsRoutes.class.getResourceAsStream("/cities.tsv"), StandardCharsets.UTF_8))) {
+            for (String line = in.readLine(); line != null; line = in.readLine()) {
+                if (!line.isEmpty()) {
+                    cities.add(line.split("\t"));
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return cities;
     }
 }
