@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Backend stand-in (stubs/server), the user's records (RespRoot envelope): contact records (type 1 the ones
  * the user contacted, type 2 the users who contacted the user's jobs or resume), another user's
- * open jobs, the WeChat official-account binding, the city list (cities.tsv: provinces and their
+ * open jobs, the WeChat official-account binding, installs from store-ad channels, the city list (cities.tsv: provinces and their
  * main cities, the country's code is 1). Reads the "contacts", "jobs", "resumes" and "users"
  * tables that FindJobRoutes writes.
  */
@@ -67,6 +67,14 @@ final class RecordsRoutes implements StubServer.Routes {
             List<JsonObject> jobs = openJobs(call, owner);
             jobs.forEach(job -> job.remove("telphone"));
             return Call.ok(Store.page(jobs, call.intParam("pg", 1), call.intParam("pagesize", 20), "list"));
+        });
+        s.on("POST", "/service/ad/store-info", call -> {
+            JsonObject install = new JsonObject();
+            install.addProperty("type", call.intParam("type", 1));
+            install.addProperty("channel", call.param("channel"));
+            install.addProperty("oaid", call.param("oaid"));
+            call.store().table("store_installs").insert(install);
+            return Call.ok(install);
         });
         s.on("GET", "/service/user/wx-bind-status", call -> {
             JsonObject status = new JsonObject();
