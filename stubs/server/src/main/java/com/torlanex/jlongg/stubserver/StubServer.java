@@ -39,6 +39,8 @@ public final class StubServer {
             new CommonRoutes(),
             new UserRoutes(),
             new ImRoutes(),
+            new BookkeepingRoutes(),
+            new RecordsRoutes(),
     };
 
     private final Map<String, Handler> handlers = new HashMap<>();
