@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
 /**
  * Runs the app from its launcher (README: the start command), follows each page it opens, then
@@ -47,7 +48,8 @@ class StartApp {
         while (intent != null) {
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             activity = Robolectric.buildActivity(cls, intent).setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
+            // long enough for the splash ad to close
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
             println("opened " + cls.name)
             intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         }

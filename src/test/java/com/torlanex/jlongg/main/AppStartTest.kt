@@ -10,6 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -17,7 +18,8 @@ class AppStartTest {
     @Test
     fun launcherHandsOnToTheMainPageOnTheNamedTab() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // the splash ad closes after 3 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         val started = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, started.component?.className)
         assertTrue(splash.isFinishing)

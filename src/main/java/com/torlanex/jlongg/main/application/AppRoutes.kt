@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.alibaba.android.arouter.facade.template.IProviderGroup
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
+import com.jz.ad.service.WebViewAdService
 import com.jz.common.compat.service.IMarKatService
 import com.jz.common.compat.service.IUserService
 import com.jz.common.compat.service.LoginNavigationService
@@ -14,6 +15,7 @@ import com.jz.common.compat.service.MarKatService
 import com.jz.common.compat.service.TokenManagerService
 import com.jz.common.compat.service.UserService
 import com.jz.common.interfaci.token.ITokenManager
+import com.jz.common.webview.nativefunc.ad.IWebViewAdService
 import com.torlanex.jlongg.main.MainActivity
 
 /**
@@ -32,6 +34,7 @@ object AppRoutes {
         IUserService::class.java to UserService::class.java,
         IMarKatService::class.java to MarKatService::class.java,
         LoginNavigationService::class.java to LoginNavigationServiceImpl::class.java,
+        IWebViewAdService::class.java to WebViewAdService::class.java,
     )
 
     @JvmStatic

@@ -3,9 +3,12 @@ package com.torlanex.jlongg.main.application;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.jz.ad.AdConfigHelper;
 import com.jz.basic.datastore.DataStoreProxy;
 import com.jz.common.AppGlobal;
 import com.jz.common.keel.repo.CommonRepository;
+import com.torlanex.jlongg.main.HotSplashLauncher;
+import com.torlanex.library.base.utils.AppsUtils;
 
 public class UclientApplication extends Application {
 
@@ -24,5 +27,8 @@ public class UclientApplication extends Application {
         AppRoutes.register();
         ARouter.init(this);
         CommonRepository.fetchSetupConfig();
+        // the ad networks of the ad config (PrivacySdkManager.initAd, once that is in the build)
+        AdConfigHelper.init(this, false, "com.torlanex.jlongg.zgz", AppsUtils.getChannelValue(this));
+        registerActivityLifecycleCallbacks(new HotSplashLauncher());
     }
 }
