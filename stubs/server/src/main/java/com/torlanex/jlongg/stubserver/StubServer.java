@@ -41,6 +41,7 @@ public final class StubServer {
             new ImRoutes(),
             new BookkeepingRoutes(),
             new RecordsRoutes(),
+            new WorkRoutes(),
     };
 
     private final Map<String, Handler> handlers = new HashMap<>();
