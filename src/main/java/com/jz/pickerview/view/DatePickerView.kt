@@ -25,7 +25,13 @@ class DatePickerView @JvmOverloads constructor(context: Context, attrs: Attribut
         wheels.forEachIndexed { i, wheel ->
             addView(wheel, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
             wheel.setOnValueChangedListener { _, _, value ->
+                // the day stays in the picked month: Jan 31 turned to February is its last day
+                val day = calendar.get(Calendar.DAY_OF_MONTH)
+                calendar.set(Calendar.DAY_OF_MONTH, 1)
                 calendar.set(fields[i], if (fields[i] == Calendar.MONTH) value - 1 else value)
+                if (fields[i] != Calendar.DAY_OF_MONTH) {
+                    calendar.set(Calendar.DAY_OF_MONTH, minOf(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)))
+                }
                 refresh()
                 options.timeSelectChangeListener?.onTimeSelectChanged(selectedTime)
             }
