@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Backend stand-in (stubs/server), the common endpoints (ApiOfCommon, RespRoot envelope): banners,
  * system config, user rights, contacts (a resume costs a bean unless VIP or contacted before),
- * role, address, cities, bean packages. Banners live in table "banners" (position, medias), config
+ * role, address, bean packages (the cities are RecordsRoutes'). Banners live in table "banners" (position, medias), config
  * in "system_config" (key, sys_value, status) and "setup_config" (field, value). Rights are unbought
  * unless a test sets them on the user (economical, quick_call, unlimited_chat objects).
  */
@@ -19,18 +19,6 @@ final class CommonRoutes implements StubServer.Routes {
     static final int NO_BEANS = 50001;
     static final int NOT_FOUND = 40400;
     static final int CONTACT_DONE = 0;
-
-    /** code, parent code, name, lat, lng: provinces (parent 1), their cities and some districts. */
-    private static final String[] CITIES = {
-            "110000,1,北京市,39.90,116.40", "110100,110000,北京市,39.90,116.40", "110105,110100,朝阳区,39.92,116.44",
-            "110108,110100,海淀区,39.96,116.30", "310000,1,上海市,31.23,121.47", "310100,310000,上海市,31.23,121.47",
-            "310115,310100,浦东新区,31.22,121.54", "440000,1,广东省,23.13,113.27", "440100,440000,广州市,23.13,113.27",
-            "440106,440100,天河区,23.12,113.36", "440300,440000,深圳市,22.54,114.06", "440306,440300,宝安区,22.55,113.88",
-            "440600,440000,佛山市,23.02,113.12", "440606,440600,顺德区,22.81,113.29", "320000,1,江苏省,32.06,118.80",
-            "320100,320000,南京市,32.06,118.80", "320500,320000,苏州市,31.30,120.59", "330000,1,浙江省,30.27,120.16",
-            "330100,330000,杭州市,30.27,120.16", "510000,1,四川省,30.66,104.07", "510100,510000,成都市,30.66,104.07",
-            "420000,1,湖北省,30.59,114.31", "420100,420000,武汉市,30.59,114.31", "810000,1,香港,22.28,114.17",
-            "820000,1,澳门,22.19,113.55", "710000,1,台湾,25.03,121.56"};
 
     /** id, beans, price (yuan): the packages on sale. */
     private static final String[] PACKAGES = {"1,10,10.00", "2,30,28.00", "3,100,88.00"};
@@ -135,22 +123,6 @@ final class CommonRoutes implements StubServer.Routes {
             JsonObject user = call.user();
             JsonObject data = new JsonObject();
             data.addProperty("beansBubbleText", user.get("beans").getAsInt() + "豆");
-            return Call.ok(data);
-        });
-        s.on("GET", "/service/common/cities", call -> {
-            JsonArray list = new JsonArray();
-            for (String row : CITIES) {
-                String[] f = row.split(",");
-                JsonObject city = new JsonObject();
-                city.addProperty("code", f[0]);
-                city.addProperty("parentCode", f[1]);
-                city.addProperty("name", f[2]);
-                city.addProperty("lat", Double.parseDouble(f[3]));
-                city.addProperty("lng", Double.parseDouble(f[4]));
-                list.add(city);
-            }
-            JsonObject data = new JsonObject();
-            data.add("list", list);
             return Call.ok(data);
         });
         s.on("GET", "/service/pay/bean-packages", call -> {
