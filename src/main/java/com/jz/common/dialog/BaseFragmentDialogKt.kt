@@ -18,7 +18,19 @@ abstract class BaseFragmentDialogKt<VB : ViewBinding> : DialogFragment() {
     lateinit var binding: VB
         private set
 
-    abstract fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): VB
+    /** The binding of the class's type argument, by its generated inflate method. */
+    @Suppress("UNCHECKED_CAST")
+    open fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): VB {
+        var type: java.lang.reflect.Type? = javaClass.genericSuperclass
+        var cls: Class<*>? = javaClass.superclass
+        while (type !is java.lang.reflect.ParameterizedType || type.rawType != BaseFragmentDialogKt::class.java) {
+            type = cls?.genericSuperclass ?: error("no binding type")
+            cls = cls.superclass
+        }
+        val bindingClass = type.actualTypeArguments[0] as Class<*>
+        return bindingClass.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .invoke(null, inflater, container, false) as VB
+    }
 
     /** The dialog's height in pixels when shown at the bottom. */
     open fun getHeightPercent(): Int = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -20,5 +20,14 @@ class SpanTextHelper {
         return this
     }
 
+    fun appendColor(text: CharSequence?, @ColorInt color: Int): SpanTextHelper = append(text, color)
+
+    /** Colours the first occurrence of [target] in the text so far. */
+    fun linkClick(target: String, @ColorInt color: Int): SpanTextHelper {
+        val start = builder.indexOf(target)
+        if (start >= 0) builder.setSpan(ForegroundColorSpan(color), start, start + target.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        return this
+    }
+
     fun build(): SpannableStringBuilder = builder
 }

@@ -27,9 +27,10 @@ object CityDataRepo {
 
     fun children(parentCode: String): List<CityDataBean> = cities.filter { it.parentCode == parentCode }
 
+    /** The places of the codes (given as text or numbers); null when none is known. */
     @JvmStatic
-    fun getCityDataList(codes: List<String?>): List<CityDataBean>? =
-        codes.mapNotNull { code -> cities.firstOrNull { it.code == code } }.ifEmpty { null }
+    fun getCityDataList(codes: List<*>): List<CityDataBean>? =
+        codes.mapNotNull { code -> cities.firstOrNull { it.code == code?.toString() } }.ifEmpty { null }
 
     @JvmStatic
     fun getCityName(code: String?): String = cities.firstOrNull { it.code == code }?.name ?: ""
