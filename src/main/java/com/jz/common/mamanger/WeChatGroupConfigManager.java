@@ -7,7 +7,7 @@ import com.jz.basic.datastore.DataStoreProxy;
  * "wechat_customer_config"; "" when there is none.
  */
 public class WeChatGroupConfigManager {
-    static final String KEY = "wechat_customer_config";
+    public static final String KEY = "wechat_customer_config";
 
     public String getConfig() {
         return DataStoreProxy.instance().getValue(KEY, "");

@@ -37,12 +37,14 @@ class SetupConfigAndFreeContactTest {
         row("system_config", "key" to "job_flow_apitype", "sys_value" to "2", "status" to 1)
         row("system_config", "key" to "popup_find_worker_vip_guide_config", "sys_value" to "3,3,2,2", "status" to 1)
         row("setup_config", "field" to "custom_tel", "value" to "4001234567")
+        row("setup_config", "field" to "wechat_customer_config", "value" to """{"switch":1}""")
 
         CommonRepository.fetchSetupConfig()
 
         assertEquals("5:5", SetupConfigManager.workSynthesisAB)
         assertEquals(2, SetupConfigManager.getJobFlowApiType())
         assertEquals("4001234567", SetupConfigManager.getCustomTelConfig())
+        assertEquals("""{"switch":1}""", WeChatGroupConfigManager().config)
         assertEquals(listOf(3, 3, 2, 2), com.jz.common.contact.util.MoneySavingPackageDialogUtil.getInstance().getEconomicalAndVipDialogDisplayConfig(4))
     }
 

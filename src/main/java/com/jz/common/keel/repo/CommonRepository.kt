@@ -1,5 +1,6 @@
 package com.jz.common.keel.repo
 
+import com.jz.basic.datastore.DataStoreProxy
 import com.jz.basic.network.ApiManager
 import com.jz.common.bean.RxBusAddressBean
 import com.jz.common.contact.bean.ContactCategoryEnum
@@ -8,6 +9,7 @@ import com.jz.common.contact.bean.ContactTypeEnum
 import com.jz.common.keel.model.dto.banner.BannerInfoResult
 import com.jz.common.keel.net.ApiOfCommon
 import com.jz.common.mamanger.SetupConfigManager
+import com.jz.common.mamanger.WeChatGroupConfigManager
 import com.jz.scaffold.keel.bean.RespRoot
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -87,8 +89,14 @@ object CommonRepository {
     fun fetchSetupConfig(): Disposable = Observable.merge(
         api.getRawSystemConfig(SetupConfigManager.getRawSystemConfigAllKeys())
             .doOnNext { if (it.success()) it.data?.let(SetupConfigManager::saveSetupConfig) },
-        api.getSetupConfig(SetupConfigManager.getSystemConfigAllField())
-            .doOnNext { if (it.success()) it.data?.let(SetupConfigManager::saveSetupConfig) }
+        api.getSetupConfig(SetupConfigManager.getSystemConfigAllField()).doOnNext {
+            val config = if (it.success()) it.data else null
+            config ?: return@doOnNext
+            SetupConfigManager.saveSetupConfig(config)
+            config.wechat_customer_config?.let { group ->
+                DataStoreProxy.instance().putValue(WeChatGroupConfigManager.KEY, if (group.isJsonPrimitive) group.asString else group.toString())
+            }
+        }
     ).io().subscribe({}, {})
 
     fun contactPreparation(category: ContactCategoryEnum, type: ContactTypeEnum, params: ContactConfigParamsBean) =

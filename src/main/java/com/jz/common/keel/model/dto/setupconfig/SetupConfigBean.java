@@ -11,6 +11,7 @@ public class SetupConfigBean {
     private boolean is_show_contact_records_btn;
     private int refresh_job_bean;
     private Boolean work_day_guide;
+    private com.google.gson.JsonElement wechat_customer_config;
 
     public JobListDialogConfig getGap_setting() {
         return gap_setting;
@@ -38,5 +39,10 @@ public class SetupConfigBean {
 
     public Boolean isWork_day_guide() {
         return work_day_guide;
+    }
+
+    /** The WeChat customer-service group config (JSON), or null. */
+    public com.google.gson.JsonElement getWechat_customer_config() {
+        return wechat_customer_config;
     }
 }
