@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.facade.template.IProvider
 import com.alibaba.android.arouter.facade.template.IProviderGroup
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.jz.ad.service.WebViewAdService
+import com.jz.common.compat.service.ILoginService
 import com.jz.common.compat.service.IMarKatService
 import com.jz.common.compat.service.IUserService
 import com.jz.common.compat.service.LoginNavigationService
@@ -17,6 +18,9 @@ import com.jz.common.compat.service.UserService
 import com.jz.common.interfaci.token.ITokenManager
 import com.jz.common.webview.nativefunc.ad.IWebViewAdService
 import com.torlanex.jlongg.main.MainActivity
+import com.torlanex.userimpl.repo.MineRepository
+import com.torlanex.userimpl.service.LoginServiceImpl
+import com.torlanex.userimpl.ui.activity.ShieldFilterSettingActivity
 
 /**
  * ARouter's route table. Its build plugin, which would write it, has no part in this build, so the
@@ -35,6 +39,7 @@ object AppRoutes {
         IMarKatService::class.java to MarKatService::class.java,
         LoginNavigationService::class.java to LoginNavigationServiceImpl::class.java,
         IWebViewAdService::class.java to WebViewAdService::class.java,
+        ILoginService::class.java to LoginServiceImpl::class.java,
     )
 
     @JvmStatic
@@ -42,6 +47,7 @@ object AppRoutes {
         LogisticsCenter.addRouteGroupDynamic("arouter", `ARouter$$Group$$arouter`())
         LogisticsCenter.addRouteGroupDynamic("app") { routes ->
             routes["/app/main/page"] = activity(MainActivity::class.java, "/app/main/page")
+            routes[MineRepository.LINK_SHIELD_FILTER_SETTING] = activity(ShieldFilterSettingActivity::class.java, MineRepository.LINK_SHIELD_FILTER_SETTING)
         }
         registerProviders()
     }

@@ -131,6 +131,9 @@ final class UserRoutes implements StubServer.Routes {
         Store store = call.store();
         JsonObject profile = user.deepCopy();
         profile.remove("id_number");
+        if (!profile.has("integral")) {
+            profile.addProperty("integral", 0);
+        }
         profile.addProperty("profile_setting", store.table("resumes").first(r -> r.get("uid").getAsLong() == uid) == null ? 0 : 1);
         JsonObject company = user.has("company_id") ? store.table("companies").get(user.get("company_id").getAsLong()) : null;
         if (company != null) {
