@@ -14,7 +14,7 @@ class DialogInputWechatNumber : BaseFragmentDialog<DialogInputWechatNumberBindin
     private var saveCallBack: ((number: String) -> Unit)? = null
 
     override fun getViewBinding(
-        inflater: LayoutInflater?,
+        inflater: LayoutInflater,
         container: ViewGroup?
     ): DialogInputWechatNumberBinding {
         return DialogInputWechatNumberBinding.inflate(inflater!!, container, false)

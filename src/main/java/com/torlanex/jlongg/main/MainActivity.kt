@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import com.torlanex.jlongg.R
 import com.torlanex.jlongg.databinding.JgjTabLayoutBinding
 import com.torlanex.jlongg.main.widget.TabItem
+import com.torlanex.messageimpl.ui.fragment.MessageConversationFragment
 
 /**
  * The main page (ARouter "/app/main/page"): one tab per part of the app, chosen by the tab bar or
@@ -63,8 +64,10 @@ class MainActivity : AppCompatActivity() {
         transaction.commitNowAllowingStateLoss()
     }
 
-    private fun createTabFragment(tab: TabItem): Fragment =
-        MainTabPlaceholderFragment().apply { arguments = Bundle().apply { putCharSequence("label", tab.text) } }
+    private fun createTabFragment(tab: TabItem): Fragment = when (tab) {
+        tabs.messageLayout -> MessageConversationFragment()
+        else -> MainTabPlaceholderFragment().apply { arguments = Bundle().apply { putCharSequence("label", tab.text) } }
+    }
 }
 
 /**

@@ -15,6 +15,9 @@ import com.jz.common.compat.service.TokenManagerService
 import com.jz.common.compat.service.UserService
 import com.jz.common.interfaci.token.ITokenManager
 import com.torlanex.jlongg.main.MainActivity
+import com.torlanex.messagei.i.IMessageInAppService
+import com.torlanex.messageimpl.service.MessageInAppServiceImpl
+import com.torlanex.messageimpl.ui.activity.MessageBlacklistActivity
 
 /**
  * ARouter's route table. Its build plugin, which would write it, has no part in this build, so the
@@ -32,6 +35,7 @@ object AppRoutes {
         IUserService::class.java to UserService::class.java,
         IMarKatService::class.java to MarKatService::class.java,
         LoginNavigationService::class.java to LoginNavigationServiceImpl::class.java,
+        IMessageInAppService::class.java to MessageInAppServiceImpl::class.java,
     )
 
     @JvmStatic
@@ -39,6 +43,9 @@ object AppRoutes {
         LogisticsCenter.addRouteGroupDynamic("arouter", `ARouter$$Group$$arouter`())
         LogisticsCenter.addRouteGroupDynamic("app") { routes ->
             routes["/app/main/page"] = activity(MainActivity::class.java, "/app/main/page")
+        }
+        LogisticsCenter.addRouteGroupDynamic("message_impl") { routes ->
+            routes["/message_impl/ui/message_blacklist"] = activity(MessageBlacklistActivity::class.java, "/message_impl/ui/message_blacklist")
         }
         registerProviders()
     }

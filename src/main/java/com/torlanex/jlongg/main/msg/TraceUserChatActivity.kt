@@ -23,6 +23,7 @@ import com.jz.basic.tools.ThemeUtils
 import com.jz.common.interfaci.i.SocketMessageReceiveListener
 import com.jz.common.meerkat.event.AppMarKEventUtil
 import com.jz.common.utils.SpanTextHelper
+import com.jz.common.utils.navigation
 import com.jz.scaffold.extension.showShortToast
 import com.jz.scaffold.keel.ui.BasicActivity
 import com.jz.scaffold.popup.dialog.SimpleActionDialog
@@ -201,8 +202,8 @@ class TraceUserChatActivity : BasicActivity<TraceUserChatViewmodel>() {
                         if (data.isNotEmpty()) {
                             data.forEach { workerEntity ->
                                 if (list.contains(workerEntity.user_info?.uid)) {
-                                    workerEntity.setTraceCheck(1)
-                                } else workerEntity.setTraceCheck(0)
+                                    workerEntity.isTraceCheck = 1
+                                } else workerEntity.isTraceCheck = 0
                             }
                         }
                         notifyDataSetChanged()

@@ -33,9 +33,9 @@ class TraceUserGestureListener (
                 if (activity.workerAdapter.data.isNotEmpty()){
                     val currentWorker= activity.workerAdapter.data[currentPosition]
                     // A value of 1 means checked, so each tap flips the row between 1 and 0.
-                    currentWorker.setTraceCheck (if (currentWorker.isTraceCheck()==1 ) 0 else 1)
+                    currentWorker.isTraceCheck = (if (currentWorker.isTraceCheck==1 ) 0 else 1)
                      val checkList=activity.workerAdapter.data.filter {
-                         it.isTraceCheck()==1
+                         it.isTraceCheck==1
                      }
                     // The header box is ticked only when every row is checked; for example, 4 of 4
                     // ticks it and 3 of 4 clears it.

@@ -101,7 +101,7 @@ class TraceUserSelectorActivity : BasicActivity<SelectTraceUserViewModel>() {
     private fun traceUser() {
         // With no rows loaded, tapping does nothing and no result is set.
         if (workerAdapter.data.isNotEmpty()) {
-            val checkList = workerAdapter.data.filter { it.isTraceCheck() == 1 }
+            val checkList = workerAdapter.data.filter { it.isTraceCheck == 1 }
             if (checkList.isEmpty()) {
                 JgjCommonToast.instance().showShortToast(this, "请选择追聊的牛人", -2)
                 return;
@@ -125,7 +125,7 @@ class TraceUserSelectorActivity : BasicActivity<SelectTraceUserViewModel>() {
     private fun allSelectOrUnSelect(isCheck: Int) {
         if (workerAdapter.data.isNotEmpty()) {
             workerAdapter.data.forEach {
-                it.setTraceCheck(isCheck)
+                it.isTraceCheck = isCheck
             }
             workerAdapter.notifyDataSetChanged()
         }
@@ -158,7 +158,7 @@ class TraceUserSelectorActivity : BasicActivity<SelectTraceUserViewModel>() {
             if (!selectUserIds.isNullOrEmpty()) {
                 list.forEach {
                     if (selectUserIds.contains(it.user_info?.uid)) {
-                        it.setTraceCheck(1)
+                        it.isTraceCheck = 1
                     }
                 }
                 // Only the counts are compared, so 3 preselected uids and 3 loaded rows tick the

@@ -29,7 +29,7 @@ import com.torlanex.messageimpl.bean.UserInfoBean
 import com.torlanex.messageimpl.bean.VoiceDataInfo
 import com.torlanex.messageimpl.bean.dto.UninterestedWorkerBean
 import com.torlanex.messageimpl.dialog.ChooseInappropriateReasonDialog
-import com.torlanex.messageimpl.dialog.DialogInputWechatNumber
+import com.torlanex.jlongg.dialog.DialogInputWechatNumber
 import com.torlanex.messageimpl.manager.MessageUserInfoManager
 import com.torlanex.messageimpl.media.MediaPlayerManager
 import com.torlanex.messageimpl.po.JgjMessageInfoPo
@@ -62,6 +62,7 @@ import com.jz.common.interfaci.i.SocketMessageReceiveListener
 import com.jz.common.mamanger.UserManager
 import com.jz.common.meerkat.event.AppMarKEventUtil
 import com.jz.common.utils.DensityUtils
+import com.jz.common.utils.navigation
 import com.jz.messageimpl.R
 import com.jz.messageimpl.databinding.MessageActivityMessageHomeBinding
 import com.jz.scaffold.attachOnItemClickListener
@@ -92,7 +93,7 @@ open class MessageBaseActivity : BasicActivity<MessageViewModel>(), ISendMessage
     /**
      * 角色类型 1：求职者，2：招聘者
      */
-    protected var roleType: Int? = null
+    internal var roleType: Int? = null
 
     /**
      * 是否初始化了最新的一条消息
@@ -1378,7 +1379,7 @@ open class MessageBaseActivity : BasicActivity<MessageViewModel>(), ISendMessage
             .setIcon(R.drawable.common_ic_guide_info_complete)
             .setIconSize(DensityUtils.dp2px(100f))
             .setSurfaceDrawable(ContextCompat.getDrawable(this, R.drawable.common_bg_guide_info_complete))
-            .setContentText(guideInfo.message.size(DensityUtils.sp2px(this@MessageBaseActivity,18f)).typeface(Typeface.BOLD))
+            .setContentText(guideInfo.message.orEmpty().size(DensityUtils.sp2px(this@MessageBaseActivity,18f)).typeface(Typeface.BOLD))
             .setEndButtonText(guideInfo.buttonName)
             .setOnEndButtonClickListener { dialog, _ ->
                 AppMarKEventUtil.initialize().reportClickCompleteInGuid(guideInfo.buttonName)

@@ -26,10 +26,10 @@ internal class NavbarClickListener(
             // A missing group info or business info sends 0 as the collected state.
             navbar.viewBinding.ivCollect.id -> {
                 (activity.mViewModel as MessageViewModel).collectWorker(
-                    activity.getGroupInfo()?.beUid,
-                    activity.getGroupInfo()?.groupOtherInfo?.businessInfo?.collectedWorker
+                    activity.groupInfo?.beUid,
+                    activity.groupInfo?.groupOtherInfo?.businessInfo?.collectedWorker
                         ?: 0,
-                    activity.getGroupInfo()?.groupOtherInfo?.businessInfo,
+                    activity.groupInfo?.groupOtherInfo?.businessInfo,
                 )
             }
 

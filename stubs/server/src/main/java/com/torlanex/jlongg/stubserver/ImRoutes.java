@@ -380,6 +380,24 @@ final class ImRoutes implements StubServer.Routes {
         return po;
     }
 
+    /** A message as the app's MessageInfoBean reads it (a conversation's last message). */
+    static JsonObject bean(JsonObject row) {
+        JsonObject po = po(row);
+        JsonObject bean = new JsonObject();
+        bean.add("group_id", po.get("groupId"));
+        bean.add("class_type", po.get("classType"));
+        bean.add("msg_type", po.get("msgType"));
+        bean.add("client_msg_id", po.get("clientMsgId"));
+        bean.add("msg_id", po.get("msgId"));
+        bean.add("send_time", po.get("sendTime"));
+        bean.add("uid", po.get("msgSender"));
+        bean.add("data_json", po.get("dataJson"));
+        bean.add("read_member_count", po.get("readMemberCount"));
+        bean.add("is_active", po.get("isActivte"));
+        bean.add("msg_state", po.get("msgState"));
+        return bean;
+    }
+
     /** The group as the viewer sees it (the app's GroupInfoBean). */
     static JsonObject view(Store store, JsonObject group, long viewer) {
         JsonObject view = new JsonObject();
@@ -387,7 +405,7 @@ final class ImRoutes implements StubServer.Routes {
         view.addProperty("classType", str(group, "class_type"));
         JsonObject last = lastMessage(store, group);
         if (last != null) {
-            view.add("lastMessage", po(last));
+            view.add("lastMessage", bean(last));
         }
         view.addProperty("unreadCount", unread(store, group, viewer));
         view.addProperty("blocked", isBlocked(group) ? 1 : 0);
@@ -468,7 +486,7 @@ final class ImRoutes implements StubServer.Routes {
     }
 
     private static long lastTime(JsonObject view) {
-        return view.has("lastMessage") ? view.getAsJsonObject("lastMessage").get("sendTime").getAsLong() : 0;
+        return view.has("lastMessage") ? view.getAsJsonObject("lastMessage").get("send_time").getAsLong() : 0;
     }
 
     private static String text(JsonObject row) {

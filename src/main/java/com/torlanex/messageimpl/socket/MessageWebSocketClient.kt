@@ -1,0 +1,81 @@
+package com.torlanex.messageimpl.socket
+
+import com.jz.basic.json.JsonProxy
+import com.jz.basic.log.LogProxy
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import java.util.concurrent.TimeUnit
+
+/** The chat socket's connection: one WebSocket at a time, text frames of JSON. */
+class MessageWebSocketClient(private val listener: Listener) {
+
+    interface Listener {
+        fun onOpen()
+        fun onText(text: String)
+        fun onClosed(code: Int, reason: String?)
+        fun onFailure(t: Throwable)
+    }
+
+    @Volatile
+    var mConnected = false
+        private set
+
+    @Volatile
+    private var webSocket: WebSocket? = null
+
+    private val client = OkHttpClient.Builder().pingInterval(30, TimeUnit.SECONDS).build()
+
+    @Synchronized
+    fun open(url: String) {
+        if (webSocket != null) return
+        webSocket = client.newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {
+            override fun onOpen(webSocket: WebSocket, response: Response) {
+                mConnected = true
+                listener.onOpen()
+            }
+
+            override fun onMessage(webSocket: WebSocket, text: String) {
+                listener.onText(text)
+            }
+
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+                webSocket.close(code, null)
+            }
+
+            override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+                dropped(webSocket)
+                listener.onClosed(code, reason)
+            }
+
+            override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+                LogProxy.instance().e(TAG, "socket failure: $t")
+                dropped(webSocket)
+                listener.onFailure(t)
+            }
+        })
+    }
+
+    @Synchronized
+    private fun dropped(socket: WebSocket) {
+        if (webSocket === socket) {
+            webSocket = null
+            mConnected = false
+        }
+    }
+
+    /** Whether the frame was queued for sending (false while not connected). */
+    fun send(frame: Any): Boolean = webSocket?.takeIf { mConnected }?.send(JsonProxy.instance().toJson(frame)) ?: false
+
+    fun isOpening() = webSocket != null
+
+    fun close() {
+        webSocket?.close(1000, "bye")
+    }
+
+    companion object {
+        private const val TAG = "MessageWebSocketClient"
+    }
+}

@@ -1,0 +1,105 @@
+package com.torlanex.messageimpl.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import com.jz.basic.network.ApiManager
+import com.jz.basic.json.JsonProxy
+import com.jz.scaffold.keel.viewmodel.EasyAndroidViewModelKt
+import com.torlanex.jlongg.main.bean.GroupDiscussionInfo
+import com.torlanex.messageimpl.bean.ExChaneWechatDataInfo
+import com.torlanex.messageimpl.bean.GroupInfoBean
+import com.torlanex.messageimpl.bean.MessageInfoBean
+import com.torlanex.messageimpl.bean.RecruitmentDetailBean
+import com.torlanex.messageimpl.net.ApiOfMessage
+import com.torlanex.messageimpl.repo.DBMessageRepository
+import com.torlanex.messageimpl.repo.DBMsgConversationRepository
+import com.torlanex.messageimpl.repo.SendMessageRepository.Companion.toPo
+import com.torlanex.messageimpl.uitls.MessageTextUtils
+import com.torlanex.workimpl.bean.worklist.PorcelainAreaConfigBean
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+
+/** The message tab's data: conversations (the server's, kept locally), pinned rows, top menu, to-dos, search. */
+class ConversationViewModel(application: Application) : EasyAndroidViewModelKt(application) {
+
+    private val api get() = ApiManager.getAnnotationApiService(ApiOfMessage::class.java)
+
+    val conversationsLiveData = MutableLiveData<List<GroupInfoBean>>()
+    val searchedConversationsLiveData = MutableLiveData<List<GroupInfoBean>>()
+    val systemGroupsLiveData = MutableLiveData<List<GroupDiscussionInfo>>()
+    val topMenuLiveData = MutableLiveData<List<PorcelainAreaConfigBean>>()
+    val todoLiveData = MutableLiveData<List<MessageInfoBean>>()
+    val recruitmentsLiveData = MutableLiveData<List<RecruitmentDetailBean>>()
+
+    /** The recruitment (pid) the list is filtered by; 0: all. */
+    var filterPid = 0L
+        private set
+
+    private fun <T> background(block: () -> T, onResult: (T) -> Unit) {
+        add(Observable.fromCallable(block).subscribeOn(Schedulers.io()).subscribe(onResult) {})
+    }
+
+    /** Shows the kept conversations, then the server's. */
+    fun loadConversations() {
+        showLocal()
+        add(api.getConversations().subscribeOn(Schedulers.io()).subscribe({ resp ->
+            resp.data?.takeIf { resp.success() }?.let { list ->
+                DBMsgConversationRepository.getInstance().saveConversations(list)
+                DBMessageRepository.getInstance().saveRoamMessages(list.mapNotNull { it.lastMessage?.toPo() })
+            }
+            showLocal()
+        }, {}))
+        add(api.getSystemGroups().subscribeOn(Schedulers.io())
+            .subscribe({ resp -> resp.data?.let { systemGroupsLiveData.postValue(it) } }, {}))
+        add(api.getTopMenu().subscribeOn(Schedulers.io())
+            .subscribe({ resp -> resp.data?.let { topMenuLiveData.postValue(it) } }, {}))
+    }
+
+    /** The kept conversations (of the filter's recruitment), and the applications still to answer. */
+    fun showLocal() = background({
+        val all = DBMsgConversationRepository.getInstance().getConversations()
+        val todo = listOf(1, 2).flatMap { role -> DBMessageRepository.getInstance().messagesOfType(role, TODO_TYPES) }
+            .filter { !isMine(it.msgSender) && isUnanswered(it.dataJson) }
+            .map { MessageInfoBean.createFromPo(it, 0) }
+        all to todo
+    }) { (all, todo) ->
+        conversationsLiveData.postValue(all.filter { filterPid == 0L || it.extendInfo?.pid == filterPid })
+        todoLiveData.postValue(todo)
+    }
+
+    fun setFilterPid(pid: Long) {
+        filterPid = pid
+        showLocal()
+    }
+
+    /** The recruiter's jobs that conversations are about, for the filter. */
+    fun loadRecruitments() = background({
+        DBMsgConversationRepository.getInstance().getConversations().filter { it.roleType == 2 }
+            .mapNotNull { it.extendInfo?.pid?.takeIf { pid -> pid > 0 } }.distinct()
+            .mapNotNull { pid -> runCatching { api.getRecruitment(pid).blockingFirst().data }.getOrNull() }
+    }) { recruitmentsLiveData.postValue(it) }
+
+    /** Conversations whose name or last message holds the key. */
+    fun searchConversations(key: String) = background({
+        DBMsgConversationRepository.getInstance().getConversations().filter {
+            it.groupName.orEmpty().contains(key, true) ||
+                MessageTextUtils.getMessagePreview(it.lastMessage?.msgType, it.lastMessage?.dataJson).contains(key, true)
+        }
+    }) { searchedConversationsLiveData.postValue(it) }
+
+    /** A recruiter's conversations whose last message is the user's own and unanswered, for a follow-up. */
+    fun unrepliedConversations(onResult: (ArrayList<GroupInfoBean>) -> Unit) = background({
+        val groupIds = DBMessageRepository.getInstance().lastMessagesOfType(2, FOLLOW_TYPES, true).mapNotNull { it.groupId }.toSet()
+        DBMsgConversationRepository.getInstance().getConversations().filterTo(ArrayList()) { it.groupId in groupIds }
+    }, onResult)
+
+    private fun isMine(uid: Long?) = uid != null && uid.toString() == com.jz.common.mamanger.UserManager.getUserId()
+
+    private fun isUnanswered(json: String?) =
+        runCatching { (JsonProxy.instance().fromJson(json, ExChaneWechatDataInfo::class.java)?.isAgree ?: 0) == 0 }.getOrDefault(true)
+
+    companion object {
+        val TODO_TYPES = listOf("applyFor", "applyJob", "applyInvite")
+        val FOLLOW_TYPES = listOf("text", "voice", "pic", "resume", "exchangeWorkCard")
+    }
+}

@@ -1,0 +1,203 @@
+package com.torlanex.messageimpl
+
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.jz.basic.network.ApiManager
+import com.jz.common.mamanger.UserManager
+import com.jz.messageimpl.R
+import com.torlanex.jlongg.main.MainActivity
+import com.torlanex.jlongg.main.widget.MessageLongClickMenuView
+import com.torlanex.jlongg.stubserver.StubServer
+import com.torlanex.messageimpl.net.ApiOfMessage
+import com.torlanex.messageimpl.repo.DBMessageRepository
+import com.torlanex.messageimpl.socket.MessageWebSocketManager
+import com.torlanex.messageimpl.ui.activity.JgjSystemMessageActivity
+import com.torlanex.messageimpl.ui.activity.MessageActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/** The chat's jobs against the backend stand-in: the user of the app talks to another user on a socket of their own. */
+@RunWith(RobolectricTestRunner::class)
+class MessageChatTest {
+
+    private lateinit var server: StubServer
+    private var other: WebSocket? = null
+    private val otherFrames = LinkedBlockingQueue<JsonObject>()
+
+    @Before
+    fun startBackend() {
+        server = StubServer.start(0)
+        System.setProperty(ApiManager.API_BASE_PROPERTY, server.baseUrl())
+    }
+
+    @After
+    fun stopBackend() {
+        other?.close(1000, null)
+        MessageWebSocketManager.getInstance().disconnect()
+        server.stop()
+        System.clearProperty(ApiManager.API_BASE_PROPERTY)
+    }
+
+    private fun user(name: String, phone: String): Pair<Long, String> {
+        val uid = server.store().table("users").insert(JsonObject().apply {
+            addProperty("telephone", phone)
+            addProperty("nickname", name)
+            addProperty("head_pic", "")
+        })
+        return uid to server.store().newToken(uid)
+    }
+
+    private fun logIn(user: Pair<Long, String>) = UserManager.saveLoginInfo(user.first.toString(), user.second, null, 0L, false)
+
+    /** The other user's own connection to the chat socket; its frames are kept in [otherFrames]. */
+    private fun connectOther(token: String) {
+        val address = server.baseUrl() + "/service/im/address"
+        val client = OkHttpClient()
+        val url = client.newCall(Request.Builder().url(address).header("token", token).build()).execute().body!!.string()
+            .let { JsonParser.parseString(it).asJsonObject["data"].asJsonObject["url"].asString }
+        other = client.newWebSocket(Request.Builder().url("$url?token=$token").build(), object : WebSocketListener() {
+            override fun onMessage(webSocket: WebSocket, text: String) {
+                otherFrames.add(JsonParser.parseString(text).asJsonObject)
+            }
+        })
+    }
+
+    private fun nextOtherFrame(action: Int, groupId: Long? = null): JsonObject {
+        while (true) {
+            val frame = otherFrames.poll(10, TimeUnit.SECONDS) ?: throw AssertionError("no frame $action")
+            val message = frame["message"].let { if (it.isJsonArray) it.asJsonArray[0] else it }.asJsonObject
+            if (frame["action"].asInt == action && (groupId == null || message["groupId"].asLong == groupId)) return frame
+        }
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("waited in vain: $what")
+            Thread.sleep(20)
+        }
+    }
+
+    private fun tap(list: RecyclerView, child: View) {
+        val x = child.left + child.width / 2f
+        val y = child.top + child.height / 2f
+        val time = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /** The main page's message tab; the first conversation row is tapped open. */
+    private fun openChatFromMessageTab(): MessageActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("change_app_navigation_string", "to_chat")
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().visible().get()
+        val list = main.findViewById<RecyclerView>(R.id.rv_conversation)
+        waitFor("the conversation in the tab") { list.childCount == 1 && list.getChildAt(0).width > 0 }
+        tap(list, list.getChildAt(0))
+        val chat = shadowOf(main).nextStartedActivity
+        assertEquals(MessageActivity::class.java.name, chat.component?.className)
+        return Robolectric.buildActivity(MessageActivity::class.java, chat).setup().visible().get()
+    }
+
+    @Test
+    fun aMessageSentIsReceivedByTheOtherUserAndKeptAndARecallMarksIt() {
+        val recruiter = user("王老板", "13800000001")
+        val worker = user("李师傅", "13800000002")
+        logIn(recruiter)
+        val group = ApiManager.getAnnotationApiService(ApiOfMessage::class.java)
+            .createConversation(worker.first, 2, "jobs", 0).blockingFirst().data!!
+        connectOther(worker.second)
+
+        val chat = openChatFromMessageTab()
+        waitFor("the socket") { MessageWebSocketManager.getInstance().webSocketClient.mConnected }
+        chat.findViewById<EditText>(R.id.et_message).setText("明天能来上班吗")
+        chat.findViewById<View>(R.id.tv_send).performClick()
+
+        val received = nextOtherFrame(70, group.groupId)["message"].asJsonArray[0].asJsonObject
+        assertEquals("{\"text\":\"明天能来上班吗\"}", received["dataJson"].asString)
+        assertEquals(recruiter.first, received["msgSender"].asLong)
+        waitFor("the message on screen") { chat.messageAdapter.data.size == 1 }
+        val sent = chat.messageAdapter.data.single()
+        waitFor("the receipt") { sent.msgState == 0 && sent.msgId == received["msgId"].asLong }
+        val kept = DBMessageRepository.getInstance().getMessagePage(group.groupId!!, 0, 20).single()
+        assertEquals(received["msgId"].asLong, kept.msgId)
+        assertEquals(0, kept.msgState)
+
+        other!!.send("{\"action\":\"send\",\"groupId\":${group.groupId},\"msgType\":\"text\",\"clientMsgId\":\"w1\",\"data\":{\"text\":\"可以\"}}")
+        waitFor("the reply on screen") { chat.messageAdapter.data.size == 2 }
+        val reply = chat.messageAdapter.data[1]
+        assertEquals(worker.first, reply.msgSender)
+        assertEquals(2, DBMessageRepository.getInstance().getMessagePage(group.groupId!!, 0, 20).size)
+        // the app tells the server it read the reply; the other user learns it
+        assertEquals(reply.msgId, nextOtherFrame(55)["message"].asJsonObject["msgId"].asLong)
+
+        val list = chat.findViewById<RecyclerView>(R.id.rv_conversation)
+        list.getChildAt(0).findViewById<View>(R.id.tv_right_text).performLongClick()
+        val menu = chat.mMessageClickDelegate!!.menuPopup!!.contentView as MessageLongClickMenuView
+        menu.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        menu.layout(0, 0, menu.measuredWidth, menu.measuredHeight)
+        val recall = (0 until menu.recyclerView.childCount).map { menu.recyclerView.getChildAt(it) }
+            .single { (it as android.widget.TextView).text == "撤回" }
+        tap(menu.recyclerView, recall)
+
+        waitFor("the recall on screen") { chat.messageAdapter.data[0].msgType == "recall" }
+        assertEquals("recall", nextOtherFrame(70, group.groupId)["message"].asJsonArray[0].asJsonObject["msgType"].asString)
+        val recalled = DBMessageRepository.getInstance().getMessagePage(group.groupId!!, 0, 20).first()
+        assertEquals("recall", recalled.msgType)
+        assertEquals(4, recalled.isActivte)
+    }
+
+    @Test
+    fun systemNoticesLoadFromTheServerPageByPage() {
+        val me = user("王老板", "13800000001")
+        repeat(25) { i ->
+            val starter = user("工人$i", "139000000%02d".format(i))
+            logIn(starter)
+            ApiManager.getAnnotationApiService(ApiOfMessage::class.java).createConversation(me.first, 1, "jobs", 0).blockingFirst()
+        }
+        logIn(me)
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("change_app_navigation_string", "to_chat")).setup().visible().get()
+        val rows = main.findViewById<RecyclerView>(R.id.rv_system)
+        waitFor("the system row") { rows.childCount == 1 && rows.getChildAt(0).width > 0 }
+        rows.getChildAt(0).performClick()
+        val page = Robolectric.buildActivity(JgjSystemMessageActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+
+        waitFor("the newest page") { page.mAdapter.data.size == 20 }
+        assertEquals("工人24 向你发起了沟通", JsonParser.parseString(page.mAdapter.data.last().dataJson).asJsonObject["text"].asString)
+        val refresh = page.findViewById<SwipeRefreshLayout>(com.jz.messageimpl.R.id.refresh_layout)
+        val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(refresh) as SwipeRefreshLayout.OnRefreshListener
+        pull.onRefresh()
+        waitFor("the older page") { page.mAdapter.data.size == 25 }
+        assertEquals("工人0 向你发起了沟通", JsonParser.parseString(page.mAdapter.data.first().dataJson).asJsonObject["text"].asString)
+        pull.onRefresh()
+        waitFor("the end of the notices") { !refresh.isEnabled }
+        assertEquals(25, page.mAdapter.data.size)
+    }
+}
