@@ -33,12 +33,14 @@ class MessageWebSocketClient(private val listener: Listener) {
         if (webSocket != null) return
         webSocket = client.newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
-                mConnected = true
-                listener.onOpen()
+                if (isCurrent(webSocket)) {
+                    mConnected = true
+                    listener.onOpen()
+                }
             }
 
             override fun onMessage(webSocket: WebSocket, text: String) {
-                listener.onText(text)
+                if (isCurrent(webSocket)) listener.onText(text)
             }
 
             override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
@@ -46,24 +48,26 @@ class MessageWebSocketClient(private val listener: Listener) {
             }
 
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-                dropped(webSocket)
-                listener.onClosed(code, reason)
+                if (dropped(webSocket)) listener.onClosed(code, reason)
             }
 
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 LogProxy.instance().e(TAG, "socket failure: $t")
-                dropped(webSocket)
-                listener.onFailure(t)
+                if (dropped(webSocket)) listener.onFailure(t)
             }
         })
     }
 
     @Synchronized
-    private fun dropped(socket: WebSocket) {
-        if (webSocket === socket) {
-            webSocket = null
-            mConnected = false
-        }
+    private fun isCurrent(socket: WebSocket) = webSocket === socket
+
+    /** Forgets the socket if it is the current one (a replaced socket's events are ignored). */
+    @Synchronized
+    private fun dropped(socket: WebSocket): Boolean {
+        if (webSocket !== socket) return false
+        webSocket = null
+        mConnected = false
+        return true
     }
 
     /** Whether the frame was queued for sending (false while not connected). */
@@ -71,8 +75,11 @@ class MessageWebSocketClient(private val listener: Listener) {
 
     fun isOpening() = webSocket != null
 
-    fun close() {
-        webSocket?.close(1000, "bye")
+    /** Closes the socket at once; whether one was open or opening. */
+    fun close(): Boolean {
+        val socket = webSocket ?: return false
+        socket.close(1000, "bye")
+        return dropped(socket)
     }
 
     companion object {

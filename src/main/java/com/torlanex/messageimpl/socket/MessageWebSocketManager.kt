@@ -37,10 +37,15 @@ class MessageWebSocketManager private constructor() : MessageWebSocketClient.Lis
         MessageSenderCenter.instance().setMessageSenderListener(this)
     }
 
-    /** Opens the socket unless it is open or opening; needs a logged-in user. */
+    /** The token the socket was opened with. */
+    private var socketToken: String? = null
+
+    /** Opens the socket unless it is open or opening for the logged-in user (another user's is closed first). */
     fun connect() {
         val token = UserManager.getToken()
+        if (token != socketToken) disconnect()
         if (token.isEmpty() || webSocketClient.mConnected || webSocketClient.isOpening()) return
+        socketToken = token
         ApiManager.getAnnotationApiService(ApiOfMessage::class.java).getSocketAddress()
             .subscribeOn(Schedulers.io())
             .subscribe({ resp ->
@@ -52,7 +57,8 @@ class MessageWebSocketManager private constructor() : MessageWebSocketClient.Lis
     }
 
     fun disconnect() {
-        webSocketClient.close()
+        socketToken = null
+        if (webSocketClient.close()) onClosed(1000, "bye")
     }
 
     /** The receiver gets socket events and the frames whose action the filter takes (all without one). */

@@ -33,11 +33,15 @@ public final class StubServer {
     }
 
     /** Every area's routes: one class each, one line here. */
-    static final List<Routes> AREAS = List.of(
+    static final Routes[] AREAS = {
             new SessionRoutes(),
             new FindJobRoutes(),
             new CommonRoutes(),
-            new ImRoutes());
+            new UserRoutes(),
+            new ImRoutes(),
+            new BookkeepingRoutes(),
+            new RecordsRoutes(),
+    };
 
     private final Map<String, Handler> handlers = new HashMap<>();
     private final List<Runnable> stopActions = new ArrayList<>();
