@@ -1,10 +1,13 @@
 package com.torlanex.messageimpl
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -20,6 +23,10 @@ import com.torlanex.messageimpl.net.ApiOfMessage
 import com.torlanex.messageimpl.repo.DBMessageRepository
 import com.torlanex.messageimpl.socket.MessageWebSocketManager
 import com.torlanex.messageimpl.ui.activity.JgjSystemMessageActivity
+import com.torlanex.messageimpl.ui.activity.MessageBlacklistActivity
+import com.torlanex.messageimpl.ui.activity.MessageManagerActivity
+import com.jz.common.webview.H5Activity
+import com.jz.common.webview.H5ParamsBean
 import com.torlanex.messageimpl.ui.activity.MessageActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -36,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -199,5 +207,41 @@ class MessageChatTest {
         pull.onRefresh()
         waitFor("the end of the notices") { !refresh.isEnabled }
         assertEquals(25, page.mAdapter.data.size)
+    }
+
+    @Test
+    fun theChatSettingsReportAndBlockTheOtherUser() {
+        val recruiter = user("王老板", "13800000001")
+        val worker = user("李师傅", "13800000002")
+        logIn(recruiter)
+        val group = ApiManager.getAnnotationApiService(ApiOfMessage::class.java)
+            .createConversation(worker.first, 2, "jobs", 0).blockingFirst().data!!
+        val chat = openChatFromMessageTab()
+        chat.viewBinding.navbarView.viewBinding.ivMore.performClick()
+        val manager = Robolectric.buildActivity(MessageManagerActivity::class.java, shadowOf(chat).nextStartedActivityForResult.intent)
+            .setup().get()
+        fun row(title: String) = (manager.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup)
+            .let { root -> (0 until root.childCount).map { root.getChildAt(it) } }.single { (it as? TextView)?.text == title }
+
+        row("举报").performClick()
+        val report = shadowOf(manager).nextStartedActivity.getSerializableExtra(H5Activity.EXTRA_PARAMS) as H5ParamsBean
+        assertEquals("https://h5.example/help/report?isContact=1&mstype=person&key=${worker.first}&scene=message", report.url)
+
+        row("加入黑名单").performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.jz.scaffold.R.id.bt_positive).performClick()
+        waitFor("the block") { manager.isFinishing }
+        val result = shadowOf(manager).resultIntent
+        assertTrue(result.getBooleanExtra("blocked", false))
+        shadowOf(chat).receiveResult(shadowOf(chat).peekNextStartedActivity() ?: Intent(), Activity.RESULT_OK, result)
+        assertTrue(chat.isFinishing)
+
+        // the worker can no longer write; the recruiter finds the worker on the blacklist
+        connectOther(worker.second)
+        other!!.send("{\"action\":\"send\",\"groupId\":${group.groupId},\"msgType\":\"text\",\"clientMsgId\":\"w1\",\"data\":{\"text\":\"在吗\"}}")
+        assertFalse(nextOtherFrame(50)["success"].asBoolean)
+        val blacklist = Robolectric.buildActivity(MessageBlacklistActivity::class.java).setup().visible().get()
+        val list = (blacklist.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(1) as RecyclerView
+        waitFor("the blacklist") { list.childCount == 1 }
+        assertEquals("李师傅", list.getChildAt(0).findViewById<TextView>(R.id.tv_name).text.toString())
     }
 }
