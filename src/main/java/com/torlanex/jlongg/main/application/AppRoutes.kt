@@ -21,6 +21,10 @@ import com.torlanex.jlongg.main.MainActivity
 import com.torlanex.userimpl.repo.MineRepository
 import com.torlanex.userimpl.service.LoginServiceImpl
 import com.torlanex.userimpl.ui.activity.ShieldFilterSettingActivity
+import com.torlanex.messagei.i.IMessageInAppService
+import com.torlanex.messageimpl.service.MessageInAppServiceImpl
+import com.torlanex.messageimpl.ui.activity.MessageBlacklistActivity
+import com.torlanex.messageimpl.ui.activity.MessageManagerActivity
 
 /**
  * ARouter's route table. Its build plugin, which would write it, has no part in this build, so the
@@ -40,6 +44,7 @@ object AppRoutes {
         LoginNavigationService::class.java to LoginNavigationServiceImpl::class.java,
         IWebViewAdService::class.java to WebViewAdService::class.java,
         ILoginService::class.java to LoginServiceImpl::class.java,
+        IMessageInAppService::class.java to MessageInAppServiceImpl::class.java,
     )
 
     @JvmStatic
@@ -48,6 +53,10 @@ object AppRoutes {
         LogisticsCenter.addRouteGroupDynamic("app") { routes ->
             routes["/app/main/page"] = activity(MainActivity::class.java, "/app/main/page")
             routes[MineRepository.LINK_SHIELD_FILTER_SETTING] = activity(ShieldFilterSettingActivity::class.java, MineRepository.LINK_SHIELD_FILTER_SETTING)
+        }
+        LogisticsCenter.addRouteGroupDynamic("message_impl") { routes ->
+            routes["/message_impl/ui/system/message_manager"] = activity(MessageManagerActivity::class.java, "/message_impl/ui/system/message_manager")
+            routes["/message_impl/ui/message_blacklist"] = activity(MessageBlacklistActivity::class.java, "/message_impl/ui/message_blacklist")
         }
         registerProviders()
     }
