@@ -1,11 +1,13 @@
 package com.torlanex.jlongg.main.application;
 
+import android.app.Activity;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jz.basic.datastore.DataStoreProxy;
 import com.jz.common.AppGlobal;
 import com.jz.common.keel.repo.CommonRepository;
+import com.jz.common.mamanger.UserManager;
 
 public class UclientApplication extends Application {
 
@@ -24,5 +26,23 @@ public class UclientApplication extends Application {
         AppRoutes.register();
         ARouter.init(this);
         CommonRepository.fetchSetupConfig();
+    }
+
+    public static boolean isLogin() {
+        return UserManager.isLogin();
+    }
+
+    /** The logged-in user's id, 0 when logged out. */
+    public static Integer getUidInteger() {
+        String uid = UserManager.getUserId();
+        return uid.isEmpty() ? 0 : Integer.valueOf(uid);
+    }
+
+    public Activity getTopActivity() {
+        return AppGlobal.getInstance().getTopActivityOfStack();
+    }
+
+    /** The store-ad channels' attribution SDK; it is not part of this build, so nothing starts. */
+    public void initStoreAdSdk(String channel) {
     }
 }
