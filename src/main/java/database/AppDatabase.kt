@@ -13,7 +13,7 @@ import com.torlanex.messageimpl.db.JgjUserInfoDaoImpl
 
 /**
  * The app's local database (SQLite): messages, chat members, conversations, conversation events
- * and the city list. Every table that holds a user's data is keyed by that user's id (c_uid).
+ * and the city lists (cities; the older jlg_city_data). Every table that holds a user's data is keyed by that user's id (c_uid).
  */
 class AppDatabase private constructor(private val application: Context) : SQLiteOpenHelper(application, NAME, null, VERSION) {
 
@@ -42,16 +42,6 @@ class AppDatabase private constructor(private val application: Context) : SQLite
         )
         db.execSQL("CREATE TABLE conversation_events (c_uid INTEGER, group_id INTEGER, event TEXT, time INTEGER)")
         db.execSQL("CREATE TABLE cities (code TEXT PRIMARY KEY, parent_code TEXT, name TEXT)")
-import android.database.sqlite.SQLiteDatabase
-import android.database.sqlite.SQLiteOpenHelper
-import com.jz.common.AppGlobal
-import com.jz.common.city.db.CityDataPo
-
-/** The app's local database: the city table (city_data) and the older one (jlg_city_data). */
-class AppDatabase private constructor(context: Context) : SQLiteOpenHelper(context, "jlongg.db", null, 1) {
-
-    override fun onCreate(db: SQLiteDatabase) {
-        db.execSQL("CREATE TABLE city_data (code TEXT PRIMARY KEY, parent_code TEXT NOT NULL, name TEXT NOT NULL)")
         db.execSQL("CREATE TABLE jlg_city_data (city_code TEXT PRIMARY KEY, parent_code TEXT, city_name TEXT)")
     }
 
@@ -108,36 +98,3 @@ fun Cursor.long(column: String): Long? = getColumnIndex(column).let { if (it < 0
 fun Cursor.int(column: String): Int? = getColumnIndex(column).let { if (it < 0 || isNull(it)) null else getInt(it) }
 
 fun Cursor.text(column: String): String? = getColumnIndex(column).let { if (it < 0 || isNull(it)) null else getString(it) }
-    fun cityDataDao() = CityDataDao(this)
-
-    companion object {
-        @Volatile
-        private var instance: AppDatabase? = null
-
-        fun getInstance(): AppDatabase = instance ?: synchronized(this) {
-            instance ?: AppDatabase(AppGlobal.getInstance().application).also { instance = it }
-        }
-    }
-}
-
-class CityDataDao(private val database: AppDatabase) {
-
-    /** Replaces the city table's rows with the list. */
-    fun flushCityDataList(list: List<CityDataPo>) {
-        val db = database.writableDatabase
-        db.beginTransaction()
-        try {
-            db.delete("city_data", null, null)
-            list.forEach {
-                db.insertWithOnConflict("city_data", null, ContentValues().apply {
-                    put("code", it.code)
-                    put("parent_code", it.parentCode)
-                    put("name", it.name)
-                }, SQLiteDatabase.CONFLICT_REPLACE)
-            }
-            db.setTransactionSuccessful()
-        } finally {
-            db.endTransaction()
-        }
-    }
-}
