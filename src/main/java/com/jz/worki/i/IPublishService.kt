@@ -19,5 +19,5 @@ interface IPublishService: IService {
      * @param workTypes 工种
      * @param page 发布流程引导提示的弹窗位置
      */
-    fun showPublishGuideDialog(context: Context, scope: CoroutineScope, workTypes: List<IWorkType>, page: String)
+    fun showPublishGuideDialog(context: Context, scope: CoroutineScope, workTypes: List<IWorkType>?, page: String?)
 }
