@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.facade.template.IProvider
 import com.alibaba.android.arouter.facade.template.IProviderGroup
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.jz.ad.service.WebViewAdService
+import com.jz.common.compat.service.ILoginService
 import com.jz.common.compat.service.IMarKatService
 import com.jz.common.compat.service.IUserService
 import com.jz.common.compat.service.LoginNavigationService
@@ -17,6 +18,13 @@ import com.jz.common.compat.service.UserService
 import com.jz.common.interfaci.token.ITokenManager
 import com.jz.common.webview.nativefunc.ad.IWebViewAdService
 import com.torlanex.jlongg.main.MainActivity
+import com.torlanex.userimpl.repo.MineRepository
+import com.torlanex.userimpl.service.LoginServiceImpl
+import com.torlanex.userimpl.ui.activity.ShieldFilterSettingActivity
+import com.torlanex.messagei.i.IMessageInAppService
+import com.torlanex.messageimpl.service.MessageInAppServiceImpl
+import com.torlanex.messageimpl.ui.activity.MessageBlacklistActivity
+import com.torlanex.messageimpl.ui.activity.MessageManagerActivity
 
 /**
  * ARouter's route table. Its build plugin, which would write it, has no part in this build, so the
@@ -35,6 +43,8 @@ object AppRoutes {
         IMarKatService::class.java to MarKatService::class.java,
         LoginNavigationService::class.java to LoginNavigationServiceImpl::class.java,
         IWebViewAdService::class.java to WebViewAdService::class.java,
+        ILoginService::class.java to LoginServiceImpl::class.java,
+        IMessageInAppService::class.java to MessageInAppServiceImpl::class.java,
     )
 
     @JvmStatic
@@ -42,6 +52,11 @@ object AppRoutes {
         LogisticsCenter.addRouteGroupDynamic("arouter", `ARouter$$Group$$arouter`())
         LogisticsCenter.addRouteGroupDynamic("app") { routes ->
             routes["/app/main/page"] = activity(MainActivity::class.java, "/app/main/page")
+            routes[MineRepository.LINK_SHIELD_FILTER_SETTING] = activity(ShieldFilterSettingActivity::class.java, MineRepository.LINK_SHIELD_FILTER_SETTING)
+        }
+        LogisticsCenter.addRouteGroupDynamic("message_impl") { routes ->
+            routes["/message_impl/ui/system/message_manager"] = activity(MessageManagerActivity::class.java, "/message_impl/ui/system/message_manager")
+            routes["/message_impl/ui/message_blacklist"] = activity(MessageBlacklistActivity::class.java, "/message_impl/ui/message_blacklist")
         }
         registerProviders()
     }

@@ -1,5 +1,6 @@
 package com.torlanex.jlongg.main.application;
 
+import android.app.Activity;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -9,6 +10,7 @@ import com.jz.common.AppGlobal;
 import com.jz.common.keel.repo.CommonRepository;
 import com.torlanex.jlongg.main.HotSplashLauncher;
 import com.torlanex.library.base.utils.AppsUtils;
+import com.jz.common.mamanger.UserManager;
 
 public class UclientApplication extends Application {
 
@@ -30,5 +32,23 @@ public class UclientApplication extends Application {
         // the ad networks of the ad config (PrivacySdkManager.initAd, once that is in the build)
         AdConfigHelper.init(this, false, "com.torlanex.jlongg.zgz", AppsUtils.getChannelValue(this));
         registerActivityLifecycleCallbacks(new HotSplashLauncher());
+    }
+
+    public static boolean isLogin() {
+        return UserManager.isLogin();
+    }
+
+    /** The logged-in user's id, 0 when logged out. */
+    public static Integer getUidInteger() {
+        String uid = UserManager.getUserId();
+        return uid.isEmpty() ? 0 : Integer.valueOf(uid);
+    }
+
+    public Activity getTopActivity() {
+        return AppGlobal.getInstance().getTopActivityOfStack();
+    }
+
+    /** The store-ad channels' attribution SDK; it is not part of this build, so nothing starts. */
+    public void initStoreAdSdk(String channel) {
     }
 }
