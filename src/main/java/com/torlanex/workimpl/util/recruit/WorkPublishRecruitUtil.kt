@@ -1,11 +1,52 @@
 package com.torlanex.workimpl.util.recruit
 
+import android.app.Activity
+import android.content.Intent
+import com.torlanex.workimpl.bean.bean.PostJobSnapshot
+import com.torlanex.workimpl.bean.dto.resp.PostJobResp
+import com.torlanex.workimpl.bean.publishrecruit.PublishRecruitmentResult
+import com.jz.common.AppGlobal
 import com.jz.common.bean.RxBusAddressBean
 import com.jz.common.meerkat.MeerkatElder
 import com.jz.common.utils.CommonLocationInfo
+import com.jz.worki.aroute.WorkARouteNavigationUtil
 
 /** Helpers of posting a job. */
 object WorkPublishRecruitUtil {
+
+    private const val RESULT_PAGE = "com.torlanex.workimpl.ui.publishrecruit.activity.ArchitectureRecruitResultActivity"
+
+    /**
+     * Where a job goes once posted: a construction job to the result page (with its free top
+     * offer), an enterprise job or a modification to the user's job posts.
+     */
+    fun skipForPublishRecruitmentFinish(
+        resp: PostJobResp,
+        snapshot: PostJobSnapshot,
+        isEnterprise: Boolean?,
+        cityShortName: String?,
+        isModify: Boolean,
+    ) {
+        if (isEnterprise == true || isModify) {
+            WorkARouteNavigationUtil.navigationMyRecruit(isRefresh = true)
+            return
+        }
+        val context = AppGlobal.getInstance().topActivityOfStack ?: AppGlobal.getInstance().application
+        val result = PublishRecruitmentResult(
+            PublishRecruitmentResult.WorkInfo(
+                id = resp.id?.toInt() ?: 0,
+                address = PublishRecruitmentResult.Address(
+                    province = snapshot.provinceCode?.let { PublishRecruitmentResult.Area(code = it) },
+                    city = snapshot.cityCode?.let { PublishRecruitmentResult.Area(it, cityShortName) },
+                ),
+                work_type = snapshot.workTypeIds.map { PublishRecruitmentResult.WorkType(id = it) },
+            )
+        )
+        context.startActivity(
+            Intent().setClassName(context, RESULT_PAGE).putExtra("data", result)
+                .addFlags(if (context is Activity) 0 else Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
 
     /** The device's location as the address of a job. */
     fun commonLocationInfoToRxBusAddress(location: CommonLocationInfo): RxBusAddressBean = RxBusAddressBean(
