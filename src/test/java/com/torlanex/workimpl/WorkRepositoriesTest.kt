@@ -118,7 +118,7 @@ class WorkRepositoriesTest {
     @Test
     fun workTypesAreOwnedThroughTheirChain() {
         val service = WorkTypeService(RuntimeEnvironment.getApplication())
-        assertEquals(listOf(100L, 1L, 101L), service.queryWorkTypeOwnerChained(listOf(101L)).single().map { it.id })
+        assertEquals(listOf(101L, 1L, 100L), service.queryWorkTypeOwnerChained(listOf(101L)).single().map { it.id })
         assertEquals(listOf(100L, 200L), service.querySubareas(listOf(101L, 2L, 9L)))
         assertEquals(listOf(1L, 4L), service.queryOwnLevel2(listOf(101L, 102L, 402L)).map { it.id })
     }

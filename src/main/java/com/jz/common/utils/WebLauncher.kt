@@ -1,6 +1,8 @@
 package com.jz.common.utils
 
+import android.app.Activity
 import android.content.Context
+import androidx.activity.result.ActivityResult
 import com.jz.common.webview.H5Helper
 import com.jz.common.webview.H5ParamsBean
 
@@ -21,14 +23,16 @@ object WebLauncher {
     fun launchRechargeBean(context: Context, category: Int, page: String? = null, callback: (() -> Unit)? = null, calculateBeans: Int? = null) =
         open(context, "recharge?category=$category&lack_beans=${calculateBeans ?: 0}", page, callback)
 
+    /** callback gets the page's result when the user leaves it: canceled, nothing is bought here. */
     @JvmStatic
     @JvmOverloads
     fun launchRechargeBeanAndSubscribeVip(
         context: Context, markKatPage: String?, subarea: Long?, workTypeIds: List<Long?>?, isSubscribedVip: Boolean?,
-        callback: (() -> Unit)? = null
+        callback: ((ActivityResult) -> Unit)? = null
     ) = open(
         context, "recharge/vip?subarea=${subarea ?: 0}&work_type_ids=${workTypeIds.orEmpty().joinToString(",")}" +
-                "&vip_tab=${if (isSubscribedVip == true) 1 else 0}", markKatPage, callback
+                "&vip_tab=${if (isSubscribedVip == true) 1 else 0}", markKatPage,
+        callback?.let { { it(ActivityResult(Activity.RESULT_CANCELED, null)) } }
     )
 
     @JvmStatic

@@ -41,9 +41,9 @@ class WorkTypeService(@Suppress("UNUSED_PARAMETER") context: Context) {
 
     fun queryWorkTypeByIds(ids: List<Long>): List<WorkTypeV2Po>? = table().let { table -> ids.mapNotNull { table[it] } }
 
-    /** For each id its chain of owners, level 1 first and the type itself last. */
+    /** For each id its chain of owners: the type itself first, then its owners up to level 1. */
     fun queryWorkTypeOwnerChained(ids: Collection<Long>): List<List<WorkTypeBean>> = ids.map { id ->
-        ownerChain(id).map { WorkTypeBean.create(it) }
+        ownerChain(id).asReversed().map { WorkTypeBean.create(it) }
     }
 
     /** The level-1 classes (subareas) the types belong to, once each. */

@@ -54,7 +54,7 @@ import kotlinx.coroutines.flow.stateIn
 
 class PostJobViewmodel(
     application: Application,
-    private val action: Int?,
+    val action: Int?,
     private val id: Long?,
 ) : AndroidViewModel(application) {
 
@@ -81,7 +81,6 @@ class PostJobViewmodel(
 
     val from = MutableLiveData<Int>()
 
-    fun getAction() = action
     fun getId() = id
     /**
      * 发布权益说明文案
@@ -423,7 +422,7 @@ class PostJobViewmodel(
 
     private var _jobCompleteDetail: Job? = null
 
-    fun getLabels(): List<PostJobSnapshot.Property> {
+    val labels: List<PostJobSnapshot.Property> get() {
         // A copy is returned, so callers cannot change the stored labels.
         return _labels.toList()
     }
@@ -636,23 +635,23 @@ class PostJobViewmodel(
         return snapshot
     }
 
-    fun PostJobSnapshot.req(): PostJobReq {
-        return PostJobReq(
-            bp_job_areaCode = areaCode?.takeIf { it.isNotBlank() }
+    fun req(snapshot: PostJobSnapshot): PostJobReq = with(snapshot) {
+        PostJobReq(
+            addressCode = areaCode?.takeIf { it.isNotBlank() }
                 ?: cityCode?.takeIf { it.isNotBlank() }
                 ?: provinceCode,
-            bp_job_address = addressName,
-            bp_job_addressDetail = detail,
-            bp_job_detailGenerateByAI = detailGenerateByAi,
-            bp_job_workTimeType = mappingWorkTimeTypeToTransfer(workTimeType),
-            bp_job_location = "%.6f,%.6f".format(Locale.US, longitude, latitude),
-            isFirstPostJob = !(this@PostJobViewmodel.action in setOf(1, 4) && !this@PostJobViewmodel.workTypeSuggestionApplied),
-            publishName = username,
-            publishMobile = telephone,
+            addressName = addressName,
+            detail = detail,
+            detailGenerateByAi = detailGenerateByAi,
+            workTimeType = mappingWorkTimeTypeToTransfer(workTimeType),
+            lngLat = "%.6f,%.6f".format(Locale.US, longitude, latitude),
+            ignoreWorkTypeCheck = !(this@PostJobViewmodel.action in setOf(1, 4) && !this@PostJobViewmodel.workTypeSuggestionApplied),
+            username = username,
+            telephone = telephone,
             pid = id,
-            bp_job_property = properties?.map { PostJobPropertyReq(it.note, it.children, it.type) },
-            bp_job_title = title,
-            bp_job_workTypeIds = workTypeIds
+            properties = properties?.map { PostJobPropertyReq(it.note, it.children, it.type) },
+            title = title,
+            workTypeIds = workTypeIds
         )
     }
 

@@ -1,5 +1,7 @@
 package com.jz.basic.tools.view;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -12,10 +14,14 @@ public class StringTools {
         return telephone != null && MOBILE.matcher(telephone).matches();
     }
 
-    /** The first mobile number in the text, or null. */
-    public static String findTelephone(CharSequence text) {
-        if (text == null) return null;
+    /** The mobile numbers in the text, in order. */
+    public static List<String> findTelephone(CharSequence text) {
+        List<String> found = new ArrayList<>();
+        if (text == null) return found;
         Matcher m = Pattern.compile("(?<!\\d)1\\d{10}(?!\\d)").matcher(text);
-        return m.find() ? m.group() : null;
+        while (m.find()) {
+            found.add(m.group());
+        }
+        return found;
     }
 }

@@ -17,8 +17,8 @@ open class BasicUiActivity : AppCompatActivity() {
     private val disposables = CompositeDisposable()
 
     val mIStatusBar: IStatusBar = object : IStatusBar {
-        override val immersionBar: ImmersionBar?
-            get() = if (window != null) ImmersionBar.with(this@BasicUiActivity) else null
+        override val immersionBar: ImmersionBar
+            get() = ImmersionBar.with(this@BasicUiActivity)
 
         override fun setStatusBarColor(@ColorRes color: Int) {
             immersionBar?.statusBarColor(color)?.fitsSystemWindows(true)?.init()

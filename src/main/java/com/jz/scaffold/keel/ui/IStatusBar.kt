@@ -5,6 +5,6 @@ import com.gyf.immersionbar.ImmersionBar
 
 /** A screen's status bar. */
 interface IStatusBar {
-    val immersionBar: ImmersionBar?
+    val immersionBar: ImmersionBar
     fun setStatusBarColor(@ColorRes color: Int)
 }

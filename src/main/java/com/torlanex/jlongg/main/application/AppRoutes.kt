@@ -25,6 +25,9 @@ import com.torlanex.messagei.i.IMessageInAppService
 import com.torlanex.messageimpl.service.MessageInAppServiceImpl
 import com.torlanex.messageimpl.ui.activity.MessageBlacklistActivity
 import com.torlanex.messageimpl.ui.activity.MessageManagerActivity
+import com.torlanex.workimpl.ui.activity.PostJobActivity
+import com.torlanex.workimpl.ui.address.NewAddressSelectActivity
+import com.torlanex.workimpl.ui.myrecruit.MyRecruitActivity
 
 /**
  * ARouter's route table. Its build plugin, which would write it, has no part in this build, so the
@@ -57,6 +60,14 @@ object AppRoutes {
         LogisticsCenter.addRouteGroupDynamic("message_impl") { routes ->
             routes["/message_impl/ui/system/message_manager"] = activity(MessageManagerActivity::class.java, "/message_impl/ui/system/message_manager")
             routes["/message_impl/ui/message_blacklist"] = activity(MessageBlacklistActivity::class.java, "/message_impl/ui/message_blacklist")
+        }
+        LogisticsCenter.addRouteGroupDynamic("work_impl") { routes ->
+            routes["/work_impl/ui/publish_recruit/publish_recruitment_activity"] =
+                activity(PostJobActivity::class.java, "/work_impl/ui/publish_recruit/publish_recruitment_activity")
+            routes["/work_impl/my_recruit"] = activity(MyRecruitActivity::class.java, "/work_impl/my_recruit")
+        }
+        LogisticsCenter.addRouteGroupDynamic("map") { routes ->
+            routes["/map/new_address_select_activity"] = activity(NewAddressSelectActivity::class.java, "/map/new_address_select_activity")
         }
         registerProviders()
     }

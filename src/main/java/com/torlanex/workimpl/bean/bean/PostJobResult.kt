@@ -24,6 +24,7 @@ data class PostJobResult(
        * at runtime.
        */
       @IntDef(ACTION_NEW,ACTION_MODIFY,ACTION_RENEW,ACTION_PENDING)
+      @Target(AnnotationTarget.TYPE)
       @Retention(AnnotationRetention.RUNTIME)
       annotation class Action()
 }

@@ -4,8 +4,8 @@ internal fun PostJobActivity.handleGeneratedDetail(s: String) {
     _viewbinding.inputDetail.setText(s)
     // A null result fails the == true check and takes the architecture path.
     if (_viewmodel.isEnterprise(_viewmodel.workTypeFlow.value) == true) {
-        _viewmodel.setEnterpriseJobDetailGenerated(s)
+        _viewmodel.enterpriseJobDetailGenerated = s
     } else {
-        _viewmodel.setArchitectureJobDetailByGenerated(s)
+        _viewmodel.architectureJobDetailByGenerated = s
     }
 }

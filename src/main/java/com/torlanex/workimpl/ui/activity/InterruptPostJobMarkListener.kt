@@ -9,7 +9,7 @@ import kotlinx.coroutines.CancellableContinuation
 
 internal class InterruptPostJobMarkListener(
         private val continuation: CancellableContinuation<Boolean>,
-        private val delegate: PostJobDelegate
+        private val delegate: PostJobDelegate<*>
 ) : OnEnvironmentClickListener<IconableActionDialog> {
 
     override fun onSourceViewClick(env: IconableActionDialog, source: View) {

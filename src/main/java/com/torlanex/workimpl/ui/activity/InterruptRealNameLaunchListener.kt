@@ -11,7 +11,7 @@ import kotlinx.coroutines.CancellableContinuation
 
 internal class InterruptRealNameLaunchListener(
         private val continuation: CancellableContinuation<Boolean>,
-        private val delegate: PostJobDelegate
+        private val delegate: PostJobDelegate<*>
 ) : OnEnvironmentClickListener<IconableActionDialog> {
 
     override fun onSourceViewClick(env: IconableActionDialog, source: View) {

@@ -75,11 +75,11 @@ class PostJobActivity : AppCompatActivity(), AIRecruitmentDescriptionBottomSheet
         const val ARG_FREE_MODIFY_TOTAL = "free_modify_count"
     }
 
-    private val _viewbinding by lazy {
+    internal val _viewbinding by lazy {
         WorkActivityPostJobBinding.inflate(layoutInflater)
     }
 
-    private val _viewmodel by lazy {
+    internal val _viewmodel by lazy {
         ViewModelProvider(
             this,
             PostJobViewmodel.Factory(
@@ -90,7 +90,7 @@ class PostJobActivity : AppCompatActivity(), AIRecruitmentDescriptionBottomSheet
         )[PostJobViewmodel::class.java]
     }
 
-    private val labelViewModel: ArchitectureRecruitSelectLabelViewModel by viewModels()
+    private val labelViewModel: ArchitectureRecruitSelectLabelViewModel by viewModels(factoryProducer = DefaultViewModelFactoryProvider(this))
 
     private val _labelViewmodel by lazy {
         ViewModelProvider(
@@ -317,7 +317,7 @@ class PostJobActivity : AppCompatActivity(), AIRecruitmentDescriptionBottomSheet
                 }
             }
         }
-        _viewbinding.selectWorkType.setLabelEditIsVisible(_viewmodel.action == 2)
+        _viewbinding.selectWorkType.labelEditIsVisible = _viewmodel.action == 2
         _viewbinding.llWorkTimeType.visibility =
             if (_viewmodel.action == 1) View.VISIBLE else View.GONE
         _viewbinding.inputContact.visibility =
@@ -341,7 +341,7 @@ class PostJobActivity : AppCompatActivity(), AIRecruitmentDescriptionBottomSheet
 
     private fun initializeData() {
         if (initializeSnapshot?.status == 7) {
-            _viewmodel.setPendingPostJobId(initializeSnapshot?.id);
+            _viewmodel.pendingPostJobId = initializeSnapshot?.id
         }
     }
 
@@ -406,25 +406,22 @@ class PostJobActivity : AppCompatActivity(), AIRecruitmentDescriptionBottomSheet
         }
         lifecycleScope.launch {
             _viewmodel.generateDetailFlow.collectLatest { detail ->
-                _viewbinding.inputDetail.text = detail
+                handleGeneratedDetail(detail)
             }
         }
         lifecycleScope.launch {
             _viewmodel.obtainVerifyCodeCoolDownFlow.collectLatest { coolDown ->
-                _viewbinding.btObtainVerificationCode.isEnabled = coolDown <= 0
-                _viewbinding.btObtainVerificationCode.text = if (coolDown > 0) "${coolDown}s" else "获取验证码"
+                handleCountdown(coolDown)
             }
         }
         lifecycleScope.launch {
             _viewmodel.tipFlow.collectLatest { tip ->
-                if (!tip.isNullOrEmpty()) {
-                    showWarningTips(tip)
-                }
+                handleTipsPacked(tip)
             }
         }
         lifecycleScope.launch {
             _viewmodel.consumeBenefitFlow.collectLatest { benefit ->
-                _viewbinding.tvConsumeBenefit.text = benefit
+                handleBenefitText(benefit)
             }
         }
         lifecycleScope.launch {
@@ -692,8 +689,8 @@ class PostJobActivity : AppCompatActivity(), AIRecruitmentDescriptionBottomSheet
                 _viewbinding.btPartTimeWork.isSelected = false
             }
         }
-        _viewmodel.setArchitectureJobDetailByGenerated(null)// 招工类型改变时清除描述库
-        _viewmodel.setEnterpriseJobDetailGenerated(null)// 招聘类型改变时清除描述库
+        _viewmodel.architectureJobDetailByGenerated = null// 招工类型改变时清除描述库
+        _viewmodel.enterpriseJobDetailGenerated = null// 招聘类型改变时清除描述库
     }
 
     private fun displayLicensesIfAvailable(licenses: List<WorkTypeTagValueDto>) {
@@ -1036,7 +1033,7 @@ class PostJobActivity : AppCompatActivity(), AIRecruitmentDescriptionBottomSheet
                 }
                 3 -> {
                     result.snapshot.id?.also {
-                        _viewmodel.setPendingPostJobId(it)
+                        _viewmodel.pendingPostJobId = it
                         _createdPendingPostJobId = true
                     }
                 }
@@ -1272,7 +1269,7 @@ class PostJobActivity : AppCompatActivity(), AIRecruitmentDescriptionBottomSheet
     override fun onGenerateResult(
         env: AIRecruitmentDescriptionBottomSheet,
         transactionCode: Int,
-        result: String?
+        result: String
     ) {
         _viewbinding.inputDetail.text = result
         if (result.isNullOrBlank().not()) {

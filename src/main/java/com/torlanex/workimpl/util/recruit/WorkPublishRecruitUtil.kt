@@ -5,10 +5,12 @@ import android.content.Intent
 import com.torlanex.workimpl.bean.bean.PostJobSnapshot
 import com.torlanex.workimpl.bean.dto.resp.PostJobResp
 import com.torlanex.workimpl.bean.publishrecruit.PublishRecruitmentResult
+import com.torlanex.workimpl.bean.publishrecruit.WorkLabelsBean
 import com.jz.common.AppGlobal
 import com.jz.common.bean.RxBusAddressBean
 import com.jz.common.meerkat.MeerkatElder
 import com.jz.common.utils.CommonLocationInfo
+import com.jz.scaffold.popup.toast.JgjCommonToast
 import com.jz.worki.aroute.WorkARouteNavigationUtil
 
 /** Helpers of posting a job. */
@@ -46,6 +48,19 @@ object WorkPublishRecruitUtil {
             Intent().setClassName(context, RESULT_PAGE).putExtra("data", result)
                 .addFlags(if (context is Activity) 0 else Intent.FLAG_ACTIVITY_NEW_TASK)
         )
+    }
+
+    /**
+     * Whether the label groups are complete: with isCheckMustOptional, each required group has a
+     * choice and each chosen entry of the user's own has its text. Tells the user what is missing.
+     */
+    fun checkFillData(list: List<WorkLabelsBean>, isCheckMustOptional: Boolean): Boolean {
+        if (!isCheckMustOptional) return true
+        val missing = list.firstOrNull { group ->
+            group.is_must == 1 && group.list.none { it.isCheck } || group.list.any { it.isCheck && it.id < 0 && it.name.isNullOrBlank() }
+        } ?: return true
+        JgjCommonToast.instance().showShortToast(AppGlobal.getInstance().application, "请完善${missing.name.orEmpty()}", -2)
+        return false
     }
 
     /** The device's location as the address of a job. */

@@ -79,6 +79,11 @@ class PostJobSelectLabelActivity : BasicUiActivity(), View.OnClickListener {
                     )
                     .putExtra("select_properties", selectProperties as Serializable?)
                     .putExtra("publish_count_of_day", publishCountOfDay as Serializable?)
+                    // The page reads the job to label, as modifying it, from publish_info.
+                    .putExtra("publish_info", PostJobResult(PostJobResult.ACTION_MODIFY, "", null, null, PostJobSnapshot(
+                        id = recruitmentInfo.work_info.id.toLong(), workTimeType = employmentType,
+                        workTypeIds = recruitmentInfo.work_info.work_type.map { it.id },
+                        detail = pairs.firstOrNull { it.first == "pro_description" }?.second?.toString())))
             )
         }
     }

@@ -46,6 +46,9 @@ class DialogPublishRecruitDetention : BaseFragmentDialogKt<WorkDialogPublishRecr
     //右边
     private var onClickRightListener: (() -> Unit)? = null
 
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        WorkDialogPublishRecruitDetentionBinding.inflate(inflater, container, false)
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setBottomShow(savedInstanceState)

@@ -34,7 +34,7 @@ final class WorkRoutes implements StubServer.Routes {
     static final long RECRUIT_DAYS = 30;
 
     /** id, parent id, level, name, precinctType, precinctCate, part-time, licences (JSON of WorkTypeTagDto). */
-    private static final Object[][] WORK_TYPES = {
+    static final Object[][] WORK_TYPES = {
             {100, 0, 1, "建筑工程", 0, "A", 0, null},
             {200, 0, 1, "工厂制造", 1, "B", 0, null},
             {300, 0, 1, "生活服务", 0, "C", 1, null},
@@ -648,7 +648,7 @@ final class WorkRoutes implements StubServer.Routes {
         return dto;
     }
 
-    private static Object[] type(String id) {
+    static Object[] type(String id) {
         for (Object[] t : WORK_TYPES) {
             if (String.valueOf(t[0]).equals(id)) {
                 return t;

@@ -1,0 +1,79 @@
+package com.torlanex.workimpl.ui.activity
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.jz.common.TestBackend
+import com.jz.common.bean.RxBusAddressBean
+import com.jz.common.mamanger.UserManager
+import com.torlanex.workimpl.bean.bean.WorkTypeBean
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+const val POST_JOB_PATH = "/work_impl/ui/publish_recruit/publish_recruitment_activity"
+
+/** Runs the main looper until the condition holds (the app's requests answer on other threads). */
+fun waitUntil(what: String, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+        Thread.sleep(5)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** A user with a name, as the login leaves him; unverified unless told. */
+fun TestBackend.loginRecruiter(beans: Int = 0, verified: Boolean = false, vararg fields: Pair<String, Any>): Long {
+    val uid = login(beans, *fields)
+    UserManager.saveUserProfile("张师傅", verified, false, false, 0, beans)
+    return uid
+}
+
+/** The page that the app opened last (ARouter starts pages from the application). */
+fun <A : Activity> nextPage(type: Class<A>, from: Activity? = null): A {
+    val intent = (from?.let { shadowOf(it).nextStartedActivity } ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        ?: error("no page opened")
+    check(intent.component?.className == type.name) { "opened ${intent.component?.className}, not ${type.name}" }
+    return Robolectric.buildActivity(type, intent).setup().get()
+}
+
+/** The post-job form as the app's publish entries open it. */
+fun openPostJob(extras: Intent.() -> Unit = {}): PostJobActivity {
+    val intent = Intent(RuntimeEnvironment.getApplication(), PostJobActivity::class.java).apply(extras)
+    ARouter.getInstance().build(POST_JOB_PATH).with(intent.extras).navigation()
+    return nextPage(PostJobActivity::class.java).also { waitUntil("the form's benefits") { it._viewmodel.benefitsFlow.value != null } }
+}
+
+/** Answers the work-type picker that the form opened with the given types. */
+fun PostJobActivity.pickWorkTypes(vararg types: WorkTypeBean) {
+    _viewbinding.selectWorkType.findViewById<android.view.View>(com.jz.workimpl.R.id.ll_content).performClick()
+    val request = shadowOf(this).nextStartedActivityForResult
+    shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK,
+        Intent().putParcelableArrayListExtra("arg_selected_result_v2", arrayListOf(*types)))
+    waitUntil("the work types") { _viewmodel.workTypeFlow.value.map { it.id } == types.map { it.id } }
+}
+
+/** Answers the address page that the form opened. */
+fun PostJobActivity.pickAddress(address: RxBusAddressBean = SHUNDE) {
+    _viewbinding.selectAddress.findViewById<android.view.View>(com.jz.workimpl.R.id.ll_content).performClick()
+    val request = shadowOf(this).nextStartedActivityForResult
+    shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("city_data", address))
+    waitUntil("the address") { _viewmodel.addressFlow.value != null }
+}
+
+val SHUNDE get() = RxBusAddressBean("广东省", "440000", "佛山市", "440600", "顺德区", "440606", "大良街道", 22.84, 113.25)
+val CARPENTER = WorkTypeBean(1, "木工", null, 0, null, 2)
+val FORKLIFT = WorkTypeBean(11, "叉车司机", "{\"tagValues\":[{\"id\":111,\"name\":\"叉车证\"}]}", 1, null, 2)
+
+fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+fun FragmentActivity.shownDialogFragment(): DialogFragment? =
+    supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull { it.dialog?.isShowing == true }
