@@ -19,6 +19,15 @@ import org.robolectric.shadows.ShadowDialog
 
 const val POST_JOB_PATH = "/work_impl/ui/publish_recruit/publish_recruitment_activity"
 
+/**
+ * ARouter keeps the application it was first started with; Robolectric makes one per test, so the
+ * pages it opens go to this test's application.
+ */
+fun routeFromThisApplication() {
+    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+        .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+}
+
 /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
 fun waitUntil(what: String, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
@@ -72,6 +81,18 @@ fun PostJobActivity.pickAddress(address: RxBusAddressBean = SHUNDE) {
 val SHUNDE get() = RxBusAddressBean("广东省", "440000", "佛山市", "440600", "顺德区", "440606", "大良街道", 22.84, 113.25)
 val CARPENTER = WorkTypeBean(1, "木工", null, 0, null, 2)
 val FORKLIFT = WorkTypeBean(11, "叉车司机", "{\"tagValues\":[{\"id\":111,\"name\":\"叉车证\"}]}", 1, null, 2)
+
+/** Taps the text's view, or the list item that holds it. */
+fun android.view.View.tap(text: String) {
+    fun find(v: android.view.View): android.view.View? = when {
+        v is android.widget.TextView && v.text.toString() == text -> v
+        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+    var view: android.view.View? = find(this) ?: error("no view shows $text")
+    while (view != null && !view.hasOnClickListeners()) view = view.parent as? android.view.View
+    view!!.performClick()
+}
 
 fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
