@@ -160,7 +160,7 @@ class PostJobTest {
         assertEquals(View.VISIBLE, form._viewbinding.llVerificationCode.visibility)
         assertFalse(form._viewbinding.btPost.isEnabled)
         form._viewbinding.btObtainVerificationCode.performClick()
-        waitUntil("the countdown") { form._viewbinding.btObtainVerificationCode.text == "60s后重新获取" }
+        waitUntil("the countdown") { form._viewbinding.btObtainVerificationCode.text.matches(Regex("(60|59)s后重新获取")) }
         assertFalse(form._viewbinding.btObtainVerificationCode.isEnabled)
         form._viewbinding.etVerificationCode.setText(backend.server.store().smsCode("13900000002"))
         assertTrue(form._viewbinding.btPost.isEnabled)

@@ -67,6 +67,7 @@ fun PostJobActivity.pickWorkTypes(vararg types: WorkTypeBean) {
     val request = shadowOf(this).nextStartedActivityForResult
     shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK,
         Intent().putParcelableArrayListExtra("arg_selected_result_v2", arrayListOf(*types)))
+    shadowOf(this).clearNextStartedActivities()
     waitUntil("the work types") { _viewmodel.workTypeFlow.value.map { it.id } == types.map { it.id } }
 }
 
@@ -75,11 +76,14 @@ fun PostJobActivity.pickAddress(address: RxBusAddressBean = SHUNDE) {
     _viewbinding.selectAddress.findViewById<android.view.View>(com.jz.workimpl.R.id.ll_content).performClick()
     val request = shadowOf(this).nextStartedActivityForResult
     shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("city_data", address))
+    shadowOf(this).clearNextStartedActivities()
     waitUntil("the address") { _viewmodel.addressFlow.value != null }
 }
 
 val SHUNDE get() = RxBusAddressBean("广东省", "440000", "佛山市", "440600", "顺德区", "440606", "大良街道", 22.84, 113.25)
 val CARPENTER = WorkTypeBean(1, "木工", null, 0, null, 2)
+val MASON = WorkTypeBean(2, "泥瓦工", null, 0, null, 2)
+val CLERK = WorkTypeBean(15, "店员", null, 1, null, 2)
 val FORKLIFT = WorkTypeBean(11, "叉车司机", "{\"tagValues\":[{\"id\":111,\"name\":\"叉车证\"}]}", 1, null, 2)
 
 /** Taps the text's view, or the list item that holds it. */
