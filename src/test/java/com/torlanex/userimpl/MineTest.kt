@@ -2,11 +2,12 @@ package com.torlanex.userimpl
 
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.RuntimeEnvironment
 import com.google.gson.JsonObject
 import com.jz.userimpl.R
+import com.jz.common.mamanger.UserManager
 import com.torlanex.jlongg.main.MainActivity
 import com.torlanex.userimpl.ui.activity.ShieldFilterSettingActivity
+import com.torlanex.userimpl.ui.activity.UserChooseRoleActivity
 import com.torlanex.userimpl.widget.UserNumberInfoView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -80,5 +82,22 @@ class MineTest : UserServerTest() {
         waitUntil("the switches again") { (rowsAgain.adapter?.itemCount ?: 0) == 5 }
         rowsAgain.measure(0, 0); rowsAgain.layout(0, 0, 1080, 2000)
         assertFalse(rowsAgain.getChildAt(1).findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.switch_button).isChecked)
+    }
+
+    @Test
+    fun switchingRoleFromTheMinePageSavesTheNewRoleOnTheServer() {
+        val user = user("13800000009", login = true)
+        UserManager.saveUserRole(1)
+        val mine = openMine()
+        waitUntil("the user") { mine.text(R.id.tv_name) == "用户0009" }
+        assertEquals("切换为“老板”身份", mine.text(R.id.tv_switch_role))
+
+        mine.click(R.id.tv_switch_role)
+        val choose = next(mine, UserChooseRoleActivity::class.java)
+        assertEquals("您当前身份是“牛人”", choose.text(R.id.tv_current_role))
+        choose.click(R.id.ll_change_role)
+        waitUntil("the new role") { choose.isFinishing }
+        assertEquals(2, user["role"].asInt)
+        assertEquals(2, UserManager.getUserRole())
     }
 }
