@@ -142,8 +142,10 @@ class MineFragment : BasicFragment<MineViewModel>() {
         mViewModel.pointsBubbleLive.observe(owner) { binding.univPoints.setBubble(it) }
         mViewModel.userWorkStatusLive.observe(owner) { status ->
             val code = status.workStatusCode()
-            visible(binding.llWorkStatue, code != null && code >= 0 || code == null && mViewModel.loginStatusLive.value == true)
-            visible(binding.llWorkStatueHide, code == -1)
+            val login = mViewModel.loginStatusLive.value == true
+            // -2: no business card published; -1: the resume is hidden (shield settings)
+            visible(binding.llWorkStatue, login && code != -1 && code != -2)
+            visible(binding.llWorkStatueHide, login && code == -1)
             binding.tvWorkStatue.text = status.workStatusText()?.takeIf { it.isNotEmpty() } ?: "设置求职状态"
             binding.tvWorkStatueHide.text = status.workStatusText()
         }
