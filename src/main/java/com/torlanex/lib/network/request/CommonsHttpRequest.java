@@ -11,12 +11,12 @@ import com.google.gson.reflect.TypeToken;
 import com.jz.basic.network.ApiManager;
 import com.torlanex.lib.network.listener.CommonRequestCallBack;
 
+import org.xutils.common.util.KeyValue;
 import org.xutils.http.RequestParams;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -43,8 +43,8 @@ public final class CommonsHttpRequest {
     public static <T> void commonRequest(Context context, Class<?> cls, boolean isList, RequestParams params,
                                          boolean showLoading, CommonRequestCallBack<T> callBack) {
         FormBody.Builder form = new FormBody.Builder();
-        for (Map.Entry<String, Object> field : params.getBodyParams().entrySet()) {
-            form.add(field.getKey(), String.valueOf(field.getValue()));
+        for (KeyValue field : params.getBodyParams()) {
+            form.add(field.key, field.getValueStrOrEmpty());
         }
         Request request = new Request.Builder().url(params.getUri()).post(form.build()).build();
         Type type = isList ? TypeToken.getParameterized(List.class, cls).getType() : cls;
