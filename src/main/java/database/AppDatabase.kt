@@ -13,7 +13,7 @@ import com.torlanex.messageimpl.db.JgjUserInfoDaoImpl
 
 /**
  * The app's local database (SQLite): messages, chat members, conversations, conversation events
- * and the city list. Every table that holds a user's data is keyed by that user's id (c_uid).
+ * and the city lists (cities; the older jlg_city_data). Every table that holds a user's data is keyed by that user's id (c_uid).
  */
 class AppDatabase private constructor(private val application: Context) : SQLiteOpenHelper(application, NAME, null, VERSION) {
 
@@ -42,6 +42,7 @@ class AppDatabase private constructor(private val application: Context) : SQLite
         )
         db.execSQL("CREATE TABLE conversation_events (c_uid INTEGER, group_id INTEGER, event TEXT, time INTEGER)")
         db.execSQL("CREATE TABLE cities (code TEXT PRIMARY KEY, parent_code TEXT, name TEXT)")
+        db.execSQL("CREATE TABLE jlg_city_data (city_code TEXT PRIMARY KEY, parent_code TEXT, city_name TEXT)")
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {

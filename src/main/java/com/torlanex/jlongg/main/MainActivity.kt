@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import com.torlanex.jlongg.R
 import com.torlanex.jlongg.databinding.JgjTabLayoutBinding
 import com.torlanex.jlongg.main.widget.TabItem
+import com.torlanex.userimpl.ui.fragment.MineFragment
 import com.torlanex.messageimpl.ui.fragment.MessageConversationFragment
 
 /**
@@ -65,6 +66,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun createTabFragment(tab: TabItem): Fragment = when (tab) {
+        tabs.myLayout -> MineFragment()
         tabs.messageLayout -> MessageConversationFragment()
         else -> MainTabPlaceholderFragment().apply { arguments = Bundle().apply { putCharSequence("label", tab.text) } }
     }
