@@ -17,6 +17,8 @@ import com.jz.basic.network.ApiManager
 import com.jz.common.mamanger.UserManager
 import com.jz.messageimpl.R
 import com.torlanex.jlongg.main.MainActivity
+import com.torlanex.jlongg.main.msg.TraceUserChatActivity
+import com.torlanex.jlongg.main.msg.TraceUserSelectorActivity
 import com.torlanex.jlongg.main.widget.MessageLongClickMenuView
 import com.torlanex.jlongg.stubserver.StubServer
 import com.torlanex.messageimpl.net.ApiOfMessage
@@ -44,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -218,8 +221,8 @@ class MessageChatTest {
             .createConversation(worker.first, 2, "jobs", 0).blockingFirst().data!!
         val chat = openChatFromMessageTab()
         chat.viewBinding.navbarView.viewBinding.ivMore.performClick()
-        val manager = Robolectric.buildActivity(MessageManagerActivity::class.java, shadowOf(chat).nextStartedActivityForResult.intent)
-            .setup().get()
+        val settings = shadowOf(chat).nextStartedActivityForResult.intent
+        val manager = Robolectric.buildActivity(MessageManagerActivity::class.java, settings).setup().get()
         fun row(title: String) = (manager.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup)
             .let { root -> (0 until root.childCount).map { root.getChildAt(it) } }.single { (it as? TextView)?.text == title }
 
@@ -232,7 +235,7 @@ class MessageChatTest {
         waitFor("the block") { manager.isFinishing }
         val result = shadowOf(manager).resultIntent
         assertTrue(result.getBooleanExtra("blocked", false))
-        shadowOf(chat).receiveResult(shadowOf(chat).peekNextStartedActivity() ?: Intent(), Activity.RESULT_OK, result)
+        shadowOf(chat).receiveResult(settings, Activity.RESULT_OK, result)
         assertTrue(chat.isFinishing)
 
         // the worker can no longer write; the recruiter finds the worker on the blacklist
@@ -243,5 +246,62 @@ class MessageChatTest {
         val list = (blacklist.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(1) as RecyclerView
         waitFor("the blacklist") { list.childCount == 1 }
         assertEquals("李师傅", list.getChildAt(0).findViewById<TextView>(R.id.tv_name).text.toString())
+    }
+
+    @Test
+    fun aFollowUpSendsTheTextToTheChosenWorkersNotYetAnsweredAndStopsAtSensitiveWords() {
+        val recruiter = user("王老板", "13800000001")
+        val workers = listOf(user("李师傅", "13800000002"), user("张师傅", "13800000003"))
+        logIn(recruiter)
+        UserManager.saveUserRole(2)
+        val api = ApiManager.getAnnotationApiService(ApiOfMessage::class.java)
+        val groups = workers.map { api.createConversation(it.first, 2, "jobs", 0).blockingFirst().data!! }
+        // the recruiter wrote to both earlier (from another device); neither answered
+        connectOther(recruiter.second)
+        groups.forEachIndexed { i, group ->
+            other!!.send("{\"action\":\"send\",\"groupId\":${group.groupId},\"msgType\":\"text\",\"clientMsgId\":\"r$i\",\"data\":{\"text\":\"在吗\"}}")
+            nextOtherFrame(50)
+        }
+        other!!.close(1000, null)
+        connectOther(workers[0].second)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("change_app_navigation_string", "to_chat")).setup().visible().get()
+        waitFor("the conversations") { main.findViewById<RecyclerView>(R.id.rv_conversation).childCount == 2 }
+        main.findViewById<View>(R.id.tv_trace).performClick()
+        waitFor("the follow-up page") { shadowOf(main).peekNextStartedActivity() != null }
+        val trace = Robolectric.buildActivity(TraceUserChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().visible().get()
+        val text = trace.findViewById<EditText>(com.torlanex.jlongg.R.id.iv_message)
+        waitFor("the workers and the first text") { trace.traceUserAdapter!!.data.size == 2 && text.text.isNotEmpty() }
+        val first = text.text.toString()
+        trace.findViewById<View>(com.torlanex.jlongg.R.id.tv_change).performClick()
+        assertFalse(first == text.text.toString())
+
+        text.setText("加微信转账，保证日结")
+        trace.findViewById<View>(com.torlanex.jlongg.R.id.tv_send).performClick()
+        waitFor("the sensitive-word answer") { ShadowToast.getTextOfLatestToast()?.endsWith("您发送的内容包含敏感词，暂不支持发送") == true }
+        assertEquals(2, trace.traceUserAdapter!!.data.size)
+
+        // the recruiter keeps only the first worker
+        trace.findViewById<View>(com.torlanex.jlongg.R.id.tv_select_user).performClick()
+        val pick = shadowOf(trace).nextStartedActivityForResult.intent
+        val selector = Robolectric.buildActivity(TraceUserSelectorActivity::class.java, pick).setup().visible().get()
+        val rows = selector.findViewById<RecyclerView>(com.torlanex.jlongg.R.id.rv_worker)
+        waitFor("the workers to pick") { rows.childCount == 2 && rows.getChildAt(1).height > 0 }
+        tap(rows, rows.getChildAt(selector.workerAdapter.data.indexOfFirst { it.user_info?.uid == workers[1].first.toString() }))
+        selector.findViewById<View>(com.torlanex.jlongg.R.id.tv_trace).performClick()
+        assertEquals(listOf(workers[0].first.toString()), shadowOf(selector).resultIntent.getStringArrayListExtra("BEAN"))
+        shadowOf(trace).receiveResult(pick, Activity.RESULT_OK, shadowOf(selector).resultIntent)
+        assertEquals(mapOf(workers[0].first.toString() to 1, workers[1].first.toString() to 0),
+            trace.traceUserAdapter!!.data.associate { it.user_info?.uid to it.isTraceCheck })
+
+        text.setText("工地下周开工，来吗")
+        trace.findViewById<View>(com.torlanex.jlongg.R.id.tv_send).performClick()
+        waitFor("the check") { ShadowToast.getTextOfLatestToast()?.endsWith("追聊信息陆续发送中...") == true }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250))
+        // the one sent leaves the list; the other stays
+        waitFor("the receipt") { trace.traceUserAdapter!!.data.size == 1 }
+        assertEquals(workers[1].first.toString(), trace.traceUserAdapter!!.data.single().user_info?.uid)
+        assertEquals("{\"text\":\"工地下周开工，来吗\"}", nextOtherFrame(70, groups[0].groupId)["message"].asJsonArray[0].asJsonObject["dataJson"].asString)
     }
 }

@@ -10,6 +10,7 @@ import com.torlanex.messageimpl.bean.UserInfoBean
 import com.torlanex.messageimpl.bean.dto.RoamMessagesDto
 import com.torlanex.messageimpl.bean.dto.UninterestedWorkerBean
 import com.torlanex.workimpl.bean.worklist.PorcelainAreaConfigBean
+import com.torlanex.workimpl.bean.worklist.WorkerEntity
 import com.jz.scaffold.keel.bean.RespRoot
 import io.reactivex.Observable
 import retrofit2.http.Body
@@ -56,6 +57,10 @@ interface ApiOfMessage {
 
     @GET("service/im/users")
     fun getUsers(@Query("uids") uids: String): Observable<RespRoot<List<UserInfoBean>>>
+
+    @FormUrlEncoded
+    @POST("service/im/follow-chat/workers")
+    fun getFollowChatWorkers(@Field("uids") uids: String): Observable<RespRoot<List<WorkerEntity>>>
 
     @GET("service/im/follow-chat/texts")
     fun getFollowChatTexts(): Observable<RespRoot<List<String>>>

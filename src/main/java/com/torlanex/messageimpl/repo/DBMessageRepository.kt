@@ -75,6 +75,7 @@ class DBMessageRepository private constructor() {
     }
 
     fun onSendReceipt(success: Boolean, po: JgjMessageInfoPo) {
+        SendMessageRepository.getInstance().onReceipt(success, po)
         if (success) {
             dao.updateMessageInfo(po.msgId, po.sendTime, po.clientMsgId, currentUid())
             DBMsgConversationRepository.getInstance().touch(po.groupId, po.sendTime)

@@ -6,6 +6,7 @@ import com.torlanex.messageimpl.bean.WebSocketParamterBean
 import com.torlanex.messageimpl.core.MessageSenderCenter
 import com.torlanex.messageimpl.po.JgjMessageInfoPo
 import com.torlanex.messageimpl.uitls.ConstructorMessageInfoUtils
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
 
 /**
@@ -86,7 +87,24 @@ class SendMessageRepository private constructor() {
         clientMsgId = nextClientMsgId(), data = info
     )
 
+    /** Messages sent and not answered yet: a receipt may come before the page shows the message. */
+    private val pending = ConcurrentHashMap<String, MessageInfoBean>()
+
+    /** The socket's receipt: the message gets its id and time and is sent, or has failed. */
+    fun onReceipt(success: Boolean, po: JgjMessageInfoPo) {
+        pending.remove(po.clientMsgId ?: return)?.apply {
+            if (success) {
+                msgId = po.msgId
+                sendTime = po.sendTime
+                msgState = 0
+            } else {
+                msgState = 2
+            }
+        }
+    }
+
     private fun queue(frame: WebSocketParamterBean<Any>, bean: MessageInfoBean): Boolean {
+        bean.clientMsgId?.let { pending[it] = bean }
         val queued = MessageSenderCenter.instance().sendMessage(frame)
         if (!queued) {
             bean.msgState = 2

@@ -21,6 +21,7 @@ import com.torlanex.jlongg.main.MainActivity
 import com.torlanex.userimpl.repo.MineRepository
 import com.torlanex.userimpl.service.LoginServiceImpl
 import com.torlanex.userimpl.ui.activity.ShieldFilterSettingActivity
+import com.torlanex.jlongg.main.msg.TraceUserSelectorActivity
 import com.torlanex.messagei.i.IMessageInAppService
 import com.torlanex.messageimpl.service.MessageInAppServiceImpl
 import com.torlanex.messageimpl.ui.activity.MessageBlacklistActivity
@@ -57,6 +58,9 @@ object AppRoutes {
         LogisticsCenter.addRouteGroupDynamic("message_impl") { routes ->
             routes["/message_impl/ui/system/message_manager"] = activity(MessageManagerActivity::class.java, "/message_impl/ui/system/message_manager")
             routes["/message_impl/ui/message_blacklist"] = activity(MessageBlacklistActivity::class.java, "/message_impl/ui/message_blacklist")
+        }
+        LogisticsCenter.addRouteGroupDynamic("message") { routes ->
+            routes["/message/select/user"] = activity(TraceUserSelectorActivity::class.java, "/message/select/user")
         }
         registerProviders()
     }

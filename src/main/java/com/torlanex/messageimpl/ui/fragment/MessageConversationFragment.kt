@@ -21,6 +21,7 @@ import com.jz.scaffold.attachOnItemClickListener
 import com.jz.scaffold.popup.toast.JgjCommonToast
 import com.torlanex.jlongg.main.adpter.ChatTopMenuAdapter
 import com.torlanex.jlongg.main.adpter.ChatTopSystemAdapter
+import com.torlanex.jlongg.main.msg.TraceUserChatActivity
 import com.torlanex.jlongg.main.util.MessageFilterUtils
 import com.torlanex.messageimpl.bean.GroupInfoBean
 import com.torlanex.messageimpl.bean.MessageInfoBean
@@ -185,8 +186,7 @@ class MessageConversationFragment : Fragment() {
             if (list.isEmpty()) {
                 JgjCommonToast.instance().showShortToast(requireContext(), "暂无可追聊的牛人", -2)
             } else {
-                // HOLD: TraceUserChatActivity joins the build with WorkerEntity
-                startActivity(Intent().setClassName(requireContext(), "com.torlanex.jlongg.main.msg.TraceUserChatActivity").putExtra("groupInfoList", list))
+                startActivity(Intent(requireContext(), TraceUserChatActivity::class.java).putExtra("groupInfoList", list))
             }
         }
     }
