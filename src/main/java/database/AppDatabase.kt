@@ -8,7 +8,7 @@ import com.jz.common.AppGlobal
 import com.jz.common.city.db.CityDataPo
 
 /** The app's local database: the city table (city_data) and the older one (jlg_city_data). */
-class AppDatabase private constructor(context: Context) : SQLiteOpenHelper(context, "jlongg.db", null, 1) {
+class AppDatabase private constructor(private val context: Context) : SQLiteOpenHelper(context, "jlongg.db", null, 1) {
 
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL("CREATE TABLE city_data (code TEXT PRIMARY KEY, parent_code TEXT NOT NULL, name TEXT NOT NULL)")
@@ -24,8 +24,12 @@ class AppDatabase private constructor(context: Context) : SQLiteOpenHelper(conte
         @Volatile
         private var instance: AppDatabase? = null
 
-        fun getInstance(): AppDatabase = instance ?: synchronized(this) {
-            instance ?: AppDatabase(AppGlobal.getInstance().application).also { instance = it }
+        /** The database of the running application. */
+        fun getInstance(): AppDatabase {
+            val application = AppGlobal.getInstance().application
+            return instance?.takeIf { it.context === application } ?: synchronized(this) {
+                instance?.takeIf { it.context === application } ?: AppDatabase(application).also { instance = it }
+            }
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.torlanex.jlongg.main
 
 import android.content.Intent
+import android.location.LocationManager
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -11,7 +12,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.torlanex.jlongg.R
+import com.jz.common.utils.CommonLocationInfo
+import com.jz.common.utils.CommonLocationInfoUtil
 import com.torlanex.jlongg.databinding.JgjTabLayoutBinding
+import com.torlanex.jlongg.main.util.AppHomeLocaitonPermissionUtils
+import com.torlanex.jlongg.main.util.CityInfoClientHttpUtil
 import com.torlanex.jlongg.main.widget.TabItem
 
 /**
@@ -29,6 +34,24 @@ class MainActivity : AppCompatActivity() {
         listOf(tabs.findWorkLayout, tabs.partTimeJobLayout, tabs.findWorkerLayout, tabs.messageLayout, tabs.myLayout)
             .forEach { tab -> tab.setOnClickListener { selectTab(tab) } }
         selectTab(tabOf(intent))
+        CityInfoClientHttpUtil.initialize().getAllCityInfoListNew(this)
+        AppHomeLocaitonPermissionUtils.getInstance().getAppHomeGpsPermission(this, homeLocation)
+    }
+
+    /** Locates the device by GPS when allowed, else by the network, from the system's last fix. */
+    private val homeLocation = object : AppHomeLocaitonPermissionUtils.PermissionListener {
+        override fun startGpsLocation() = locate(LocationManager.GPS_PROVIDER, CommonLocationInfoUtil::saveLocationInfoFromGps)
+
+        override fun startNetWorkLocation() = locate(LocationManager.NETWORK_PROVIDER, CommonLocationInfoUtil::saveLocationInfoFromNet)
+
+        private fun locate(provider: String, save: (CommonLocationInfo) -> Unit) {
+            val fix = try {
+                (getSystemService(LOCATION_SERVICE) as LocationManager).getLastKnownLocation(provider)
+            } catch (e: SecurityException) {
+                null
+            } ?: return
+            save(CommonLocationInfo(longitude = fix.longitude, latitude = fix.latitude))
+        }
     }
 
     override fun onNewIntent(intent: Intent) {

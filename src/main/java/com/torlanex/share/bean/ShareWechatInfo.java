@@ -8,7 +8,8 @@ public class ShareWechatInfo {
     public String redirect_url;
     public String title;
     public String describe;
-    public Bitmap share_pic_bitmap;
+    /** Not serialized: the share logs the bean as JSON. */
+    public transient Bitmap share_pic_bitmap;
     public MiniProgram mini_program;
 
     public static class MiniProgram {

@@ -7,7 +7,7 @@ import retrofit2.http.GET
 /** The user's settings. */
 interface UserSettingApi {
 
-    @GET("service/user/wx-bind-status")
+    @GET("service/common/wx-bind-status")
     fun getWxBindStatus(): Observable<RespRoot<WxBindStatus>>
 
     /** Whether the user follows the app's WeChat official account. */

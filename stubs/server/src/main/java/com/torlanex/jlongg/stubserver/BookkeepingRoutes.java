@@ -122,7 +122,7 @@ final class BookkeepingRoutes implements StubServer.Routes {
         JsonObject group = groups.first(g -> g.get("owner").getAsLong() == uid);
         if (group == null) {
             JsonObject attendance = new JsonObject();
-            attendance.addProperty("attendance_group_name", user.get("nickname").getAsString() + "的考勤组");
+            attendance.addProperty("attendance_group_name", RecordsRoutes.text(user, "nickname") + "的考勤组");
             attendance.addProperty("sign_time_type", "1");
             JsonObject signTime = new JsonObject();
             JsonArray week = new JsonArray();
@@ -140,7 +140,7 @@ final class BookkeepingRoutes implements StubServer.Routes {
             attendance.add("sign_location", new JsonArray());
             group = new JsonObject();
             group.addProperty("owner", uid);
-            group.addProperty("group_name", user.get("nickname").getAsString() + "的记工本");
+            group.addProperty("group_name", RecordsRoutes.text(user, "nickname") + "的记工本");
             group.addProperty("class_type", "group");
             group.addProperty("role", 0);
             groups.insert(group);
@@ -226,7 +226,7 @@ final class BookkeepingRoutes implements StubServer.Routes {
                 && r.get("date").getAsString().startsWith(prefix));
     }
 
-    /** Totals as MainRecordBean reads them (strings). */
+    /** Totals as MainRecordBean reads them (strings): money with two decimals, counts without trailing zeros. */
     private static JsonObject total(List<JsonObject> records) {
         double[] sums = new double[5];
         String[] keys = {"money", "work_days", "work_hours", "overtime_days", "overtime_hours"};
@@ -239,7 +239,8 @@ final class BookkeepingRoutes implements StubServer.Routes {
         JsonObject total = new JsonObject();
         String[] names = {"amounts", "workDay", "workHours", "overtimeDay", "overtimeHours"};
         for (int i = 0; i < names.length; i++) {
-            total.addProperty(names[i], money(sums[i]));
+            String value = money(sums[i]);
+            total.addProperty(names[i], i == 0 ? value : new BigDecimal(value).stripTrailingZeros().toPlainString());
         }
         return total;
     }

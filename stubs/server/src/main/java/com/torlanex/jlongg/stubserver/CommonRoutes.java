@@ -21,7 +21,7 @@ final class CommonRoutes implements StubServer.Routes {
     static final int CONTACT_DONE = 0;
 
     /** code, parent code, name, lat, lng: provinces (parent 1), their cities and some districts. */
-    private static final String[] CITIES = {
+    static final String[] CITIES = {
             "110000,1,北京市,39.90,116.40", "110100,110000,北京市,39.90,116.40", "110105,110100,朝阳区,39.92,116.44",
             "110108,110100,海淀区,39.96,116.30", "310000,1,上海市,31.23,121.47", "310100,310000,上海市,31.23,121.47",
             "310115,310100,浦东新区,31.22,121.54", "440000,1,广东省,23.13,113.27", "440100,440000,广州市,23.13,113.27",

@@ -4,43 +4,24 @@ package com.torlanex.jlongg.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Backend stand-in (stubs/server), the user's records (RespRoot envelope): contact records (type 1 the ones
  * the user contacted, type 2 the users who contacted the user's jobs or resume), another user's
- * open jobs, the WeChat official-account binding, installs from store-ad channels, the city list (cities.tsv: provinces and their
- * main cities, the country's code is 1). Reads the "contacts", "jobs", "resumes" and "users"
- * tables that FindJobRoutes writes.
+ * open jobs, installs from store-ad channels, and the older city list (CommonRoutes' cities, in
+ * the BaseResponse envelope). Reads the "contacts", "jobs", "resumes" and "users" tables that
+ * FindJobRoutes writes.
  */
 final class RecordsRoutes implements StubServer.Routes {
 
-    private static final List<String[]> CITIES = readCities();
-
     @Override
     public void register(StubServer s) {
-        s.on("GET", "/service/common/cities", call -> {
-            JsonArray list = new JsonArray();
-            for (String[] city : CITIES) {
-                JsonObject row = new JsonObject();
-                row.addProperty("code", city[0]);
-                row.addProperty("parentCode", city[1]);
-                row.addProperty("name", city[2]);
-                list.add(row);
-            }
-            JsonObject data = new JsonObject();
-            data.add("list", list);
-            return Call.ok(data);
-        });
         s.on("POST", "/sys/get-all-city-list", call -> {
             JsonArray list = new JsonArray();
-            for (String[] city : CITIES) {
+            for (String line : CommonRoutes.CITIES) {
+                String[] city = line.split(",");
                 JsonObject row = new JsonObject();
                 row.addProperty("city_code", city[0]);
                 row.addProperty("parent_code", city[1]);
@@ -76,12 +57,6 @@ final class RecordsRoutes implements StubServer.Routes {
             call.store().table("store_installs").insert(install);
             return Call.ok(install);
         });
-        s.on("GET", "/service/user/wx-bind-status", call -> {
-            JsonObject status = new JsonObject();
-            JsonObject user = call.user();
-            status.addProperty("is_bind_official_account", user.has("wx_bind_official") && user.get("wx_bind_official").getAsBoolean());
-            return Call.ok(status);
-        });
     }
 
     private static long ownerOf(Call call, JsonObject contact) {
@@ -102,7 +77,7 @@ final class RecordsRoutes implements StubServer.Routes {
         if (type == FindJobRoutes.JOB) {
             JsonObject job = call.store().table("jobs").get(objectId);
             jobFields(row, job);
-            row.addProperty("telephone", job.get("telphone").getAsString());
+            row.addProperty("telephone", text(job, "telphone"));
             row.addProperty("evaluate", contact.get("evaluate").getAsInt() == 0);
             row.addProperty("contact_type", 1);
         } else {
@@ -127,7 +102,7 @@ final class RecordsRoutes implements StubServer.Routes {
             jobFields(row, jobs.get(0));
             row.addProperty("has_job", jobs.size() > 1);
         }
-        row.addProperty("telephone", call.store().table("users").get(other).get("telephone").getAsString());
+        row.addProperty("telephone", text(call.store().table("users").get(other), "telephone"));
         return row;
     }
 
@@ -136,8 +111,8 @@ final class RecordsRoutes implements StubServer.Routes {
         JsonObject row = new JsonObject();
         row.addProperty("uid", uid);
         row.addProperty("pid", 0);
-        row.addProperty("show_name", user == null ? "" : user.get("nickname").getAsString());
-        row.addProperty("head_pic", user == null ? "" : user.get("head_pic").getAsString());
+        row.addProperty("show_name", text(user, "nickname"));
+        row.addProperty("head_pic", text(user, "head_pic"));
         row.addProperty("create_time", contact.get("create_time").getAsLong());
         row.addProperty("has_chat", false);
         return row;
@@ -145,11 +120,11 @@ final class RecordsRoutes implements StubServer.Routes {
 
     private static void jobFields(JsonObject row, JsonObject job) {
         row.addProperty("pid", job.get("id").getAsLong());
-        row.addProperty("job_title", job.get("title").getAsString());
-        row.addProperty("job_des", job.get("pro_description").getAsString());
+        row.addProperty("job_title", text(job, "title"));
+        row.addProperty("job_des", text(job, "pro_description"));
         row.addProperty("job_create_time", job.get("create_time").getAsLong());
         JsonObject location = new JsonObject();
-        location.addProperty("address", job.has("address") && !job.get("address").isJsonNull() ? job.get("address").getAsString() : "");
+        location.addProperty("address", text(job, "address"));
         row.add("location_info", location);
         int status = job.get("status").getAsInt();
         row.addProperty("check_status", status == 1 ? 0 : status);
@@ -186,18 +161,8 @@ final class RecordsRoutes implements StubServer.Routes {
         return jobs;
     }
 
-    private static List<String[]> readCities() {
-        List<String[]> cities = new ArrayList<>();
-        try (BufferedReader in = new BufferedReader(new InputStreamReader(
-                RecordsRoutes.class.getResourceAsStream("/cities.tsv"), StandardCharsets.UTF_8))) {
-            for (String line = in.readLine(); line != null; line = in.readLine()) {
-                if (!line.isEmpty()) {
-                    cities.add(line.split("\t"));
-                }
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return cities;
+    /** The row's text field, "" when the row or the field is missing. */
+    static String text(JsonObject row, String key) {
+        return row == null || !row.has(key) || row.get(key).isJsonNull() ? "" : row.get(key).getAsString();
     }
 }
