@@ -58,7 +58,11 @@ class SelectWorkmateActivity : BasicActivity<RecordWorkAccountViewModel>() {
         binding.rvWorkmates.adapter = adapter
         binding.cbSelectAll.setOnClickListener { adapter.checkAll(binding.cbSelectAll.isChecked) }
         binding.tvAddWorkmate.setOnClickListener {
-            input("添加工友", "工友姓名", InputType.TYPE_CLASS_TEXT) { mViewModel.addWorkmate(it) }
+            val name = EditText(this).apply { hint = "工友姓名" }
+            AlertDialog.Builder(this).setTitle("添加工友").setView(name)
+                .setNegativeButton("取消", null)
+                .setPositiveButton("确定") { _, _ -> name.text.toString().trim().takeIf { it.isNotEmpty() }?.let { mViewModel.addWorkmate(it) } }
+                .show()
         }
         binding.tvSubmit.setOnClickListener { record(false) }
         showSelected(0)
@@ -128,17 +132,6 @@ class SelectWorkmateActivity : BasicActivity<RecordWorkAccountViewModel>() {
                     ("overtime_type" to "2")
                 mViewModel.setWage(workmate, type, template)
             }.show()
-    }
-
-    private fun input(title: String, hint: String, inputType: Int, onText: (String) -> Unit) {
-        val edit = EditText(this).apply {
-            this.hint = hint
-            this.inputType = inputType
-        }
-        AlertDialog.Builder(this).setTitle(title).setView(edit)
-            .setNegativeButton("取消", null)
-            .setPositiveButton("确定") { _, _ -> edit.text.toString().trim().takeIf { it.isNotEmpty() }?.let(onText) }
-            .show()
     }
 
     companion object {
