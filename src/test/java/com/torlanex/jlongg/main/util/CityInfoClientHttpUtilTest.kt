@@ -29,7 +29,7 @@ class CityInfoClientHttpUtilTest {
     @Test
     fun theHomeLoadsTheCityListIntoTheLocalDatabase() {
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        assertEquals("深圳市", cityName("city_data", "name", "code", "440300"))
+        assertEquals("深圳市", cityName("cities", "name", "code", "440300"))
     }
 
     @Test
@@ -44,6 +44,6 @@ class CityInfoClientHttpUtilTest {
             Thread.sleep(100)
         }
         assertEquals("深圳市", name)
-        assertEquals(null, cityName("city_data", "name", "code", "440300"))
+        assertEquals(null, cityName("cities", "name", "code", "440300"))
     }
 }
