@@ -15,9 +15,9 @@ import java.util.List;
 /**
  * Backend stand-in (stubs/server), the user's records (RespRoot envelope): contact records (type 1 the ones
  * the user contacted, type 2 the users who contacted the user's jobs or resume), another user's
- * open jobs, the WeChat official-account binding, installs from store-ad channels, the city list (cities.tsv: provinces and their
- * main cities, the country's code is 1). Reads the "contacts", "jobs", "resumes" and "users"
- * tables that FindJobRoutes writes.
+ * open jobs, installs from store-ad channels, the city list (cities.tsv: provinces and their main
+ * cities, the country's code is 1) and its older form (BaseResponse envelope). Reads the
+ * "contacts", "jobs", "resumes" and "users" tables that FindJobRoutes writes.
  */
 final class RecordsRoutes implements StubServer.Routes {
 
@@ -76,12 +76,6 @@ final class RecordsRoutes implements StubServer.Routes {
             call.store().table("store_installs").insert(install);
             return Call.ok(install);
         });
-        s.on("GET", "/service/user/wx-bind-status", call -> {
-            JsonObject status = new JsonObject();
-            JsonObject user = call.user();
-            status.addProperty("is_bind_official_account", user.has("wx_bind_official") && user.get("wx_bind_official").getAsBoolean());
-            return Call.ok(status);
-        });
     }
 
     private static long ownerOf(Call call, JsonObject contact) {
@@ -102,7 +96,7 @@ final class RecordsRoutes implements StubServer.Routes {
         if (type == FindJobRoutes.JOB) {
             JsonObject job = call.store().table("jobs").get(objectId);
             jobFields(row, job);
-            row.addProperty("telephone", job.get("telphone").getAsString());
+            row.addProperty("telephone", text(job, "telphone"));
             row.addProperty("evaluate", contact.get("evaluate").getAsInt() == 0);
             row.addProperty("contact_type", 1);
         } else {
@@ -127,7 +121,7 @@ final class RecordsRoutes implements StubServer.Routes {
             jobFields(row, jobs.get(0));
             row.addProperty("has_job", jobs.size() > 1);
         }
-        row.addProperty("telephone", call.store().table("users").get(other).get("telephone").getAsString());
+        row.addProperty("telephone", text(call.store().table("users").get(other), "telephone"));
         return row;
     }
 
@@ -136,8 +130,8 @@ final class RecordsRoutes implements StubServer.Routes {
         JsonObject row = new JsonObject();
         row.addProperty("uid", uid);
         row.addProperty("pid", 0);
-        row.addProperty("show_name", user == null ? "" : user.get("nickname").getAsString());
-        row.addProperty("head_pic", user == null ? "" : user.get("head_pic").getAsString());
+        row.addProperty("show_name", text(user, "nickname"));
+        row.addProperty("head_pic", text(user, "head_pic"));
         row.addProperty("create_time", contact.get("create_time").getAsLong());
         row.addProperty("has_chat", false);
         return row;
@@ -145,11 +139,11 @@ final class RecordsRoutes implements StubServer.Routes {
 
     private static void jobFields(JsonObject row, JsonObject job) {
         row.addProperty("pid", job.get("id").getAsLong());
-        row.addProperty("job_title", job.get("title").getAsString());
-        row.addProperty("job_des", job.get("pro_description").getAsString());
+        row.addProperty("job_title", text(job, "title"));
+        row.addProperty("job_des", text(job, "pro_description"));
         row.addProperty("job_create_time", job.get("create_time").getAsLong());
         JsonObject location = new JsonObject();
-        location.addProperty("address", job.has("address") && !job.get("address").isJsonNull() ? job.get("address").getAsString() : "");
+        location.addProperty("address", text(job, "address"));
         row.add("location_info", location);
         int status = job.get("status").getAsInt();
         row.addProperty("check_status", status == 1 ? 0 : status);
@@ -184,6 +178,11 @@ final class RecordsRoutes implements StubServer.Routes {
         call.store().table("jobs").find(j -> j.get("uid").getAsLong() == owner && j.get("status").getAsInt() == 1)
                 .forEach(job -> jobs.add(job.deepCopy()));
         return jobs;
+    }
+
+    /** The row's text field, "" when the row or the field is missing. */
+    static String text(JsonObject row, String key) {
+        return row == null || !row.has(key) || row.get(key).isJsonNull() ? "" : row.get(key).getAsString();
     }
 
     private static List<String[]> readCities() {
