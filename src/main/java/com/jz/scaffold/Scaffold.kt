@@ -140,6 +140,13 @@ fun TextView.setEllipsizeEnd(max: Int) {
 fun RecyclerView.attachOnItemClickListener(
     ids: IntArray? = null,
     listener: RecyclerViewListenTools.ItemClickListener
+) = attachOnItemClickListener(ids, true, listener)
+
+/** As above; with itemClickable false only taps on one of [ids] reach the listener. */
+fun RecyclerView.attachOnItemClickListener(
+    ids: IntArray?,
+    itemClickable: Boolean,
+    listener: RecyclerViewListenTools.ItemClickListener
 ) {
     val detector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
         override fun onSingleTapUp(e: MotionEvent): Boolean {
@@ -155,6 +162,7 @@ fun RecyclerView.attachOnItemClickListener(
                 val y = e.y + rvLoc[1]
                 if (x >= loc[0] && x <= loc[0] + v.width && y >= loc[1] && y <= loc[1] + v.height) target = v
             }
+            if (!itemClickable && target === child) return false
             return listener.onItemClick(this@attachOnItemClickListener, position, target)
         }
     })

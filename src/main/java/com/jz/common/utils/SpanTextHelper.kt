@@ -2,6 +2,7 @@ package com.jz.common.utils
 
 import android.text.SpannableStringBuilder
 import android.text.Spanned
+import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import androidx.annotation.ColorInt
 
@@ -26,6 +27,14 @@ class SpanTextHelper {
     fun linkClick(target: String, @ColorInt color: Int): SpanTextHelper {
         val start = builder.indexOf(target)
         if (start >= 0) builder.setSpan(ForegroundColorSpan(color), start, start + target.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        return this
+    }
+
+    /** A part in its colour and size (sp). */
+    fun append(text: CharSequence?, @ColorInt color: Int, sizeSp: Int): SpanTextHelper {
+        val start = builder.length
+        append(text, color)
+        builder.setSpan(AbsoluteSizeSpan(sizeSp, true), start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return this
     }
 

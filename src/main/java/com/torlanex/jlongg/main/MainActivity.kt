@@ -15,6 +15,7 @@ import com.torlanex.jlongg.databinding.JgjTabLayoutBinding
 import com.torlanex.jlongg.main.widget.TabItem
 import com.torlanex.userimpl.ui.fragment.MineFragment
 import com.torlanex.messageimpl.ui.fragment.MessageConversationFragment
+import com.torlanex.workimpl.ui.findwork.fragment.PartTimeJobHomeFragment
 
 /**
  * The main page (ARouter "/app/main/page"): one tab per part of the app, chosen by the tab bar or
@@ -68,6 +69,7 @@ class MainActivity : AppCompatActivity() {
     private fun createTabFragment(tab: TabItem): Fragment = when (tab) {
         tabs.myLayout -> MineFragment()
         tabs.messageLayout -> MessageConversationFragment()
+        tabs.findWorkLayout, tabs.partTimeJobLayout -> PartTimeJobHomeFragment()
         else -> MainTabPlaceholderFragment().apply { arguments = Bundle().apply { putCharSequence("label", tab.text) } }
     }
 }

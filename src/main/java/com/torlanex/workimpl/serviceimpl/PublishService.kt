@@ -29,8 +29,8 @@ class PublishService : IPublishService {
     override fun showPublishGuideDialog(
         context: Context,
         scope: CoroutineScope,
-        workTypes: List<IWorkType>?,
-        page: String?
+        workTypes: List<IWorkType>,
+        page: String
     ) {
         val iWorkTypes = workTypes?.map { iWorkType ->
             WorkTypeDto(
@@ -83,7 +83,7 @@ class PublishService : IPublishService {
                 if (rxBusAddressBean == null) {
                     val districtSearch = DistrictSearch(AppGlobal.getInstance().application)
                     val districtSearchQuery = DistrictSearchQuery()
-                    districtSearchQuery.keywords = WorkGlobal.getInstance().activeFindWorkCityName
+                    districtSearchQuery.keywords = WorkGlobal.instance.activeFindWorkCityName
                     districtSearchQuery.isShowBoundary = false
                     districtSearch.query = districtSearchQuery
                     val districtResult = districtSearch.searchDistrict()

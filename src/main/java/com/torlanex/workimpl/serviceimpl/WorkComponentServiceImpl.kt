@@ -23,9 +23,9 @@ class WorkComponentServiceImpl : IWorkComponentService {
         val toady = DateUtils.isToady(DialogOpenWorkStatus.getShowTime())
         val triggerConditionCount = DialogOpenWorkStatus.getTriggerConditionCount()
         return UserManager.getUserRole(0) == 1 && UserManager.getWorkStatus() == 1 &&
-                !toady && (triggerConditionCount.lookDetailCount >= SetupConfigManager.getLookWorkDetailCount() ||
-                triggerConditionCount.clickRecruitCardCount >= SetupConfigManager.getClickRecruitCardCount() ||
-                triggerConditionCount.clickDetailButtonCount >= SetupConfigManager.getClickDetailButtonCount())
+                !toady && (triggerConditionCount.lookDetailCount >= SetupConfigManager.lookWorkDetailCount ||
+                triggerConditionCount.clickRecruitCardCount >= SetupConfigManager.clickRecruitCardCount ||
+                triggerConditionCount.clickDetailButtonCount >= SetupConfigManager.clickDetailButtonCount)
     }
 
     override fun showOpenSeekingDialog(activity: Activity, dismissListener: (() -> Unit)?) {

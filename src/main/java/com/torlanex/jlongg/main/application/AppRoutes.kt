@@ -17,6 +17,8 @@ import com.jz.common.compat.service.TokenManagerService
 import com.jz.common.compat.service.UserService
 import com.jz.common.interfaci.token.ITokenManager
 import com.jz.common.webview.nativefunc.ad.IWebViewAdService
+import com.jz.worki.iservice.IWorkComponentService
+import com.jz.worki.iservice.IWorkerService
 import com.torlanex.jlongg.main.MainActivity
 import com.torlanex.userimpl.repo.MineRepository
 import com.torlanex.userimpl.service.LoginServiceImpl
@@ -25,6 +27,8 @@ import com.torlanex.messagei.i.IMessageInAppService
 import com.torlanex.messageimpl.service.MessageInAppServiceImpl
 import com.torlanex.messageimpl.ui.activity.MessageBlacklistActivity
 import com.torlanex.messageimpl.ui.activity.MessageManagerActivity
+import com.torlanex.workimpl.serviceimpl.WorkComponentServiceImpl
+import com.torlanex.workimpl.serviceimpl.WorkerServiceImpl
 
 /**
  * ARouter's route table. Its build plugin, which would write it, has no part in this build, so the
@@ -45,6 +49,8 @@ object AppRoutes {
         IWebViewAdService::class.java to WebViewAdService::class.java,
         ILoginService::class.java to LoginServiceImpl::class.java,
         IMessageInAppService::class.java to MessageInAppServiceImpl::class.java,
+        IWorkComponentService::class.java to WorkComponentServiceImpl::class.java,
+        IWorkerService::class.java to WorkerServiceImpl::class.java,
     )
 
     @JvmStatic

@@ -6,6 +6,6 @@ import com.torlanex.workimpl.bean.worklist.WorkListEntity
 /**
  * List item type 1001; the list starts empty and is filled afterwards.
  */
-class CompleteCareerStrengthGuideBean : WorkListEntity(itemType = 1001) {
+class CompleteCareerStrengthGuideBean : WorkListEntity(layout_type = 1001) {
     val careerStrengthCompletes: MutableList<CareerStrengthCompleteDto.CareerStrength> = mutableListOf()
 }

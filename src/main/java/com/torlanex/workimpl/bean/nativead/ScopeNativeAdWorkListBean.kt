@@ -7,7 +7,7 @@ import com.torlanex.workimpl.bean.worklist.WorkListEntity
 /**
  * Item type 3. The view is marked to be skipped by Gson in both directions.
  */
-class ScopeNativeAdWorkListBean : WorkListEntity(itemType = 3){
+class ScopeNativeAdWorkListBean : WorkListEntity(layout_type = 3){
 
     // ##自渲染用View
     @Expose(serialize = false, deserialize = false)

@@ -22,7 +22,7 @@ class SigmobNativeAdViewHolderHelper (
      * @describe  绑定信息流广告数据
      */
     private fun onBindTopOnAdViewHolder() {
-        val caches = nativeAdListAdapter?.getNativeAdATNative()?.wmNativeAd?.nativeADDataList
+        val caches = nativeAdListAdapter?.getNativeAdATNative()?.getWMNativeAd()?.nativeADDataList
         // Take the first cached ad only when this item has none, so a rebound item keeps its ad
         // and the cache shrinks by one.
         if (itemData.nativeAdData == null && caches.isNullOrEmpty().not()) {
@@ -33,7 +33,7 @@ class SigmobNativeAdViewHolderHelper (
         //判断有多少广告位没有广告, 需要预加载
         var needLoadCount = 0 //需要加载的广告数
         val mutableMap = AdapterCacheHelper.getCacheHelper()
-            ?.getAdPositionDataMapHelper()?.adPositionDataMap
+            ?.adPositionDataMapHelper?.adPositionDataMap
         if (!mutableMap.isNullOrEmpty()) {
             for ((key, value) in mutableMap) {
                 //广告位没有广告, 需要预加载
@@ -64,5 +64,5 @@ class SigmobNativeAdViewHolderHelper (
      * @describe  取当前SIGMOB广告缓存总数
      */
     private val adCaches: Int
-        private get() = nativeAdListAdapter?.getNativeAdATNative()?.wmNativeAd?.checkValidAdCaches()?.size ?: 0
+        private get() = nativeAdListAdapter?.getNativeAdATNative()?.getWMNativeAd()?.checkValidAdCaches()?.size ?: 0
 }

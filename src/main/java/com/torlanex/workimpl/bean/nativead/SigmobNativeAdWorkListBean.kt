@@ -7,7 +7,7 @@ import com.windmill.sdk.natives.WMNativeAdData
 /**
  * Item type 7. The ad data is marked to be skipped by Gson in both directions.
  */
-class SigmobNativeAdWorkListBean : WorkListEntity(itemType = 7){
+class SigmobNativeAdWorkListBean : WorkListEntity(layout_type = 7){
 
     // ##自定义广告数据
     @Expose(serialize = false, deserialize = false)

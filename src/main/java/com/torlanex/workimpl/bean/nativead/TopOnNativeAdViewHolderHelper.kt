@@ -27,7 +27,7 @@ class TopOnNativeAdViewHolderHelper(
         val bNewAd = itemData.nativeAd == null //是否使用了新广告
 
         if (itemData.nativeAd == null) {
-            itemData.nativeAd = nativeAdListAdapter?.getNativeAdATNative()?.atNative?.nativeAd
+            itemData.nativeAd = nativeAdListAdapter?.getNativeAdATNative()?.getATNative()?.nativeAd
         }
         //广告缓存数量
         val adCaches = this.adCaches //缓存数量不足时, 再次加载广告
@@ -35,7 +35,7 @@ class TopOnNativeAdViewHolderHelper(
         //判断有多少广告位没有广告, 需要预加载
         var needLoadCount = 0 //需要加载的广告数
         val mutableMap = AdapterCacheHelper.getCacheHelper()
-            ?.getAdPositionDataMapHelper()?.adPositionDataMap
+            ?.adPositionDataMapHelper?.adPositionDataMap
         if (!mutableMap.isNullOrEmpty()) {
             for ((key, value) in mutableMap) {
                 //广告位没有广告, 需要预加载
@@ -65,7 +65,7 @@ class TopOnNativeAdViewHolderHelper(
      * @describe  取当前TopOn广告缓存总数
      */
     private val adCaches: Int
-        get() = nativeAdListAdapter?.getNativeAdATNative()?.atNative?.checkValidAdCaches()?.size ?: 0
+        get() = nativeAdListAdapter?.getNativeAdATNative()?.getATNative()?.checkValidAdCaches()?.size ?: 0
 
     /**
      * @describe  控制缓存广告数量

@@ -121,7 +121,7 @@ class WorkListFindWorkAdapter(
             // The value is computed once and cached in the companion. Every adapter instance in
             // the process then shares the same bucket until the process restarts.
             if (random == -1) {
-                random = RandomUtil.generateRandomNumber(SetupConfigManager.getWorkSynthesisAB());
+                random = RandomUtil.generateRandomNumber(SetupConfigManager.workSynthesisAB);
             }
             return random;
         }
@@ -171,7 +171,7 @@ class WorkListFindWorkAdapter(
      * 是否显示岗位卡片的关闭按钮
      */
     private val isShowWorkCardClose by lazy(LazyThreadSafetyMode.NONE) {
-        SetupConfigManager.getWorkSynthesisAB() == 1 || SetupConfigManager.getWorkSynthesisAB() == 2
+        getRandomNumber() == 1 || getRandomNumber() == 2
     }
 
     /**
@@ -487,7 +487,7 @@ class WorkListFindWorkAdapter(
     }
 
     private var isInsertRecTipView = false
-    override fun addNewDataList(list: Collection<WorkListEntity>) {
+    override fun addNewDataList(list: Collection<WorkListEntity>?) {
         // A fresh list clears the flag, so each new list can get at most one rec-switch tip again.
         isInsertRecTipView = false
         super.addNewDataList(list)
@@ -696,7 +696,7 @@ class WorkListFindWorkAdapter(
 
     override fun exposeMark(entity: WorkListEntity, position: Int): Boolean {
         val mark = super.exposeMark(entity, position)
-        val isNearbyInfo = entity.isNearbyInfo == true
+        val isNearbyInfo = entity.nearbyInfo == true
         // Only successful marks on cards that are not nearby-info raise exposeCount. The count is
         // reset to 0 when a logged-in user clicks a card that has work_info.
         if (mark && !isNearbyInfo) {

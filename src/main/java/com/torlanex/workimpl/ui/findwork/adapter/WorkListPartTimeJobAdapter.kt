@@ -259,7 +259,7 @@ class WorkListPartTimeJobAdapter(
     override fun notifyAdItemChanged(position: Int) {
         // Failures while notifying are ignored.
         try {
-            notifyItemChanged(position)
+            notifyItemChanged(position + headerLayoutCount)
         } catch (_: Exception) {}
     }
 

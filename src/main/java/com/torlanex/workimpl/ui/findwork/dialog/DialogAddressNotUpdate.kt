@@ -211,7 +211,7 @@ class DialogAddressNotUpdate(val mActivity: FragmentActivity) :
             // Show times live as a comma-separated string under a per-user key; nothing saved
             // reads back as "".
             val dialogShowTime = getDialogShowTime()
-            val value = if (dialogShowTime.contains(",")) {
+            val value = if (dialogShowTime.isNotEmpty()) {
                 val lastValue = dialogShowTime.split(",")
                 lastValue.toMutableList().apply {
                     add(millTime.toString())

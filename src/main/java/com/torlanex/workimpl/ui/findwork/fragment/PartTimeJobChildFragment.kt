@@ -79,7 +79,7 @@ class PartTimeJobChildFragment : BasicFragment<PartTimeJobChildViewModel>(), IFi
     const val KEY_POSITION = "key_position"
     const val KEY_WORK_TYPE = "key_work_type"
 
-    fun newInstance(position: Int, workTypeDto: WorkTypeDto) = PartTimeJobChildFragment().apply {
+    fun newInstance(position: Int, workTypeDto: WorkTypeDto?) = PartTimeJobChildFragment().apply {
       arguments = Bundle().apply {
         putInt(KEY_POSITION, position)
         putParcelable(KEY_WORK_TYPE, workTypeDto)
@@ -255,6 +255,7 @@ class PartTimeJobChildFragment : BasicFragment<PartTimeJobChildViewModel>(), IFi
         }
       }
       // Any empty response, including an empty first page, counts as the end of the data.
+      mNativeAdListManager?.onListDataChanged(mViewModel.currentPageForSynthesis == 1, mWorkListAdapter?.getItemCountForNativeAd() ?: 0)
       hasMoreData = !list.isNullOrEmpty()
       // The guide is applied again because replacing or appending items may drop it or leave it in
       // the wrong place.
@@ -286,6 +287,7 @@ class PartTimeJobChildFragment : BasicFragment<PartTimeJobChildViewModel>(), IFi
           this.mWorkListAdapter?.addData(list)
         }
       }
+      mNativeAdListManager?.onListDataChanged(mViewModel.currentPageForNewest == 1, mWorkListAdapter?.getItemCountForNativeAd() ?: 0)
       hasMoreData = !list.isNullOrEmpty()
       updatePartTimeSelectGuide(mViewModel.partTimeSelectGuideLive.value)
     }
@@ -301,7 +303,7 @@ class PartTimeJobChildFragment : BasicFragment<PartTimeJobChildViewModel>(), IFi
             // Without location permission, a later GPS success is shown as the selected nearby
             // city.
             if (!emptyViewForNearby.isHavePermission()) {
-              emptyViewForNearby.setOnGpsLocationSuccessListener { locationData ->
+              emptyViewForNearby.onGpsLocationSuccessListener = { locationData ->
                 mViewBinding.viewFilterWork.showSelectedNearbyCity(locationData)
               }
             }
@@ -323,6 +325,7 @@ class PartTimeJobChildFragment : BasicFragment<PartTimeJobChildViewModel>(), IFi
           this.mWorkListAdapter?.addData(list)
         }
       }
+      mNativeAdListManager?.onListDataChanged(mViewModel.currentPageForNearby == 1, mWorkListAdapter?.getItemCountForNativeAd() ?: 0)
       hasMoreData = !list.isNullOrEmpty()
       updatePartTimeSelectGuide(mViewModel.partTimeSelectGuideLive.value)
     }
@@ -445,13 +448,13 @@ class PartTimeJobChildFragment : BasicFragment<PartTimeJobChildViewModel>(), IFi
   private fun initWorkFilterView() {
     with(mViewBinding.viewFilterWork) {
       this.addOnCityCodeSelectedCallListener { cityCode, cityDataList ->
-        this@PartTimeJobChildFragment.mFindWorkHomeViewModel?.selectCityDataList = cityDataList
+        this@PartTimeJobChildFragment.mFindWorkHomeViewModel?.setSelectCityDataList(cityDataList)
         autoRefresh(markTitle = mSelectedCityName, markAction = "1")
         this@PartTimeJobChildFragment.isFirstLoad = false
       }
       this.addOnNearbyCitySelectedListener { nearbyCityData ->
         this@PartTimeJobChildFragment.mSelectedNearbyCity = nearbyCityData
-        this@PartTimeJobChildFragment.mFindWorkHomeViewModel?.selectNearbyCityData = nearbyCityData
+        this@PartTimeJobChildFragment.mFindWorkHomeViewModel?.setSelectNearbyCityData(nearbyCityData)
         autoRefresh(markAction = "1")
         this@PartTimeJobChildFragment.isFirstLoad = false
       }
@@ -460,8 +463,8 @@ class PartTimeJobChildFragment : BasicFragment<PartTimeJobChildViewModel>(), IFi
         val selectedBean = sortFilterBean ?: SortFilterRepo().getSynthesisFilterData()
         this@PartTimeJobChildFragment.mSelectedSortCode = selectedBean.code
         this@PartTimeJobChildFragment.mSelectedSortName = selectedBean.name
-        this@PartTimeJobChildFragment.mFindWorkHomeViewModel?.selectSortFilterData = selectedBean
-        this@PartTimeJobChildFragment.mFindWorkHomeViewModel?.selectCityDataList = cityDataList
+        this@PartTimeJobChildFragment.mFindWorkHomeViewModel?.setSelectSortFilterData(selectedBean)
+        this@PartTimeJobChildFragment.mFindWorkHomeViewModel?.setSelectCityDataList(cityDataList)
         autoRefresh(isAutoRefresh = false, markAction = "1")
         this@PartTimeJobChildFragment.isFirstLoad = false
       }
@@ -470,8 +473,8 @@ class PartTimeJobChildFragment : BasicFragment<PartTimeJobChildViewModel>(), IFi
         val selectedBean = sortFilterBean ?: SortFilterRepo().getNewestFilterData()
         this@PartTimeJobChildFragment.mSelectedSortCode = selectedBean.code
         this@PartTimeJobChildFragment.mSelectedSortName = selectedBean.name
-        this@PartTimeJobChildFragment.mFindWorkHomeViewModel?.selectSortFilterData = selectedBean
-        this@PartTimeJobChildFragment.mFindWorkHomeViewModel?.selectCityDataList = cityDataList
+        this@PartTimeJobChildFragment.mFindWorkHomeViewModel?.setSelectSortFilterData(selectedBean)
+        this@PartTimeJobChildFragment.mFindWorkHomeViewModel?.setSelectCityDataList(cityDataList)
         autoRefresh(isAutoRefresh = false, markAction = "1")
         this@PartTimeJobChildFragment.isFirstLoad = false
       }
@@ -480,9 +483,9 @@ class PartTimeJobChildFragment : BasicFragment<PartTimeJobChildViewModel>(), IFi
         val selectedBean = sortFilterBean ?: SortFilterRepo().getNearbyFilterData()
         this@PartTimeJobChildFragment.mSelectedSortCode = selectedBean.code
         this@PartTimeJobChildFragment.mSelectedSortName = selectedBean.name
-        this@PartTimeJobChildFragment.mFindWorkHomeViewModel?.selectSortFilterData = selectedBean
+        this@PartTimeJobChildFragment.mFindWorkHomeViewModel?.setSelectSortFilterData(selectedBean)
         this@PartTimeJobChildFragment.mSelectedNearbyCity = selectNearbyCityData
-        this@PartTimeJobChildFragment.mFindWorkHomeViewModel?.selectNearbyCityData = selectNearbyCityData
+        this@PartTimeJobChildFragment.mFindWorkHomeViewModel?.setSelectNearbyCityData(selectNearbyCityData)
         autoRefresh(isAutoRefresh = false, markAction = "1")
         this@PartTimeJobChildFragment.isFirstLoad = false
       }
@@ -530,6 +533,7 @@ class PartTimeJobChildFragment : BasicFragment<PartTimeJobChildViewModel>(), IFi
       })
     }
     mViewBinding.rvWork.adapter = mWorkListAdapter
+    mNativeAdListManager = mWorkListAdapter?.let { NativeAdListManager(requireActivity(), it) }?.also { lifecycle.addObserver(it) }
     mWorkListAdapter?.setOnItemClickListener(mViewBinding.rvWork)
 
     mViewBinding.rvWork.addOnScrollListener(object : RvAutoLoadOnScrollListener(true) {
@@ -614,18 +618,18 @@ class PartTimeJobChildFragment : BasicFragment<PartTimeJobChildViewModel>(), IFi
     // The sort code picks the request. Anything that is neither nearby nor newest uses synthesis,
     // and only synthesis receives isAutoRefresh.
     if (SortFilterRepo.isNearbyFilter(this.mSelectedSortCode)) {
-      mViewModel.getWorkListDataForNearby(selectWorkTypeCode = mSelectedWorkTypeCode, selectLabelType = excludeSalaryFilter(mSelectedLabelCode), 
-        selectSalaryLabelId = mSalaryFilterId, selectCityData = mSelectedNearbyCity, isRefresh = isRefresh, isInitData = isInitData,
-        selectSortCode = mSelectedSortCode, targetCity = markTitle, markAction = markAction)
+      mViewModel.getWorkListDataForNearby(workTypeId = mSelectedWorkTypeCode, labelCode = excludeSalaryFilter(mSelectedLabelCode), 
+        salaryFilterId = mSalaryFilterId, selectedNearbyCity = mSelectedNearbyCity, isRefresh = isRefresh, isInitData = isInitData,
+        sort = mSelectedSortCode, markTitle = markTitle, markAction = markAction)
     } else if (SortFilterRepo.isNewestFilter(this.mSelectedSortCode)) {
-      mViewModel.getWorkListDataForNewest(selectCityCode = mSelectedCityCode, selectWorkTypeCode = mSelectedWorkTypeCode, selectLabelType = excludeSalaryFilter(mSelectedLabelCode),
-        selectSalaryLabelId = mSalaryFilterId, isRefresh = isRefresh, isInitData = isInitData, selectSortCode = mSelectedSortCode, mTargetCity = markTitle, mCurrentLongitude = mViewBinding.viewFilterWork.getSelectCityLongitude(),
-        mCurrentLatitude = mViewBinding.viewFilterWork.getSelectCityLatitude(), markAction = markAction)
+      mViewModel.getWorkListDataForNewest(cityCode = mSelectedCityCode, workTypeId = mSelectedWorkTypeCode, labelCode = excludeSalaryFilter(mSelectedLabelCode),
+        salaryFilterId = mSalaryFilterId, isRefresh = isRefresh, isInitData = isInitData, sort = mSelectedSortCode, markTitle = markTitle, longitude = mViewBinding.viewFilterWork.getSelectCityLongitude(),
+        latitude = mViewBinding.viewFilterWork.getSelectCityLatitude(), markAction = markAction)
     } else {
-      mViewModel.getWorkListDataForSynthesis(selectCityCode = mSelectedCityCode, selectWorkTypeCode = mSelectedWorkTypeCode, selectSortCode = mSelectedSortCode,
-        selectLabelType = excludeSalaryFilter(mSelectedLabelCode), selectSalaryLabelId = mSalaryFilterId, isRefresh = isRefresh, isAutoRefresh = isAutoRefresh,
-        mutableList = mList, isInitData = isInitData, mTargetCity = markTitle, mCurrentLongitude = mViewBinding.viewFilterWork.getSelectCityLongitude(),
-        mCurrentLatitude = mViewBinding.viewFilterWork.getSelectCityLatitude(), markAction = markAction)
+      mViewModel.getWorkListDataForSynthesis(cityCode = mSelectedCityCode, workTypeId = mSelectedWorkTypeCode, sort = mSelectedSortCode,
+        labelCode = excludeSalaryFilter(mSelectedLabelCode), salaryFilterId = mSalaryFilterId, isRefresh = isRefresh, isAutoRefresh = isAutoRefresh,
+        listData = mList, isInitData = isInitData, markTitle = markTitle, longitude = mViewBinding.viewFilterWork.getSelectCityLongitude(),
+        latitude = mViewBinding.viewFilterWork.getSelectCityLatitude(), markAction = markAction)
     }
 
     ((parentFragment as? IPartTimeJobHomeExternal))?.tabWorkType?.let { tabs ->

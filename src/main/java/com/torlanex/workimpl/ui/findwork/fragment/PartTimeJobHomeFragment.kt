@@ -535,7 +535,7 @@ class PartTimeJobHomeFragment : BasicFragment<PartTimeJobHomeViewModel>(), IPart
         // iterated supplies the full-time tab types.
         activity?.supportFragmentManager?.fragments?.forEach { item ->
             if (item is IFindWorkHomeExternal) {
-                filterWorkType = item.getTabWorkType()
+                filterWorkType = item.getTabWorkType() ?: emptyList()
             }
         }
         mViewModel.updateCardWorkType(filterWorkType, mLastSelectWorkTypeList)

@@ -16,7 +16,7 @@ class UninterestedReasonSubmitHandler (private val fragment: FindWorkChildFragme
             //确定不再播报工种，如果在播报列表中，需要删除
             val list = (fragment.getParentFragment() as? IFindWorkHomeExternal)?.getTabWorkType()?.toList()
                 ?: emptyList()
-            if (list.any { it.id == reason.workTypeId }) {
+            if (list.any { it.id == reason.workTypeId.toLong() }) {
                 // The dialog takes over, so the reason is not submitted here.
                 fragment.showWorkTypeDeleteDialog(reason.workTypeId, list)
             }else{

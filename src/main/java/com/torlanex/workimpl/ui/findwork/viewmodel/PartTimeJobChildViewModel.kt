@@ -603,8 +603,8 @@ class PartTimeJobChildViewModel(application: Application) : EasyAndroidViewModel
 
     /*============兼职选择引导============*/
 
-    private val _partTimeSelectGuideLive = MutableLiveData<Pair<Int, PartTimeSelectGuideBean?>>()
-    val partTimeSelectGuideLive: MutableLiveData<Pair<Int, PartTimeSelectGuideBean?>> = _partTimeSelectGuideLive
+    private val _partTimeSelectGuideLive = MutableLiveData<Pair<Int, PartTimeSelectGuideBean>>()
+    val partTimeSelectGuideLive: MutableLiveData<Pair<Int, PartTimeSelectGuideBean>> = _partTimeSelectGuideLive
 
     /**
      * The guide is offered only when the difference between now and the stored close time is

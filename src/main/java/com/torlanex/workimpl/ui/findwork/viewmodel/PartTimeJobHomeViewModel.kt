@@ -275,7 +275,7 @@ class PartTimeJobHomeViewModel(application: Application) : EasyAndroidViewModelK
         // 该工种已经添加在选择职业的标签内，则让其选择上。不再去添加
         if (duplicationIndex != -1) {
             // 取消原来标签的标记
-            mLastSelectWorkTypeList.firstOrNull { it.id == workTypeDto.id }?.defaultHotLevel2 = false
+            mLastSelectWorkTypeList.firstOrNull { it.id == workTypeDto.id }?.isDefaultHotLevel2 = false
             _mAddTabItemLiveData.value = Pair(duplicationIndex, workTypeDto)
             return
         }
@@ -341,7 +341,7 @@ class PartTimeJobHomeViewModel(application: Application) : EasyAndroidViewModelK
      * Each entry contributes its code, or its id when code is null or empty. Example: codes "12"
      * and null with id 7 give "12,7".
      */
-    fun getMLastSelectWorkTypeCode() = mLastSelectWorkTypeList.joinToString(",") { item ->
+    val mLastSelectWorkTypeCode get() = mLastSelectWorkTypeList.joinToString(",") { item ->
         (item.code ?: "").ifEmpty {
             item.id.toString()
         }
@@ -436,7 +436,7 @@ class PartTimeJobHomeViewModel(application: Application) : EasyAndroidViewModelK
                         val haveProvinceTypeFull =
                             resume.readFullTimeWorkTypes().takeUnless { it.isNullOrEmpty() }?.any { it.readPrecinctType() != 1 } ?: false
                         //满足劳务宝开通条件：用户是劳动者(登陆)且未开通，且期望工种中没有省外劳务工种
-                        if (MoneySavingPackageDialogUtil.getInstance().getMoneySavePackage(!haveProvinceTypeFull)) {
+                        if (MoneySavingPackageDialogUtil.getInstance().getMoneySavePackage(if (haveProvinceTypeFull) 1 else 0)) {
                             // A missing free-view count is treated as 0 when computing the coupon
                             // amount.
                             val viewNoChargeNum = root.data.economical?.viewNoChargeNum ?: 0

@@ -1,0 +1,56 @@
+package com.torlanex.workimpl.ui.findwork
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.google.gson.JsonObject
+import com.jz.common.TestBackend
+import com.jz.common.texts
+import com.torlanex.jlongg.main.MainActivity
+import com.torlanex.jlongg.stubserver.Store
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** A job of another user on the backend stand-in. */
+fun TestBackend.job(title: String, workType: String = "8", city: String = "510100", created: Long = Store.now(), vararg fields: Pair<String, Any>): Long =
+    server.store().table("jobs").insert(JsonObject().apply {
+        addProperty("uid", 999)
+        addProperty("title", title)
+        addProperty("pro_description", "$title，工资日结")
+        addProperty("work_type", workType)
+        addProperty("city_code", city)
+        addProperty("employment_type", 2)
+        addProperty("create_time", created)
+        addProperty("update_time", created)
+        fields.forEach { (k, v) -> addProperty(k, v.toString()) }
+    })
+
+fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+/** The main page on the named tab, as the app opens it. */
+fun openMainPage(tab: String = "to_find_work"): MainActivity {
+    val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("change_app_navigation_string", tab)
+    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { layout(it); idle() }
+}
+
+fun layout(activity: Activity) {
+    val root = activity.window.decorView
+    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    root.layout(0, 0, 1080, 1920)
+}
+
+/** The texts of the shown list's rows. */
+fun RecyclerView.rowTexts(): List<String> = (0 until childCount).flatMap { getChildAt(it).texts() }
+
+/** The job detail route answered by a plain activity, so that tests see what was asked for. */
+fun routeJobDetail() = LogisticsCenter.addRouteGroupDynamic("work_impl") { routes ->
+    routes["/work_impl/ui/work_detail/work_detail_activity"] = RouteMeta.build(RouteType.ACTIVITY, Activity::class.java,
+        "/work_impl/ui/work_detail/work_detail_activity", "work_impl", -1, Int.MIN_VALUE)
+}
