@@ -2,11 +2,11 @@ package com.jz.common.bean
 
 import com.google.gson.annotations.SerializedName
 
-/** A tip shown on the job detail page; status 1 shows it. */
+/** A tip shown on the job detail page; status marks the tip of a list the user subscribed to. */
 data class JobTrickBean(
     val title: String? = null,
     val content: String? = null,
-    val status: Int? = null,
+    var status: Boolean? = null,
     @SerializedName("employment_type") val employmentType: Int? = null,
     @SerializedName("jump_config") val jump_config: JumpConfig? = null,
 ) {

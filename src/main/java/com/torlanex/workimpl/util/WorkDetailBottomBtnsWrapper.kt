@@ -21,7 +21,7 @@ import com.jz.workimpl.R
 
 class WorkDetailBottomBtnsWrapper(private val context: Activity) {
 
-    private val buttonTexts: RecruitDetailContactTextBean by lazy { RecruitDetailContactTextBean() }
+    private val buttonTexts: RecruitDetailContactTextBean by lazy { RecruitDetailContactTextBean.storage }
 
     /**
      * Returns an empty string when not free. "ai_free_be_contact" needs free_call_tag 1 and tag 4
@@ -307,7 +307,7 @@ class WorkDetailBottomBtnsWrapper(private val context: Activity) {
     private fun getChatButtonText(workDetailRepo: WorkDetailRepo): String {
         val project=workDetailRepo.project
         return if(project == null){
-             buttonTexts.userEntFreeBeforeCall
+             buttonTexts.userEntFreeBeforeChat
         }else   {
             // Only non-collected combinations have their own chat text; a collected project falls
             // to the else text.

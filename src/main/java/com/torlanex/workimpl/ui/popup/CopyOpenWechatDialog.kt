@@ -45,7 +45,7 @@ class CopyOpenWechatDialog(context: Context) : CenterDialog(context, R.style.Sca
 
     override fun applyUiAttrs() {
         super.applyUiAttrs()
-        isCancelable = false
+        setCancelable(false)
         setCanceledOnTouchOutside(false)
         mViewBinding.ivClose.setOnClickListener { dismiss() }
         // The copy, the WeChat launch attempt and the dismiss all happen on one tap. The dialog

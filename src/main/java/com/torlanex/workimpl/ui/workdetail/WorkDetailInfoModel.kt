@@ -222,7 +222,7 @@ class WorkDetailInfoModel(application: Application) :
                         }
                     }
                     if (mOfficialResp.success() && mOfficialResp.data != null) {
-                        response.data?.bindOfficial = mOfficialResp.data?.is_bind_official_account()
+                        response.data?.bindOfficial = mOfficialResp.data?.is_bind_official_account
                     }
                     response
                 }
@@ -273,7 +273,7 @@ class WorkDetailInfoModel(application: Application) :
                         }
                     }
                     if (mOfficialResp.success() && mOfficialResp.data != null) {
-                        response.data?.bindOfficial = mOfficialResp.data?.is_bind_official_account()
+                        response.data?.bindOfficial = mOfficialResp.data?.is_bind_official_account
                     }
                     response
                 }
@@ -921,7 +921,7 @@ class WorkDetailInfoModel(application: Application) :
 
         // Industry and category names load independently and in either order; the mediator set up
         // in assembleCompanyInfo merges them as each arrives.
-        service?.getIndustryNames(companyInfo?.industries)?.let {
+        service?.getIndustryNames(companyInfo?.industries.orEmpty())?.let {
             disposable = it?.subscribe {
                 _mCompanyIndustriesLiveData.value = it
             }
@@ -1079,3 +1079,6 @@ class WorkDetailInfoModel(application: Application) :
         const val KEY_SHOW_FREE_HAS_RUN_OUT_DIALOG_TIMESTAMP = "key_show_free_has_run_out_dialog_timestamp"
     }
 }
+
+/** A refresh the user has no right left for: the page opens the refresh-card purchase page. */
+internal suspend fun refreshJobAfterRetry(vm: WorkDetailInfoModel) = vm.launchPageFlow.emit(1)

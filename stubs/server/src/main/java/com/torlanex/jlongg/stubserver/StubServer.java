@@ -42,6 +42,7 @@ public final class StubServer {
             new BookkeepingRoutes(),
             new RecordsRoutes(),
             new WorkRoutes(),
+            new WorkDetailRoutes(),
     };
 
     private final Map<String, Handler> handlers = new HashMap<>();

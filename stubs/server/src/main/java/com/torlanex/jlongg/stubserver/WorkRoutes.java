@@ -503,6 +503,7 @@ final class WorkRoutes implements StubServer.Routes {
         JsonObject numInfo = new JsonObject();
         numInfo.add("modifyTimes", modify);
         detail.add("numInfo", numInfo);
+        WorkDetailRoutes.detailExtras(call, job, detail);
         return detail;
     }
 
