@@ -43,6 +43,7 @@ public final class StubServer {
             new RecordsRoutes(),
             new WorkRoutes(),
             new FindWorkRoutes(),
+            new WorkDetailRoutes(),
     };
 
     private final Map<String, Handler> handlers = new HashMap<>();
