@@ -11,6 +11,7 @@ import com.jz.common.keel.repo.CommonRepository;
 import com.torlanex.jlongg.main.HotSplashLauncher;
 import com.torlanex.library.base.utils.AppsUtils;
 import com.jz.common.mamanger.UserManager;
+import org.xutils.x;
 
 public class UclientApplication extends Application {
 
@@ -25,6 +26,7 @@ public class UclientApplication extends Application {
         super.onCreate();
         instance = this;
         DataStoreProxy.init(this);
+        x.Ext.init(this);
         AppGlobal.getInstance().init(this);
         AppRoutes.register();
         ARouter.init(this);

@@ -12,6 +12,7 @@ import com.jz.basic.network.ApiManager;
 import com.torlanex.lib.network.listener.CommonRequestCallBack;
 
 import org.xutils.common.util.KeyValue;
+import org.xutils.http.HttpMethod;
 import org.xutils.http.RequestParams;
 
 import java.io.IOException;
@@ -43,6 +44,7 @@ public final class CommonsHttpRequest {
     public static <T> void commonRequest(Context context, Class<?> cls, boolean isList, RequestParams params,
                                          boolean showLoading, CommonRequestCallBack<T> callBack) {
         FormBody.Builder form = new FormBody.Builder();
+        params.setMethod(HttpMethod.POST);
         for (KeyValue field : params.getBodyParams()) {
             form.add(field.key, field.getValueStrOrEmpty());
         }
