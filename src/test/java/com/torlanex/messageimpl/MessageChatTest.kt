@@ -142,10 +142,25 @@ class MessageChatTest {
         logIn(recruiter)
         val group = ApiManager.getAnnotationApiService(ApiOfMessage::class.java)
             .createConversation(worker.first, 2, "jobs", 0).blockingFirst().data!!
+        server.store().table("resumes").insert(JsonObject().apply {
+            addProperty("uid", worker.first)
+            addProperty("work_type", "1,4")
+            addProperty("gender", 1)
+            addProperty("age", 35)
+            addProperty("salary_amount", "30000,45050")
+            addProperty("salary_unit", "元/月")
+        })
         connectOther(worker.second)
 
         val chat = openChatFromMessageTab()
         waitFor("the socket") { MessageWebSocketManager.getInstance().webSocketClient.mConnected }
+        // the recruiter sees the worker's resume card
+        waitFor("the resume card") { chat.viewBinding.cardResume.visibility == View.VISIBLE }
+        val card = chat.viewBinding.cardResume
+        assertEquals("李师傅", card.findViewById<TextView>(R.id.tv_user_name).text.toString())
+        assertEquals("300 - 450.50 元/月", card.findViewById<TextView>(R.id.tv_salary).text.toString())
+        assertEquals("男 · 35岁", card.findViewById<TextView>(R.id.tv_user_info).text.toString())
+        assertEquals("期望工作: 木工、水电工", card.findViewById<TextView>(R.id.tv_expect_full_time).text.toString())
         chat.findViewById<EditText>(R.id.et_message).setText("明天能来上班吗")
         chat.findViewById<View>(R.id.tv_send).performClick()
 
