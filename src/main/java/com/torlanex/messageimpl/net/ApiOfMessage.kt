@@ -118,6 +118,11 @@ interface ApiOfMessage {
     @POST("service/im/message/handle")
     fun handleMessage(@Field("msg_id") msgId: Long, @Field("status") status: Int): Observable<RespRoot<Any>>
 
+    /** The user's WeChat number, for exchanging it in chats. */
+    @FormUrlEncoded
+    @POST("service/im/wechat")
+    fun saveWechat(@Field("wechat") wechat: String): Observable<RespRoot<Any>>
+
     /** The other member's phone, once the conversation is paid: {telephone}. */
     @GET("service/im/phone")
     fun getPhone(@Query("group_id") groupId: Long?): Observable<RespRoot<JsonObject>>

@@ -319,11 +319,14 @@ class MessageViewModel(application: Application) : EasyAndroidViewModelKt(applic
 
     private fun wechatNumber(): String = DataStoreProxy.instance().getValue(KEY_WECHAT, "")
 
+    /** Keeps the user's number (here and on the server), then answers or starts the exchange with it. */
     fun updateWeChatNumber(bean: ExChangeWeChatBean) {
         DataStoreProxy.instance().putValue(KEY_WECHAT, bean.number)
-        val asked = bean.bean
-        if (asked != null) exChangeWeChat(group?.groupId ?: 0L, 1, asked.msgId ?: 0L)
-        else if (bean.isSend) sendText("我的微信号：${bean.number}", "exchangeWechat")
+        request(api.saveWechat(bean.number)) {
+            val asked = bean.bean
+            if (asked != null) exChangeWeChat(group?.groupId ?: 0L, 1, asked.msgId ?: 0L)
+            else if (bean.isSend) sendText("我的微信号：${bean.number}", "exchangeWechat")
+        }
     }
 
     fun updateServiceGroupAttribute(groupInfo: GroupInfoBean) =

@@ -260,6 +260,14 @@ final class ImRoutes implements StubServer.Routes {
             row.addProperty("data_json", data.toString());
             return Call.ok(po(row));
         });
+        s.on("POST", "/service/im/wechat", call -> {
+            String number = call.param("wechat");
+            if (number == null) {
+                throw Call.fail(40001, "请输入微信号");
+            }
+            call.user().addProperty("wechat", number);
+            return Call.ok(new JsonObject());
+        });
         s.on("GET", "/service/im/phone", call -> {
             JsonObject group = group(call);
             if (group.get("is_pay").getAsInt() != 1) {
