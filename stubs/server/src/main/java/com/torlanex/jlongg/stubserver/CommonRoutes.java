@@ -19,6 +19,7 @@ final class CommonRoutes implements StubServer.Routes {
     static final int NO_BEANS = 50001;
     static final int NOT_FOUND = 40400;
     static final int CONTACT_DONE = 0;
+    static final int NO_WECHAT = 503005;
 
     /** id, beans, price (yuan): the packages on sale. */
     private static final String[] PACKAGES = {"1,10,10.00", "2,30,28.00", "3,100,88.00"};
@@ -184,7 +185,8 @@ final class CommonRoutes implements StubServer.Routes {
                 && c.get("type").getAsInt() == type && c.get("object_id").getAsLong() == objectId) != null;
     }
 
-    /** A resume costs a bean unless the user is VIP or contacted it before; a job post is free. */
+    /** A resume costs a bean unless the user is VIP or contacted it before; a job post is free.
+     *  Exchanging WeChat ids needs the user's own id first (503005). */
     private static JsonObject contact(Call call) {
         JsonObject user = call.user();
         boolean resume = resume(call);
@@ -193,6 +195,11 @@ final class CommonRoutes implements StubServer.Routes {
                 : call.store().table("jobs").get(objectId);
         if (target == null) {
             throw Call.fail(NOT_FOUND, resume ? "找不到该工人" : "招工信息不存在");
+        }
+        if ("EXCHANGE_WECHAT".equals(call.param("type")) && !user.has("wechat")) {
+            JsonObject resp = new JsonObject();
+            resp.addProperty("resp_code", NO_WECHAT);
+            return Call.ok(resp);
         }
         if (!contacted(call)) {
             if (resume && user.get("is_vip").getAsInt() != 1) {
