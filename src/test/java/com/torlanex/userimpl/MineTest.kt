@@ -100,4 +100,19 @@ class MineTest : UserServerTest() {
         assertEquals(2, user["role"].asInt)
         assertEquals(2, UserManager.getUserRole())
     }
+
+    @Test
+    fun aCompanyUnderReviewShowsWhatIsReviewed() {
+        val user = user("13800000012", login = true)
+        val company = JsonObject().apply {
+            addProperty("status", -1)
+            addProperty("name", "建工有限公司")
+            addProperty("short_form", "建工")
+            add("check_rst", JsonObject().apply { addProperty("logo", 0) })
+        }
+        user.addProperty("company_id", server.store().table("companies").insert(company))
+        val mine = openMine()
+        waitUntil("the review") { mine.text(R.id.tv_company_notify) == "您上传的企业logo正在平台审核中" }
+        assertEquals("未选择职务·建工", mine.text(R.id.tv_position))
+    }
 }

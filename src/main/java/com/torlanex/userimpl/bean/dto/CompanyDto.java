@@ -2,7 +2,7 @@ package com.torlanex.userimpl.bean.dto;
 
 import com.google.gson.annotations.SerializedName;
 
-/** The user's company: status -1 not verified, 1 in review, 2 verified, 3 failed. */
+/** The user's company; its status is read through UserInfoExtraDto.readCompanyVerifyState. */
 public class CompanyDto {
     private long id;
     private Integer status;

@@ -136,13 +136,15 @@ final class UserRoutes implements StubServer.Routes {
         }
         profile.addProperty("profile_setting", store.table("resumes").first(r -> r.get("uid").getAsLong() == uid) == null ? 0 : 1);
         JsonObject company = user.has("company_id") ? store.table("companies").get(user.get("company_id").getAsLong()) : null;
+        JsonObject extra = new JsonObject();
         if (company != null) {
             profile.add("company", company);
+            JsonObject auth = new JsonObject();
+            auth.add("company_auth_status", company.get("auth_status"));
+            extra.add("auth_info", auth);
         }
         JsonObject labels = new JsonObject();
         labels.addProperty("personal", user.has("id_number"));
-        labels.addProperty("company", company != null && company.get("status").getAsInt() == 2);
-        JsonObject extra = new JsonObject();
         extra.add("user_info", profile);
         extra.add("identity_labels", labels);
         extra.addProperty("favorite_count", store.table("favorites").find(f -> f.get("uid").getAsLong() == uid).size());
