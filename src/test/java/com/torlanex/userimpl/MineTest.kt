@@ -1,6 +1,9 @@
 package com.torlanex.userimpl
 
 import android.content.Intent
+import android.os.Looper
+import android.widget.ListView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.jz.userimpl.R
@@ -8,6 +11,8 @@ import com.jz.common.mamanger.UserManager
 import com.torlanex.jlongg.main.MainActivity
 import com.torlanex.userimpl.ui.activity.ShieldFilterSettingActivity
 import com.torlanex.userimpl.ui.activity.UserChooseRoleActivity
+import com.torlanex.userimpl.ui.activity.UserSetActivity
+import com.torlanex.userimpl.ui.dialog.DialogAccountCancel
 import com.torlanex.userimpl.widget.UserNumberInfoView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,6 +32,17 @@ class MineTest : UserServerTest() {
             .putExtra("change_app_navigation_string", "to_my")
         return Robolectric.buildActivity(MainActivity::class.java, toMy).setup().get()
     }
+
+    /** The settings page, from the mine page's service grid. */
+    private fun openSetting(mine: MainActivity): UserSetActivity {
+        val grid = mine.findViewById<android.view.View>(R.id.layout_func_block_my_service).findViewById<RecyclerView>(R.id.rv_block_func)
+        waitUntil("the service grid") { (grid.adapter?.itemCount ?: 0) > 0 }
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 2000)
+        (findText(grid, "设置")!!.parent as android.view.View).performClick()
+        return next(mine, UserSetActivity::class.java)
+    }
+
+    private val UserSetActivity.listView get() = findViewById<ListView>(com.torlanex.jlongg.R.id.listView)
 
     private fun MainActivity.number(id: Int) = findViewById<UserNumberInfoView>(id).getNumberText().toString()
 
@@ -63,12 +80,9 @@ class MineTest : UserServerTest() {
     @Test
     fun aShieldSwitchTurnedOffAfterAskingIsSavedOnTheServer() {
         val user = user("13800000008", login = true)
-        val mine = openMine()
-        val grid = mine.findViewById<android.view.View>(R.id.layout_func_block_my_service).findViewById<RecyclerView>(R.id.rv_block_func)
-        waitUntil("the service grid") { (grid.adapter?.itemCount ?: 0) > 0 }
-        grid.measure(0, 0); grid.layout(0, 0, 1080, 2000)
-        (findText(grid, "隐私设置")!!.parent as android.view.View).performClick()
-        val shield = next(mine, ShieldFilterSettingActivity::class.java)
+        val setting = openSetting(openMine())
+        setting.listView.performItemClick(null, 0, 0)
+        val shield = next(setting, ShieldFilterSettingActivity::class.java)
         val rows = shield.findViewById<RecyclerView>(R.id.rv_shield_filter)
         waitUntil("the switches") { (rows.adapter?.itemCount ?: 0) == 5 }
         rows.measure(0, 0); rows.layout(0, 0, 1080, 2000)
@@ -114,5 +128,22 @@ class MineTest : UserServerTest() {
         val mine = openMine()
         waitUntil("the review") { mine.text(R.id.tv_company_notify) == "您上传的企业logo正在平台审核中" }
         assertEquals("未选择职务·建工", mine.text(R.id.tv_position))
+    }
+
+    @Test
+    fun theAccountIsCancelledWithTheServersSmsCode() {
+        val user = user("13800000013", login = true)
+        val setting = openSetting(openMine())
+        setting.listView.performItemClick(null, 1, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = setting.fragmentManager.fragments.filterIsInstance<DialogAccountCancel>().single()
+        val view = dialog.view!!
+        view.findViewById<android.view.View>(R.id.get_code_btn).performClick()
+        waitUntil("the SMS code") { server.store().smsCode("13800000013") != null }
+        view.findViewById<TextView>(R.id.code_edit).text = server.store().smsCode("13800000013")
+        view.findViewById<android.view.View>(R.id.tv_confirm).performClick()
+        waitUntil("the cancel") { setting.isFinishing }
+        assertFalse(UserManager.isLogin())
+        assertEquals(null, server.store().table("users").get(user["id"].asLong))
     }
 }

@@ -51,6 +51,10 @@ interface ApiOfUser {
     @POST("service/user/shield-switch")
     fun setShieldSwitch(@Body body: Map<String, @JvmSuppressWildcards Int>): Observable<RespRoot<ShieldFilterStatusBean>>
 
+    /** Cancels the logged-in account; code: the SMS code sent to its phone. */
+    @POST("service/user/cancel")
+    fun cancelAccount(@Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<RespRoot<Any>>
+
     @POST("service/user/find-account/check")
     fun findAccountCheck(@Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<RespRoot<FindAccountQuestionBean>>
 

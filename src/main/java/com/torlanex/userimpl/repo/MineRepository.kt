@@ -48,7 +48,7 @@ class MineRepository {
     fun queryBlockFunc() = api.queryBlockFunc().subscribeOn(Schedulers.io())
 
     fun addSettingFuncCellVo(list: MutableList<MineBlockFuncCellVo>) {
-        list.add(MineBlockFuncCellDto(ID_SETTING, "隐私设置", LINK_SHIELD_FILTER_SETTING))
+        list.add(MineBlockFuncCellDto(ID_SETTING, "设置", LINK_SETTING))
     }
 
     fun setWorkerStatus(params: HashMap<String?, Any?>) = api.setWorkerStatus(params).subscribeOn(Schedulers.io())
@@ -73,6 +73,7 @@ class MineRepository {
         const val ID_SETTING = -1L
         const val ID_CONTACT_SERVICE = -3L
         const val LINK_CONTACT_SERVICE = "tel"
+        const val LINK_SETTING = "/user_impl/ui/activity/user_set"
         const val LINK_SHIELD_FILTER_SETTING = "/user_impl/ui/activity/shield_filter_setting"
     }
 }

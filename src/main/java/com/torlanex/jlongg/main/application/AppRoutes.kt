@@ -21,6 +21,7 @@ import com.torlanex.jlongg.main.MainActivity
 import com.torlanex.userimpl.repo.MineRepository
 import com.torlanex.userimpl.service.LoginServiceImpl
 import com.torlanex.userimpl.ui.activity.ShieldFilterSettingActivity
+import com.torlanex.userimpl.ui.activity.UserSetActivity
 import com.torlanex.messagei.i.IMessageInAppService
 import com.torlanex.messageimpl.service.MessageInAppServiceImpl
 import com.torlanex.messageimpl.ui.activity.MessageBlacklistActivity
@@ -52,6 +53,7 @@ object AppRoutes {
         LogisticsCenter.addRouteGroupDynamic("arouter", `ARouter$$Group$$arouter`())
         LogisticsCenter.addRouteGroupDynamic("app") { routes ->
             routes["/app/main/page"] = activity(MainActivity::class.java, "/app/main/page")
+            routes[MineRepository.LINK_SETTING] = activity(UserSetActivity::class.java, MineRepository.LINK_SETTING)
             routes[MineRepository.LINK_SHIELD_FILTER_SETTING] = activity(ShieldFilterSettingActivity::class.java, MineRepository.LINK_SHIELD_FILTER_SETTING)
         }
         LogisticsCenter.addRouteGroupDynamic("message_impl") { routes ->

@@ -84,6 +84,13 @@ final class UserRoutes implements StubServer.Routes {
             return Call.ok(shield);
         });
 
+        s.on("POST", "/service/user/cancel", call -> {
+            JsonObject user = call.user();
+            SessionRoutes.checkCode(call, user.get("telephone").getAsString());
+            call.store().table("users").remove(user.get("id").getAsLong());
+            call.store().endSession(call.token());
+            return Call.ok(new JsonObject());
+        });
         s.on("POST", "/service/user/find-account/check", UserRoutes::findAccountCheck);
         s.on("POST", "/service/user/find-account/verify", call -> {
             JsonObject recovery = recovery(call);
