@@ -44,7 +44,8 @@ class MineTest : UserServerTest() {
 
     private val UserSetActivity.listView get() = findViewById<ListView>(com.torlanex.jlongg.R.id.listView)
 
-    private fun MainActivity.number(id: Int) = findViewById<UserNumberInfoView>(id).getNumberText().toString()
+    /** The number that a counter (UserNumberInfoView: bubble, number, label) shows. */
+    private fun MainActivity.number(id: Int) = (findViewById<UserNumberInfoView>(id).getChildAt(1) as TextView).text.toString()
 
     @Test
     fun theMinePageShowsTheServersUserAndCounters() {

@@ -48,8 +48,6 @@ class UserNumberInfoView @JvmOverloads constructor(context: Context, attrs: Attr
         number.text = value?.toString() ?: "-"
     }
 
-    fun getNumberText(): CharSequence = number.text
-
     fun setBubble(vo: UserNumberInfoBubbleVo?) {
         visible(bubble, !vo?.bubbleText.isNullOrEmpty())
         bubble.text = vo?.bubbleText

@@ -2,13 +2,8 @@ package com.torlanex.userimpl.ui.login.v2
 
 /** The login SDKs' app ids, set when the SDKs start. */
 object LoginServiceConfig {
-    @JvmStatic
-    var shanYanAppId: String = ""
-        private set
-
-    @JvmStatic
-    var wxAppId: String = ""
-        private set
+    private var shanYanAppId = ""
+    private var wxAppId = ""
 
     @JvmStatic
     fun initConfig(shanYanAppId: String, wxAppId: String) {
