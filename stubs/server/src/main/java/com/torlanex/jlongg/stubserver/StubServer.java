@@ -42,6 +42,8 @@ public final class StubServer {
             new BookkeepingRoutes(),
             new RecordsRoutes(),
             new WorkRoutes(),
+            new FindWorkRoutes(),
+            new WorkDetailRoutes(),
     };
 
     private final Map<String, Handler> handlers = new HashMap<>();
