@@ -8,6 +8,7 @@ import com.torlanex.userimpl.ui.findbackaccount.FindBackAccountStep1Activity
 import com.torlanex.userimpl.ui.findbackaccount.FindBackAccountStep2Activity
 import com.torlanex.userimpl.ui.findbackaccount.FindBackAccountStep3Activity
 import com.torlanex.userimpl.ui.findbackaccount.FindBackAccountStep4Activity
+import com.torlanex.userimpl.ui.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -28,7 +29,9 @@ class FindBackAccountTest : UserServerTest() {
         server.store().table("contacts").insert(JsonObject().apply {
             addProperty("uid", account["id"].asLong); addProperty("type", 1); addProperty("object_id", pid) })
 
-        val step0 = Robolectric.buildActivity(FindBackAccountActivity::class.java).setup().get()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.click(R.id.tv_find_back_account)
+        val step0 = next(login, FindBackAccountActivity::class.java)
         step0.type(R.id.et_phone, "13800000011")
         step0.click(R.id.btn_bottom)
         val step1 = next(step0, FindBackAccountStep1Activity::class.java)

@@ -1,5 +1,11 @@
 package com.torlanex.userimpl
 
+import org.junit.Assert.assertTrue
+import java.io.FileOutputStream
+import java.io.File
+import android.net.Uri
+import android.graphics.Bitmap
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.widget.ListView
@@ -146,5 +152,21 @@ class MineTest : UserServerTest() {
         waitUntil("the cancel") { setting.isFinishing }
         assertFalse(UserManager.isLogin())
         assertEquals(null, server.store().table("users").get(user["id"].asLong))
+    }
+
+    @Test
+    fun aPickedPhotoBecomesTheAvatarOnTheServer() {
+        val user = user("13800000010", login = true)
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "photo.png")
+        FileOutputStream(photo).use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val mine = openMine()
+        waitUntil("the user") { mine.text(R.id.tv_name) == "用户0010" }
+
+        mine.click(R.id.iv_upload_avatar_camera)
+        val pick = shadowOf(mine).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(mine).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        waitForToast("上传成功")
+        assertTrue(user["head_pic"].asString.startsWith("nas/upload/"))
     }
 }

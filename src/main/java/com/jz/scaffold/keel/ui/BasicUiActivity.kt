@@ -17,11 +17,10 @@ open class BasicUiActivity : AppCompatActivity() {
     private val disposables = CompositeDisposable()
 
     val mIStatusBar: IStatusBar = object : IStatusBar {
-        override val immersionBar: ImmersionBar?
-            get() = if (window != null) ImmersionBar.with(this@BasicUiActivity) else null
+        override fun getImmersionBar(): ImmersionBar? = if (window != null) ImmersionBar.with(this@BasicUiActivity) else null
 
         override fun setStatusBarColor(@ColorRes color: Int) {
-            immersionBar?.statusBarColor(color)?.fitsSystemWindows(true)?.init()
+            getImmersionBar()?.statusBarColor(color)?.fitsSystemWindows(true)?.init()
         }
     }
 

@@ -16,6 +16,7 @@ import com.jz.common.compat.service.MarKatService
 import com.jz.common.compat.service.TokenManagerService
 import com.jz.common.compat.service.UserService
 import com.jz.common.interfaci.token.ITokenManager
+import com.jz.common.utils.LoginARouterNavigationUtils.LOGIN_PATH
 import com.jz.common.webview.nativefunc.ad.IWebViewAdService
 import com.jz.worki.iservice.IWorkComponentService
 import com.jz.worki.iservice.IWorkerService
@@ -23,6 +24,7 @@ import com.torlanex.jlongg.main.MainActivity
 import com.torlanex.userimpl.repo.MineRepository
 import com.torlanex.userimpl.service.LoginServiceImpl
 import com.torlanex.userimpl.ui.activity.ShieldFilterSettingActivity
+import com.torlanex.userimpl.ui.login.LoginActivity
 import com.torlanex.userimpl.ui.activity.UserSetActivity
 import com.torlanex.jlongg.main.msg.TraceUserSelectorActivity
 import com.torlanex.messagei.i.IMessageInAppService
@@ -60,6 +62,7 @@ object AppRoutes {
         LogisticsCenter.addRouteGroupDynamic("arouter", `ARouter$$Group$$arouter`())
         LogisticsCenter.addRouteGroupDynamic("app") { routes ->
             routes["/app/main/page"] = activity(MainActivity::class.java, "/app/main/page")
+            routes[LOGIN_PATH] = activity(LoginActivity::class.java, LOGIN_PATH)
             routes[MineRepository.LINK_SETTING] = activity(UserSetActivity::class.java, MineRepository.LINK_SETTING)
             routes[MineRepository.LINK_SHIELD_FILTER_SETTING] = activity(ShieldFilterSettingActivity::class.java, MineRepository.LINK_SHIELD_FILTER_SETTING)
         }

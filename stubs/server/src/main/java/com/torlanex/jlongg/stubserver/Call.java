@@ -42,7 +42,10 @@ public final class Call {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        if (body.startsWith("{")) {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/")) {
+            parseMultipart(body, type.substring(type.indexOf("boundary=") + "boundary=".length()));
+        } else if (body.startsWith("{")) {
             json = JsonParser.parseString(body).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : json.entrySet()) {
                 if (e.getValue().isJsonPrimitive()) {
@@ -51,6 +54,20 @@ public final class Call {
             }
         } else {
             parseForm(body);
+        }
+    }
+
+    /** The text fields of a multipart body; a file's bytes are not kept (uploads only get a path). */
+    private void parseMultipart(String body, String boundary) {
+        for (String part : body.split("--" + boundary)) {
+            int head = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (head < 0 || name < 0 || name > head || part.substring(0, head).contains("filename=")) {
+                continue;
+            }
+            String value = part.substring(head + 4);
+            params.put(part.substring(name + 6, part.indexOf('"', name + 6)),
+                    value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
         }
     }
 

@@ -29,9 +29,9 @@ public final class Store {
         return tables.computeIfAbsent(name, n -> new Table());
     }
 
-    /** Makes a 6-digit code for the phone, replacing an earlier one, and writes it to the log. */
+    /** Makes a 4-digit code for the phone, replacing an earlier one, and writes it to the log. */
     public String newSmsCode(String phone) {
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        String code = String.format("%04d", random.nextInt(10_000));
         smsCodes.put(phone, code);
         smsExpiry.put(phone, System.currentTimeMillis() + SMS_CODE_TTL_MS);
         StubServer.log("SMS code for " + phone + ": " + code);
