@@ -16,11 +16,17 @@ import com.jz.common.compat.service.MarKatService
 import com.jz.common.compat.service.TokenManagerService
 import com.jz.common.compat.service.UserService
 import com.jz.common.interfaci.token.ITokenManager
+import com.jz.common.utils.LoginARouterNavigationUtils.LOGIN_PATH
 import com.jz.common.webview.nativefunc.ad.IWebViewAdService
+import com.jz.worki.iservice.IWorkComponentService
+import com.jz.worki.iservice.IWorkerService
 import com.torlanex.jlongg.main.MainActivity
 import com.torlanex.userimpl.repo.MineRepository
 import com.torlanex.userimpl.service.LoginServiceImpl
 import com.torlanex.userimpl.ui.activity.ShieldFilterSettingActivity
+import com.torlanex.userimpl.ui.login.LoginActivity
+import com.torlanex.userimpl.ui.activity.UserSetActivity
+import com.torlanex.jlongg.main.msg.TraceUserSelectorActivity
 import com.torlanex.messagei.i.IMessageInAppService
 import com.torlanex.messageimpl.service.MessageInAppServiceImpl
 import com.torlanex.messageimpl.ui.activity.MessageBlacklistActivity
@@ -28,6 +34,8 @@ import com.torlanex.messageimpl.ui.activity.MessageManagerActivity
 import com.torlanex.workimpl.ui.activity.PostJobActivity
 import com.torlanex.workimpl.ui.address.NewAddressSelectActivity
 import com.torlanex.workimpl.ui.myrecruit.MyRecruitActivity
+import com.torlanex.workimpl.serviceimpl.WorkComponentServiceImpl
+import com.torlanex.workimpl.serviceimpl.WorkerServiceImpl
 
 /**
  * ARouter's route table. Its build plugin, which would write it, has no part in this build, so the
@@ -48,6 +56,8 @@ object AppRoutes {
         IWebViewAdService::class.java to WebViewAdService::class.java,
         ILoginService::class.java to LoginServiceImpl::class.java,
         IMessageInAppService::class.java to MessageInAppServiceImpl::class.java,
+        IWorkComponentService::class.java to WorkComponentServiceImpl::class.java,
+        IWorkerService::class.java to WorkerServiceImpl::class.java,
     )
 
     @JvmStatic
@@ -55,6 +65,8 @@ object AppRoutes {
         LogisticsCenter.addRouteGroupDynamic("arouter", `ARouter$$Group$$arouter`())
         LogisticsCenter.addRouteGroupDynamic("app") { routes ->
             routes["/app/main/page"] = activity(MainActivity::class.java, "/app/main/page")
+            routes[LOGIN_PATH] = activity(LoginActivity::class.java, LOGIN_PATH)
+            routes[MineRepository.LINK_SETTING] = activity(UserSetActivity::class.java, MineRepository.LINK_SETTING)
             routes[MineRepository.LINK_SHIELD_FILTER_SETTING] = activity(ShieldFilterSettingActivity::class.java, MineRepository.LINK_SHIELD_FILTER_SETTING)
         }
         LogisticsCenter.addRouteGroupDynamic("message_impl") { routes ->
@@ -68,6 +80,9 @@ object AppRoutes {
         }
         LogisticsCenter.addRouteGroupDynamic("map") { routes ->
             routes["/map/new_address_select_activity"] = activity(NewAddressSelectActivity::class.java, "/map/new_address_select_activity")
+        }
+        LogisticsCenter.addRouteGroupDynamic("message") { routes ->
+            routes["/message/select/user"] = activity(TraceUserSelectorActivity::class.java, "/message/select/user")
         }
         registerProviders()
     }
