@@ -128,7 +128,7 @@ class PostJobTest {
 
     @Test
     fun leavingKeepsADraftThatTheNextFormRestores() {
-        val uid = backend.loginRecruiter()
+        backend.loginRecruiter()
         val form = openPostJob()
         form.pickWorkTypes(CARPENTER)
         form.pickAddress()
@@ -140,7 +140,7 @@ class PostJobTest {
         sheet.click("暂不招人")
         sheet.click("残忍离开")
         waitUntil("leaving") { form.isFinishing }
-        waitUntil("the notice") { backend.server.store().table("post_job_notices").first { it.get("uid").asLong == uid } != null }
+        waitUntil("the notice") { backend.server.store().table("im_messages").first { "待发布的岗位" in it.get("data_json").asString } != null }
 
         val again = openPostJob()
         latestDialog()!!.window!!.decorView.click("继续编辑")

@@ -19,7 +19,7 @@ import java.util.Set;
  * once), for a real-name user or an authenticated company (FREE_POSTS each), else ENTERPRISE_BEANS
  * beans; a job may be modified FREE_MODIFIES times for free, then MODIFY_BEANS beans each. Beans and
  * VIP are user fields that only a test sets. The descriptions are written from the work types and
- * the place, in one of a few wordings.
+ * the place, in one of a few wordings. Leaving a post behind leaves the user a system notice (ImRoutes).
  */
 final class PostJobRoutes implements StubServer.Routes {
 
@@ -106,13 +106,10 @@ final class PostJobRoutes implements StubServer.Routes {
         });
         s.on("POST", "/work/post-job/post", PostJobRoutes::post);
         s.on("POST", "/work/post-job/inner-message", call -> {
-            String kind = call.param("kind");
-            JsonObject notice = new JsonObject();
-            notice.addProperty("uid", call.uid());
-            notice.addProperty("text", "pending".equals(kind) ? "您有一条待发布的岗位信息，可在我的招聘中继续发布"
+            JsonObject text = new JsonObject();
+            text.addProperty("text", "pending".equals(call.param("kind")) ? "您有一条待发布的岗位信息，可在我的招聘中继续发布"
                     : "您有一条未填写完成的岗位信息，发布后最快5分钟就能招到人");
-            notice.addProperty("create_time", Store.now());
-            call.store().table("post_job_notices").insert(notice);
+            ImRoutes.addMessage(call.store(), ImRoutes.systemGroup(call.store(), call.uid()), 0, "text", null, text.toString());
             return Call.ok(new JsonObject());
         });
         s.on("GET", "/work/post-job/labels", call -> {
