@@ -1,11 +1,14 @@
 package com.torlanex.workimpl.ui.activity
 
+import android.Manifest
+import android.location.LocationManager
 import android.view.View
 import com.google.gson.JsonObject
 import com.jz.common.TestBackend
 import com.jz.common.click
 import com.jz.common.texts
-import com.jz.common.webview.H5Activity
+import com.jz.common.utils.CommonLocationInfo
+import com.jz.common.utils.CommonLocationInfoUtil
 import com.jz.workimpl.R
 import com.torlanex.jlongg.stubserver.Store
 import com.torlanex.workimpl.bean.bean.PostJobSnapshot
@@ -24,6 +27,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Posting a job from the form, through the label page to the result page, against the backend stand-in. */
@@ -114,7 +119,7 @@ class PostJobTest {
         val mine = nextPage(MyRecruitActivity::class.java)
         waitUntil("the user's jobs") { mine.window.decorView.texts().any { it.startsWith("顺德招木工") } }
         mine.window.decorView.click("发布招聘")
-        assertEquals(PostJobActivity::class.java.name, org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
+        assertEquals(PostJobActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
 
         row.addProperty("deadline", Store.now() - 10)
         WorkModifyRecruitUtil.actionRenewJob(snapshot(id))
@@ -207,5 +212,21 @@ class PostJobTest {
         sheet.click("确定")
         waitUntil("the licence") { form._viewbinding.selectLicenses.text == "叉车证" }
         assertNull(latestDialog())
+    }
+
+    @Test
+    fun theDevicesPlaceIsOfferedAsTheWorkPlace() {
+        backend.loginRecruiter()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        CommonLocationInfoUtil.saveLocationInfoFromGps(CommonLocationInfo("佛山市", "440600", "大良街道", 113.25, 22.84))
+        val form = openPostJob()
+        val suggestion = form._viewbinding.suggestionAddress
+        assertEquals(View.VISIBLE, suggestion.visibility)
+        assertEquals("点击选择 佛山市大良街道 为工作地点", suggestion.text.toString())
+        suggestion.performClick()
+        assertEquals("440600", form._viewmodel.addressFlow.value?.cityCode)
+        assertEquals(View.GONE, suggestion.visibility)
     }
 }
