@@ -7,11 +7,13 @@ import com.jz.common.TestBackend
 import com.jz.common.click
 import com.jz.common.texts
 import com.jz.common.webview.H5Activity
+import com.jz.common.webview.H5ParamsBean
 import com.jz.workimpl.keel.ui.activity.ReleaseRecruitmentBStep1Activity
 import com.jz.workimpl.R
 import com.torlanex.jlongg.stubserver.Store
 import com.torlanex.workimpl.bean.bean.PostJobSnapshot
 import com.torlanex.workimpl.bean.bean.PublishRecruitInitializationBean
+import com.torlanex.workimpl.bean.bean.WorkTypeBean
 import com.torlanex.workimpl.bean.dto.resp.WorkTypeDto
 import com.torlanex.workimpl.common.oldspcompat.SPCompatUtils
 import com.torlanex.workimpl.ui.popup.DialogTenSecPublishJobTips
@@ -167,6 +169,31 @@ class PostJobRulesTest {
         waitUntil("the refusal") { true }
         assertNull(shadowOf(form).nextStartedActivity)
         assertNull(latestDialog())
+        assertTrue(jobs().isEmpty())
+    }
+
+    @Test
+    fun aForeignPhoneNeedsARealNameAndFactoryJobsACompany() {
+        uid = backend.loginRecruiter()
+        val form = filledForm()
+        form._viewbinding.inputDetail.text = "顺德招泥瓦工，联系13900000002"
+        backend.server.store().newSmsCode("13900000002")
+        form._viewbinding.etVerificationCode.setText(backend.server.store().smsCode("13900000002"))
+        form._viewbinding.btPost.performClick()
+        waitUntil("the real-name dialog") { "去实名认证" in dialogTexts() }
+        latestDialog()!!.window!!.decorView.click("去实名认证")
+        assertEquals(H5Activity::class.java.name, shadowOf(form).nextStartedActivity.component?.className)
+
+        val factory = openPostJob()
+        factory.pickWorkTypes(WorkTypeBean(9, "操作工", null, 1, null, 2))
+        factory.pickAddress()
+        factory._viewbinding.inputTitle.setText("招产线操作工")
+        factory._viewbinding.inputDetail.text = "负责产线操作"
+        factory._viewbinding.btPost.performClick()
+        waitUntil("the company dialog") { "去看看" in dialogTexts() }
+        latestDialog()!!.window!!.decorView.click("去看看")
+        val page = shadowOf(factory).nextStartedActivity.getSerializableExtra(H5Activity.EXTRA_PARAMS) as H5ParamsBean
+        assertTrue(page.url.contains("auth/company"))
         assertTrue(jobs().isEmpty())
     }
 
