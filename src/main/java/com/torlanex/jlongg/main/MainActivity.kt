@@ -14,7 +14,9 @@ import androidx.fragment.app.Fragment
 import com.torlanex.jlongg.R
 import com.jz.common.utils.CommonLocationInfo
 import com.jz.common.utils.CommonLocationInfoUtil
+import com.jz.scaffold.popup.dialog.SimpleActionDialog
 import com.torlanex.jlongg.databinding.JgjTabLayoutBinding
+import com.torlanex.jlongg.main.application.UclientApplication
 import com.torlanex.jlongg.main.util.AppHomeLocaitonPermissionUtils
 import com.torlanex.jlongg.main.util.CityInfoClientHttpUtil
 import com.torlanex.jlongg.main.widget.TabItem
@@ -37,8 +39,27 @@ class MainActivity : AppCompatActivity() {
             .forEach { tab -> tab.setOnClickListener { selectTab(tab) } }
         selectTab(tabOf(intent))
         CityInfoClientHttpUtil.initialize().getAllCityInfoListNew(this)
-        AppHomeLocaitonPermissionUtils.getInstance().getAppHomeGpsPermission(this, homeLocation)
+        if (UclientApplication.getInstance().isPrivacyAgreed) askLocation() else askPrivacy()
     }
+
+    /** The privacy terms, at the first start: the SDKs start once the user accepts them. */
+    private fun askPrivacy() {
+        SimpleActionDialog.Builder(this)
+            .setTitle("用户协议与隐私政策")
+            .setContent("请阅读《用户协议》和《隐私政策》。你同意后，我们才会启动推送、统计、一键登录和广告等服务。")
+            .setNegativeButtonText("不同意")
+            .setPositiveButtonText("同意")
+            .setOnNegativeClickListener { dialog, _ -> dialog.dismiss() }
+            .setOnPositiveClickListener { dialog, _ ->
+                dialog.dismiss()
+                UclientApplication.getInstance().agreePrivacy()
+                askLocation()
+            }
+            .setCancelable(false)
+            .build().show()
+    }
+
+    private fun askLocation() = AppHomeLocaitonPermissionUtils.getInstance().getAppHomeGpsPermission(this, homeLocation)
 
     /** Locates the device by GPS when allowed, else by the network, from the system's last fix. */
     private val homeLocation = object : AppHomeLocaitonPermissionUtils.PermissionListener {

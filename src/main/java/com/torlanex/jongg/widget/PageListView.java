@@ -6,9 +6,12 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.view.View;
 import java.util.List;
+
+import com.torlanex.jlongg.listener.PullRefreshCallBack;
 
 /** A paged list: page numbers from 1, a footer while more pages may come. */
 public class PageListView extends ListView {
@@ -42,8 +45,34 @@ public class PageListView extends ListView {
         pullDownView = view;
     }
 
+    private boolean loading;
+
+    /** Asks for page 1 when pulled down, and for the next page when scrolled to a full page's end. */
+    public void setPullRefreshCallBack(PullRefreshCallBack callBack) {
+        if (pullDownView != null) {
+            pullDownView.setOnRefreshListener(() -> {
+                pageNum = 1;
+                callBack.callBackPullDownToRefresh(pageNum);
+            });
+        }
+        setOnScrollListener(new OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int first, int visible, int total) {
+                if (!loading && getFooterViewsCount() > 0 && first + visible >= total) {
+                    loading = true;
+                    callBack.callBackPullUpToRefresh(pageNum);
+                }
+            }
+        });
+    }
+
     /** A page arrived: stops refreshing, and moves to the next page while pages are full. */
     public void loadDataFinish(List<?> data) {
+        loading = false;
         if (pullDownView != null) pullDownView.setRefreshing(false);
         int size = data == null ? 0 : data.size();
         if (pullUpView != null) {

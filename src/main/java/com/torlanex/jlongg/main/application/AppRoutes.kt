@@ -7,6 +7,8 @@ import com.alibaba.android.arouter.facade.template.IProvider
 import com.alibaba.android.arouter.facade.template.IProviderGroup
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.jz.ad.service.WebViewAdService
+import com.jz.bookkeepingimpl.service.BookKeepingNavigationServiceImpl
+import com.jz.common.compat.service.IBookKeepingNavigationService
 import com.jz.common.compat.service.ILoginService
 import com.jz.common.compat.service.IMarKatService
 import com.jz.common.compat.service.IUserService
@@ -18,6 +20,8 @@ import com.jz.common.compat.service.UserService
 import com.jz.common.interfaci.token.ITokenManager
 import com.jz.common.webview.nativefunc.ad.IWebViewAdService
 import com.torlanex.jlongg.main.MainActivity
+import com.torlanex.jlongg.mvvm.job.ui.activity.my.RecruitBrowseRecordActivity
+import com.torlanex.jlongg.new_base_ui.activity.ContactRecordMoreJobActivity
 import com.torlanex.userimpl.repo.MineRepository
 import com.torlanex.userimpl.service.LoginServiceImpl
 import com.torlanex.userimpl.ui.activity.ShieldFilterSettingActivity
@@ -45,6 +49,7 @@ object AppRoutes {
         IWebViewAdService::class.java to WebViewAdService::class.java,
         ILoginService::class.java to LoginServiceImpl::class.java,
         IMessageInAppService::class.java to MessageInAppServiceImpl::class.java,
+        IBookKeepingNavigationService::class.java to BookKeepingNavigationServiceImpl::class.java,
     )
 
     @JvmStatic
@@ -57,6 +62,12 @@ object AppRoutes {
         LogisticsCenter.addRouteGroupDynamic("message_impl") { routes ->
             routes["/message_impl/ui/system/message_manager"] = activity(MessageManagerActivity::class.java, "/message_impl/ui/system/message_manager")
             routes["/message_impl/ui/message_blacklist"] = activity(MessageBlacklistActivity::class.java, "/message_impl/ui/message_blacklist")
+        }
+        LogisticsCenter.addRouteGroupDynamic("contact") { routes ->
+            routes["/contact/record/more_job"] = activity(ContactRecordMoreJobActivity::class.java, "/contact/record/more_job")
+        }
+        LogisticsCenter.addRouteGroupDynamic("recruit") { routes ->
+            routes["/recruit/record/browse"] = activity(RecruitBrowseRecordActivity::class.java, "/recruit/record/browse")
         }
         registerProviders()
     }

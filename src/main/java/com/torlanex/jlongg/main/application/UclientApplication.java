@@ -14,6 +14,8 @@ import com.jz.common.mamanger.UserManager;
 
 public class UclientApplication extends Application {
 
+    private static final String PRIVACY_AGREED = "privacy_agreed";
+
     public static UclientApplication instance;
 
     public static UclientApplication getInstance() {
@@ -32,6 +34,26 @@ public class UclientApplication extends Application {
         // the ad networks of the ad config (PrivacySdkManager.initAd, once that is in the build)
         AdConfigHelper.init(this, false, "com.torlanex.jlongg.zgz", AppsUtils.getChannelValue(this));
         registerActivityLifecycleCallbacks(new HotSplashLauncher());
+        if (isPrivacyAgreed()) {
+            initPrivacySdk();
+        }
+    }
+
+    /** Whether the user accepted the privacy terms (the main page asks at the first start). */
+    public boolean isPrivacyAgreed() {
+        return DataStoreProxy.instance().getValue(PRIVACY_AGREED, false);
+    }
+
+    /** The user accepted the privacy terms: kept, and the SDKs start. */
+    public void agreePrivacy() {
+        DataStoreProxy.instance().putValue(PRIVACY_AGREED, true);
+        initPrivacySdk();
+    }
+
+    private void initPrivacySdk() {
+        PrivacySdkManager manager = new PrivacySdkManager(this);
+        manager.initPrivacySdk();
+        manager.delayInitPrivacySdk();
     }
 
     public static boolean isLogin() {
