@@ -9,7 +9,10 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.BaseAdapter
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.hcs.uclient.utils.Utils
 import com.jz.bookkeepingimpl.bean.MonthlyWorkSummaryInfoBean
 import com.jz.bookkeepingimpl.bean.WorkRecordBean
@@ -18,6 +21,7 @@ import com.jz.scaffold.keel.ui.BasicFragment
 import com.jz.scaffold.popup.dialog.SimpleActionDialog
 import com.library.signinretrosign.activity.AttendanceRulesActivity
 import com.torlanex.jlongg.R
+import com.torlanex.jlongg.account.dialog.adapter.AdapterWorkerListForReadNovelGuideDialog
 import com.torlanex.jlongg.account.dialog.util.RecordHomeDialogShowUtil
 import com.torlanex.jlongg.account.select_workmate.SelectWorkmateActivity
 import com.torlanex.jlongg.account.widget.monthlyRecordWorkCalendarInfo.MonthlyRecordWorkCalendarInfoView
@@ -27,6 +31,7 @@ import com.torlanex.jlongg.databinding.RecordWorkAccountFragmentBinding
 import com.torlanex.jlongg.main.fragment.worker.CalendarDetailFragment
 import com.torlanex.jlongg.main.util.DateUtil
 import com.torlanex.jlongg.new_base_ui.dialog.BatchAccountDialog
+import com.torlanex.workimpl.bean.worklist.WorkerEntity
 import org.joda.time.DateTime
 import java.util.Calendar
 
@@ -55,6 +60,7 @@ class RecordWorkAccountFragment : BasicFragment<RecordWorkAccountViewModel>(),
         binding.listView.adapter = records
         binding.ivBack.setOnClickListener { requireActivity().finish() }
         binding.llNoRole.setOnClickListener { dialogQueue.enqueueDialogImmediateShow(QueueData(RecordHomeDialogShowUtil.DIALOG_NEW_USER_CHOOSE_ROLE)) }
+        binding.tvReadNovel.setOnClickListener { dialogQueue.enqueueDialogImmediateShow(QueueData(RecordHomeDialogShowUtil.DIALOG_READ_NOVEL_GUIDE)) }
 
         val now = Calendar.getInstance()
         val year = now.get(Calendar.YEAR)
@@ -100,6 +106,7 @@ class RecordWorkAccountFragment : BasicFragment<RecordWorkAccountViewModel>(),
             records.list = it.list.orEmpty()
             calendarView.currentCalendarFragment?.setRecords(records.list)
         }
+        mViewModel.workersLive.observe(viewLifecycleOwner) { showWorkersGuide(it) }
         mViewModel.batchLive.observe(viewLifecycleOwner) { (bean, checked) ->
             if (checked) {
                 mViewModel.showTips("对工完成，本月${bean.number_people}人的记工已核对")
@@ -132,10 +139,37 @@ class RecordWorkAccountFragment : BasicFragment<RecordWorkAccountViewModel>(),
     }
 
     private fun showQueuedDialog(data: QueueData) {
-        if (data.parentType != RecordHomeDialogShowUtil.DIALOG_NEW_USER_CHOOSE_ROLE) {
-            dialogQueue.dequeueDialog(data.parentType)
-            return
+        when (data.parentType) {
+            RecordHomeDialogShowUtil.DIALOG_NEW_USER_CHOOSE_ROLE -> showChooseRole()
+            RecordHomeDialogShowUtil.DIALOG_READ_NOVEL_GUIDE -> {
+                dialogQueue.setIsStartShowingDialog(true)
+                mViewModel.loadWorkers()
+            }
+            else -> dialogQueue.dequeueDialog(data.parentType)
         }
+    }
+
+    /** The queue's head is shown; when it closes the next one may show. */
+    private fun closedQueued(type: Int) {
+        dialogQueue.dequeueDialog(type)
+        dialogQueue.continueStartDialogQueue()
+    }
+
+    /** The guide to finding workmates: workers to look at, a tap opens their card. */
+    private fun showWorkersGuide(workers: List<WorkerEntity>) {
+        val adapter = AdapterWorkerListForReadNovelGuideDialog(requireActivity(), GUIDE_TITLE)
+        adapter.addNewDataList(workers)
+        val list = RecyclerView(requireContext()).apply {
+            layoutManager = LinearLayoutManager(context)
+            this.adapter = adapter
+        }
+        AlertDialog.Builder(requireContext()).setTitle(GUIDE_TITLE).setView(list)
+            .setPositiveButton("知道了", null)
+            .setOnDismissListener { closedQueued(RecordHomeDialogShowUtil.DIALOG_READ_NOVEL_GUIDE) }
+            .show()
+    }
+
+    private fun showChooseRole() {
         dialogQueue.setIsStartShowingDialog(true)
         SimpleActionDialog.Builder(requireContext())
             .setTitle("选择你的身份")
@@ -145,10 +179,7 @@ class RecordWorkAccountFragment : BasicFragment<RecordWorkAccountViewModel>(),
             .setOnNegativeClickListener { dialog, _ -> mViewModel.setRole(2); dialog.dismiss() }
             .setOnPositiveClickListener { dialog, _ -> mViewModel.setRole(1); dialog.dismiss() }
             .build().apply {
-                setOnDismissListener {
-                    dialogQueue.dequeueDialog(data.parentType)
-                    dialogQueue.continueStartDialogQueue()
-                }
+                setOnDismissListener { closedQueued(RecordHomeDialogShowUtil.DIALOG_NEW_USER_CHOOSE_ROLE) }
             }.show()
     }
 
@@ -223,5 +254,6 @@ class RecordWorkAccountFragment : BasicFragment<RecordWorkAccountViewModel>(),
     companion object {
         private val FUNCTIONS = listOf("记工", "记账", "月度总结", "批量对工", "考勤规则")
         private val ROLES = listOf("", "班组长", "工人")
+        private const val GUIDE_TITLE = "找工友"
     }
 }

@@ -16,6 +16,8 @@ import com.jz.scaffold.keel.transformer.SystemExceptionTipsProcessTransformer
 import com.jz.scaffold.keel.viewmodel.EasyAndroidViewModelKt
 import com.library.signinretrosign.bean.LaborGroupInfo
 import com.torlanex.jlongg.tax.bean.TaxJgjAddrList
+import com.torlanex.workimpl.bean.worklist.WorkerEntity
+import com.torlanex.workimpl.repo.WorkerListRepository
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -37,6 +39,10 @@ class RecordWorkAccountViewModel(application: Application) : EasyAndroidViewMode
     private val mWorkmatesLive = MutableLiveData<List<TaxJgjAddrList>>()
     val workmatesLive: LiveData<List<TaxJgjAddrList>> get() = mWorkmatesLive
 
+    /** Workers the user may take on, for the guide to finding workmates. */
+    private val mWorkersLive = MutableLiveData<List<WorkerEntity>>()
+    val workersLive: LiveData<List<WorkerEntity>> get() = mWorkersLive
+
     /** A batch check to confirm, then (checked true) its result. */
     private val mBatchLive = MutableLiveData<Pair<PayBatchAccountBean, Boolean>>()
     val batchLive: LiveData<Pair<PayBatchAccountBean, Boolean>> get() = mBatchLive
@@ -50,6 +56,8 @@ class RecordWorkAccountViewModel(application: Application) : EasyAndroidViewMode
     fun setRole(role: Int) = request(api.setRole(role)) { mGroupLive.value = it }
 
     fun loadMonth(year: Int, month: Int) = request(api.getMonth(year, month)) { mMonthLive.value = it }
+
+    fun loadWorkers() = request(WorkerListRepository.getFindWorkerList(null, null, 1, null, 1)) { mWorkersLive.value = it.list.orEmpty() }
 
     fun loadWorkmates() = request(api.getWorkmates()) { mWorkmatesLive.value = it }
 

@@ -3,6 +3,12 @@ package com.torlanex.jlongg.account
 import android.os.Looper
 import android.view.View
 import android.widget.GridView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.jz.common.webview.H5Activity
+import com.jz.common.webview.H5ParamsBean
+import com.torlanex.jlongg.stubserver.Store
 import com.jz.basic.network.ApiManager
 import com.jz.bookkeepingimpl.net.ApiOfBookkeeping
 import com.jz.common.TestBackend
@@ -84,4 +90,31 @@ class BookkeepingHomeTest {
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("开工豆不足"))
         assertEquals(0, backend.server.store().table("work_records").find { it.get("checked").asInt == 1 }.size)
     }
+
+    @Test
+    fun theFindWorkmatesGuideListsWorkersAndOpensTheirCard() {
+        val other = backend.server.store().table("users").insert(JsonObject().apply { addProperty("telephone", "13900000002") })
+        backend.server.store().table("resumes").insert(JsonObject().apply {
+            addProperty("uid", other)
+            addProperty("work_type", "1")
+            addProperty("update_time", Store.now())
+        })
+        val home = Robolectric.buildActivity(RecordWorkAccountActivity::class.java).setup().visible().get()
+        idle()
+        ShadowDialog.getLatestDialog()?.dismiss()
+        home.findViewById<View>(R.id.tv_read_novel)!!.performClick()
+        idle()
+        val guide = ShadowDialog.getLatestDialog() as AlertDialog
+        val list = findList(guide.window!!.decorView)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(1, list.adapter!!.itemCount)
+        list.getChildAt(0).performClick()
+        val card = shadowOf(home).nextStartedActivity
+        assertTrue((card.getSerializableExtra(H5Activity.EXTRA_PARAMS) as H5ParamsBean).url.contains("businessCard?uid=$other"))
+    }
+
+    private fun findList(view: View): RecyclerView = if (view is RecyclerView) view
+    else (0 until (view as android.view.ViewGroup).childCount).map { view.getChildAt(it) }.filterIsInstance<android.view.ViewGroup>()
+        .firstNotNullOf { runCatching { findList(it) }.getOrNull() }
 }

@@ -47,6 +47,9 @@ class AppMarKEventUtil private constructor() {
 
     fun clickButton(block: String?, page: String?, title: String?, seat: Int) = send("click_button", click(page, title, seat, block))
 
+    /** A click on a user (uid) of a list. */
+    fun clickButton(page: String?, uid: Int, seat: Int, block: String?) = send("click_button", click(page, null, seat, block).append("uid", uid))
+
     fun clickButton(page: String?, title: String?, block: String?, seat: Int, pid: Int) =
         send("click_button", click(page, title, seat, block).append("pid", pid))
 
