@@ -19,16 +19,21 @@ import com.jz.common.compat.service.TokenManagerService
 import com.jz.common.compat.service.UserService
 import com.jz.common.interfaci.token.ITokenManager
 import com.jz.common.webview.nativefunc.ad.IWebViewAdService
+import com.jz.worki.iservice.IWorkComponentService
+import com.jz.worki.iservice.IWorkerService
 import com.torlanex.jlongg.main.MainActivity
 import com.torlanex.jlongg.mvvm.job.ui.activity.my.RecruitBrowseRecordActivity
 import com.torlanex.jlongg.new_base_ui.activity.ContactRecordMoreJobActivity
 import com.torlanex.userimpl.repo.MineRepository
 import com.torlanex.userimpl.service.LoginServiceImpl
 import com.torlanex.userimpl.ui.activity.ShieldFilterSettingActivity
+import com.torlanex.jlongg.main.msg.TraceUserSelectorActivity
 import com.torlanex.messagei.i.IMessageInAppService
 import com.torlanex.messageimpl.service.MessageInAppServiceImpl
 import com.torlanex.messageimpl.ui.activity.MessageBlacklistActivity
 import com.torlanex.messageimpl.ui.activity.MessageManagerActivity
+import com.torlanex.workimpl.serviceimpl.WorkComponentServiceImpl
+import com.torlanex.workimpl.serviceimpl.WorkerServiceImpl
 
 /**
  * ARouter's route table. Its build plugin, which would write it, has no part in this build, so the
@@ -50,6 +55,8 @@ object AppRoutes {
         ILoginService::class.java to LoginServiceImpl::class.java,
         IMessageInAppService::class.java to MessageInAppServiceImpl::class.java,
         IBookKeepingNavigationService::class.java to BookKeepingNavigationServiceImpl::class.java,
+        IWorkComponentService::class.java to WorkComponentServiceImpl::class.java,
+        IWorkerService::class.java to WorkerServiceImpl::class.java,
     )
 
     @JvmStatic
@@ -68,6 +75,9 @@ object AppRoutes {
         }
         LogisticsCenter.addRouteGroupDynamic("recruit") { routes ->
             routes["/recruit/record/browse"] = activity(RecruitBrowseRecordActivity::class.java, "/recruit/record/browse")
+        }
+        LogisticsCenter.addRouteGroupDynamic("message") { routes ->
+            routes["/message/select/user"] = activity(TraceUserSelectorActivity::class.java, "/message/select/user")
         }
         registerProviders()
     }
