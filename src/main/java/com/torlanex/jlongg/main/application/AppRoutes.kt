@@ -23,6 +23,7 @@ import com.jz.worki.iservice.IWorkComponentService
 import com.jz.worki.iservice.IWorkerService
 import com.torlanex.jlongg.main.MainActivity
 import com.torlanex.jlongg.mvvm.job.ui.activity.my.RecruitBrowseRecordActivity
+import com.torlanex.jlongg.new_base_ui.activity.ContactRecordActivity
 import com.torlanex.jlongg.new_base_ui.activity.ContactRecordMoreJobActivity
 import com.torlanex.userimpl.repo.MineRepository
 import com.torlanex.userimpl.service.LoginServiceImpl
@@ -72,6 +73,7 @@ object AppRoutes {
         }
         LogisticsCenter.addRouteGroupDynamic("contact") { routes ->
             routes["/contact/record/more_job"] = activity(ContactRecordMoreJobActivity::class.java, "/contact/record/more_job")
+            routes["/contact/record/list"] = activity(ContactRecordActivity::class.java, "/contact/record/list")
         }
         LogisticsCenter.addRouteGroupDynamic("recruit") { routes ->
             routes["/recruit/record/browse"] = activity(RecruitBrowseRecordActivity::class.java, "/recruit/record/browse")

@@ -103,27 +103,7 @@ final class FindJobRoutes implements StubServer.Routes {
         s.on("POST", "/service/jobs/v2/privacy/call", call -> phones(call, JOB, call.param("pid")));
         s.on("POST", "/service/worker/v2/privacy/call", call -> phones(call, WORKER, call.param("uid")));
         s.on("POST", "/service/jobs/v2/privacy/real_phone", call -> phones(call, call.intParam("type", JOB), call.param("object_id")));
-        s.on("POST", "/service/jobs/connect_record/connect/other/detail", call -> {
-            int type = call.intParam("type", JOB);
-            long objectId = call.longParam("object_id", 0);
-            JsonObject contact = contactOf(call, type, objectId);
-            if (contact == null) {
-                throw Call.fail(NOT_FOUND, "没有联系记录");
-            }
-            JsonObject target = target(call, type, objectId);
-            JsonObject owner = call.store().table("users").get(target.get("uid").getAsLong());
-            JsonObject record = new JsonObject();
-            record.addProperty("identity", type);
-            record.addProperty("pid", type == JOB ? objectId : 0);
-            record.addProperty("uid", owner.get("id").getAsLong());
-            record.addProperty("show_name", owner.get("nickname").getAsString());
-            record.addProperty("head_pic", owner.get("head_pic").getAsString());
-            record.addProperty("telephone", phoneOf(type, target));
-            record.addProperty("job_title", type == JOB ? target.get("title").getAsString() : "");
-            record.addProperty("create_time", contact.get("create_time").getAsLong());
-            record.addProperty("evaluate", contact.get("evaluate").getAsInt());
-            return Call.result(record);
-        });
+        s.on("POST", "/service/jobs/connect_record/connect/other/detail", RecordsRoutes::detail);
 
         // evaluating a contacted recruiter: 0 may evaluate, 1 done, 6 never contacted
         s.on("POST", "/service/jobs/evaluate", call -> {

@@ -78,6 +78,19 @@ final class RecordsRoutes implements StubServer.Routes {
         });
     }
 
+    /** One record of "我联系的" again (type, object_id), in the BaseResponse envelope. */
+    static JsonObject detail(Call call) {
+        long uid = call.uid();
+        int type = call.intParam("type", FindJobRoutes.JOB);
+        long objectId = call.longParam("object_id", 0);
+        JsonObject contact = call.store().table("contacts").first(c -> c.get("uid").getAsLong() == uid
+                && c.get("type").getAsInt() == type && c.get("object_id").getAsLong() == objectId);
+        if (contact == null) {
+            throw Call.fail(FindJobRoutes.NOT_FOUND, "没有联系记录");
+        }
+        return Call.result(contacted(call, contact));
+    }
+
     private static long ownerOf(Call call, JsonObject contact) {
         long objectId = contact.get("object_id").getAsLong();
         if (contact.get("type").getAsInt() == FindJobRoutes.JOB) {
@@ -95,6 +108,10 @@ final class RecordsRoutes implements StubServer.Routes {
         row.addProperty("identity", type);
         if (type == FindJobRoutes.JOB) {
             JsonObject job = call.store().table("jobs").get(objectId);
+            if (job == null) {
+                row.addProperty("check_status", 2);
+                return row;
+            }
             jobFields(row, job);
             row.addProperty("telephone", text(job, "telphone"));
             row.addProperty("evaluate", contact.get("evaluate").getAsInt() == 0);
