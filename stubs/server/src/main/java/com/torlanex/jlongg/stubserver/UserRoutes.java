@@ -156,7 +156,8 @@ final class UserRoutes implements StubServer.Routes {
     private static JsonObject blockFunc() {
         JsonObject group = new JsonObject();
         group.add("tools", cells(new String[][]{{"1", "发布招工", "/work_impl/ui/publish_recruit/publish_recruitment_activity"},
-                {"2", "地图找活", "/find/work/map"}, {"3", "实名认证", "/real/name/auth"}}));
+                {"2", "地图找活", "/find/work/map"}, {"3", "实名认证", "/real/name/auth"},
+                {"4", "联系记录", "/contact/record/list"}, {"5", "招聘记录", "/recruit/record/browse"}}));
         group.add("services", cells(new String[][]{{"-2", "意见反馈", "https://h5.app.example/feedback"}}));
         group.add("work_day", new JsonArray());
         group.add("job_trick", tricks("找活小技巧", "完善简历并保持在线，老板更愿意联系你"));
