@@ -104,7 +104,6 @@ class RecordWorkAccountFragment : BasicFragment<RecordWorkAccountViewModel>(),
         mViewModel.monthLive.observe(viewLifecycleOwner) {
             head.layoutMonthWork.setMonthStatisticsInfo(it.total)
             records.list = it.list.orEmpty()
-            calendarView.currentCalendarFragment?.setRecords(records.list)
         }
         mViewModel.workersLive.observe(viewLifecycleOwner) { showWorkersGuide(it) }
         mViewModel.batchLive.observe(viewLifecycleOwner) { (bean, checked) ->

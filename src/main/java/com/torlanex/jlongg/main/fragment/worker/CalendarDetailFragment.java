@@ -2,6 +2,7 @@ package com.torlanex.jlongg.main.fragment.worker;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +17,14 @@ import androidx.fragment.app.Fragment;
 
 import com.hcs.uclient.utils.DensityUtils;
 import com.hcs.uclient.utils.Utils;
+import com.jz.basic.network.ApiManager;
 import com.jz.bookkeepingimpl.bean.WorkRecordBean;
+import com.jz.bookkeepingimpl.net.ApiOfBookkeeping;
 import com.torlanex.jlongg.R;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import org.joda.time.DateTime;
 
@@ -27,7 +34,8 @@ import java.util.Map;
 
 /**
  * One month of the bookkeeping calendar (argument "BEAN": the month's first day), Sunday first; a
- * day with records shows its work days. Tapping a day tells the host ({@link OnDayClickListener}).
+ * day with records shows its work days (loaded each time the page shows). Tapping a day tells the
+ * host ({@link OnDayClickListener}).
  */
 public class CalendarDetailFragment extends Fragment {
 
@@ -38,6 +46,7 @@ public class CalendarDetailFragment extends Fragment {
     private DateTime month;
     private LinearLayout grid;
     private final Map<Integer, Double> workDays = new HashMap<>();
+    private Disposable request;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -52,8 +61,28 @@ public class CalendarDetailFragment extends Fragment {
         return month;
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        request = ApiManager.getAnnotationApiService(ApiOfBookkeeping.class).getMonth(month.getYear(), month.getMonthOfYear())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    if (response.success() && response.data != null && response.data.getList() != null) {
+                        setRecords(response.data.getList());
+                    }
+                }, throwable -> {
+                });
+    }
+
+    @Override
+    public void onPause() {
+        if (request != null) request.dispose();
+        super.onPause();
+    }
+
     /** The month's records, marked on their days. */
-    public void setRecords(List<WorkRecordBean> records) {
+    private void setRecords(List<WorkRecordBean> records) {
         workDays.clear();
         for (WorkRecordBean record : records) {
             int day = Integer.parseInt(record.getDate().substring(8, 10));
@@ -76,7 +105,8 @@ public class CalendarDetailFragment extends Fragment {
                 int day = i - offset + 1;
                 TextView view = new TextView(context);
                 view.setGravity(Gravity.CENTER);
-                view.setLayoutParams(new LinearLayout.LayoutParams(0, DensityUtils.dp2px(context, 44), 1));
+                view.setLayoutParams(new LinearLayout.LayoutParams(0, DensityUtils.dp2px(context, 48), 1));
+                view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                 if (day >= 1 && day <= days) {
                     Double worked = workDays.get(day);
                     view.setText(worked == null ? String.valueOf(day) : day + "\n" + Utils.m2NoZero(worked) + "工");
