@@ -49,8 +49,9 @@ fun layout(activity: Activity) {
 /** The texts of the shown list's rows. */
 fun RecyclerView.rowTexts(): List<String> = (0 until childCount).flatMap { getChildAt(it).texts() }
 
-/** The job detail route answered by a plain activity, so that tests see what was asked for. */
-fun routeJobDetail() = LogisticsCenter.addRouteGroupDynamic("work_impl") { routes ->
-    routes["/work_impl/ui/work_detail/work_detail_activity"] = RouteMeta.build(RouteType.ACTIVITY, Activity::class.java,
-        "/work_impl/ui/work_detail/work_detail_activity", "work_impl", -1, Int.MIN_VALUE)
+/** An ARouter path answered by a plain activity, so that tests see what was asked for. */
+fun route(path: String) = path.split('/')[1].let { group ->
+    LogisticsCenter.addRouteGroupDynamic(group) { routes ->
+        routes[path] = RouteMeta.build(RouteType.ACTIVITY, Activity::class.java, path, group, -1, Int.MIN_VALUE)
+    }
 }

@@ -51,7 +51,7 @@ class PartTimeJobListTest {
 
     @Test
     fun theTabListsTheServersJobsAndATapOpensTheDetail() {
-        routeJobDetail()
+        route("/work_impl/ui/work_detail/work_detail_activity")
         backend.job("招搬运工", created = Store.now() - 10)
         val newest = backend.job("招保洁")
         val main = openMainPage()

@@ -23,6 +23,7 @@ import com.torlanex.workimpl.util.worklist.WorkTipsBannerUtil
 import com.torlanex.workimpl.widget.sortfilter.popup.SortFilterRepo
 import com.jz.common.bean.RxBusAddressBean
 import com.jz.common.city.bean.CityDataBean
+import com.jz.common.mamanger.UserManager
 import com.jz.scaffold.keel.ui.BasicFragment
 import com.jz.workimpl.R
 import com.jz.workimpl.databinding.WorkFragmentFindWorkChildBinding
@@ -133,6 +134,7 @@ class FindWorkChildFragment : BasicFragment<FindWorkChildViewModel>(), IFindWork
         mViewBinding.refreshLayout.setNoMoreData(false)
         if (!list.isNullOrEmpty()) {
             adapter.removeEmptyView()
+            if (!UserManager.isLogin()) adapter.insertNotLoggedInTipView()
             if (!CareerStrengthCompleteGuideManager.isClosed(mWorkType?.id)) mViewModel.getCareerStrengths(mWorkType?.id)
         } else if (SortFilterRepo.isNearbyFilter(mSelectedSortCode)) {
             adapter.setEmptyView(EmptyViewForNearby(requireActivity()).also {

@@ -1,0 +1,101 @@
+package com.torlanex.workimpl.ui.findwork
+
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import com.jz.common.TestBackend
+import com.jz.common.click
+import com.jz.common.mamanger.UserManager
+import com.jz.common.texts
+import com.jz.common.utils.dialogqueue.CheckFactorNewGiftBean
+import com.google.gson.Gson
+import com.torlanex.jlongg.stubserver.Store
+import com.torlanex.workimpl.bean.dto.resp.WorkTypeDto
+import com.torlanex.workimpl.bean.nativead.CompleteCareerStrengthGuideBean
+import com.torlanex.workimpl.ui.findwork.dialog.CareerStrengthCompleteBottomSheet
+import com.torlanex.workimpl.ui.findwork.fragment.FindWorkChildFragment
+import com.torlanex.workimpl.ui.findwork.fragment.NewRecruitCountTimer
+import com.torlanex.workimpl.ui.findwork.view.GiftBagBannerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The full-time list page and its cards: career strengths, new-jobs tip, not-logged-in tip, gift banner. */
+@RunWith(RobolectricTestRunner::class)
+class FindWorkChildTest {
+    private lateinit var backend: TestBackend
+
+    @Before
+    fun setUp() {
+        backend = TestBackend()
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun open(): FindWorkChildFragment {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val container = FrameLayout(activity).apply { id = android.R.id.custom }
+        activity.setContentView(container)
+        val page = FindWorkChildFragment.newInstance(1, WorkTypeDto(id = 1, name = "木工"))
+        activity.supportFragmentManager.beginTransaction().add(container.id, page).commitNow()
+        idle()
+        return page
+    }
+
+    private fun FindWorkChildFragment.rows() = mWorkListAdapter!!.data
+
+    @Test
+    fun theCareerStrengthCardOpensTheSheetAndLeavesWhenDone() {
+        backend.login()
+        repeat(5) { backend.job("木工$it", workType = "1") }
+        val page = open()
+        val card = page.rows()[3] as CompleteCareerStrengthGuideBean
+        assertEquals("你的工作经验", card.careerStrengthCompletes.first().name)
+
+        layout(page.requireActivity())
+        page.mViewBinding.rvWork.findViewHolderForAdapterPosition(3)!!.itemView.click("1-3年")
+        idle()
+        val sheet = page.childFragmentManager.fragments.filterIsInstance<CareerStrengthCompleteBottomSheet>().single()
+        assertTrue(sheet.requireView().texts().contains("你的工作经验"))
+        sheet.requireView().click("继续")
+        idle()
+        sheet.requireView().click("看图纸")
+        sheet.requireView().click("继续")
+        idle()
+        assertTrue(page.rows().none { it is CompleteCareerStrengthGuideBean })
+        assertEquals(2, backend.server.store().table("career_strengths").find { true }.size)
+    }
+
+    @Test
+    fun newJobsSincePageOneAreCountedIntoTheTip() {
+        backend.login()
+        backend.job("木工老活", workType = "1", created = Store.now() - 60)
+        val page = open()
+        backend.job("木工新活", workType = "1", created = Store.now() + 5)
+        page.mWorkListAdapter!!.exposeMark(page.rows()[0], 0)
+        NewRecruitCountTimer(60_000, page, Int.MAX_VALUE.toLong()).onTick(Int.MAX_VALUE - 60_000L)
+        assertTrue(page.mViewBinding.viewNewRecruit.texts().contains("1条新招聘"))
+    }
+
+    @Test
+    fun aLoggedOutListEndsWithTheLoginTip() {
+        backend.job("木工活", workType = "1")
+        val page = open()
+        assertTrue(!UserManager.isLogin())
+        assertEquals(6, page.rows().last().layout_type)
+    }
+
+    @Test
+    fun theGiftBannerOffersToUseAReceivedGift() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val banner = GiftBagBannerView(activity)
+        banner.setUpdateGiftData(Gson().fromJson("""{"is_receive":true,"list":[{"id":1,"num":3,"is_used":false},{"id":2,"num":85,"is_used":false}]}""",
+            CheckFactorNewGiftBean::class.java))
+        assertTrue(banner.texts().containsAll(listOf("开工豆3个", "8.5折优惠券", "使用")))
+    }
+}
