@@ -21,6 +21,7 @@ import com.torlanex.workimpl.ui.labelfilter.WorkLabelsBean
 import com.torlanex.workimpl.util.CareerStrengthCompleteGuideManager
 import com.torlanex.workimpl.util.worklist.WorkTipsBannerUtil
 import com.torlanex.workimpl.widget.sortfilter.popup.SortFilterRepo
+import com.jz.ad.nativelist.NativeAdListManager
 import com.jz.common.bean.RxBusAddressBean
 import com.jz.common.city.bean.CityDataBean
 import com.jz.common.mamanger.UserManager
@@ -45,6 +46,7 @@ class FindWorkChildFragment : BasicFragment<FindWorkChildViewModel>(), IFindWork
     private var mWorkType: WorkTypeDto? = null
     private var mNearbyCity: RxBusAddressBean? = null
     private var mNewRecruitTimer: NewRecruitCountTimer? = null
+    private var mNativeAdListManager: NativeAdListManager? = null
 
     override fun createViewModel() = ViewModelProvider(this)[FindWorkChildViewModel::class.java]
 
@@ -64,6 +66,7 @@ class FindWorkChildFragment : BasicFragment<FindWorkChildViewModel>(), IFindWork
                 }
             })
         mWorkListAdapter = adapter
+        mNativeAdListManager = NativeAdListManager(requireActivity(), adapter).also { lifecycle.addObserver(it) }
         with(mViewBinding) {
             rvWork.layoutManager = LinearLayoutManager(requireContext())
             rvWork.adapter = adapter
@@ -128,9 +131,11 @@ class FindWorkChildFragment : BasicFragment<FindWorkChildViewModel>(), IFindWork
         mViewBinding.refreshLayout.finishLoadMore()
         if (mViewModel.currentPage > 1) {
             if (list.isNullOrEmpty()) mViewBinding.refreshLayout.setNoMoreData(true) else adapter.addData(list)
+            mNativeAdListManager?.onListDataChanged(false, adapter.getItemCountForNativeAd())
             return
         }
         adapter.addNewDataList(list)
+        mNativeAdListManager?.onListDataChanged(true, adapter.getItemCountForNativeAd())
         mViewBinding.refreshLayout.setNoMoreData(false)
         if (!list.isNullOrEmpty()) {
             adapter.removeEmptyView()
