@@ -21,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The full-time list page and its cards: career strengths, new-jobs tip, not-logged-in tip, gift banner. */
@@ -35,10 +34,13 @@ class FindWorkChildTest {
     }
 
     @After
-    fun tearDown() = backend.stop()
+    fun tearDown() {
+        closeActivities()
+        backend.stop()
+    }
 
     private fun open(): FindWorkChildFragment {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = start(FragmentActivity::class.java)
         val container = FrameLayout(activity).apply { id = android.R.id.custom }
         activity.setContentView(container)
         val page = FindWorkChildFragment.newInstance(1, WorkTypeDto(id = 1, name = "木工"))
@@ -92,7 +94,7 @@ class FindWorkChildTest {
 
     @Test
     fun theGiftBannerOffersToUseAReceivedGift() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = start(FragmentActivity::class.java)
         val banner = GiftBagBannerView(activity)
         banner.setUpdateGiftData(Gson().fromJson("""{"is_receive":true,"list":[{"id":1,"num":3,"is_used":false},{"id":2,"num":85,"is_used":false}]}""",
             CheckFactorNewGiftBean::class.java))

@@ -31,7 +31,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,7 +50,10 @@ class FindWorkRulesTest {
     }
 
     @After
-    fun tearDown() = backend.stop()
+    fun tearDown() {
+        closeActivities()
+        backend.stop()
+    }
 
     @Test
     fun theSalaryLabelGoesAsSalaryAndTheOthersAsLabels() {
@@ -70,7 +72,7 @@ class FindWorkRulesTest {
 
     @Test
     fun theAddressDialogKeepsEveryShowTime() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = start(FragmentActivity::class.java)
         DialogAddressNotUpdate.showDialog(activity, emptyList()) {}
         DialogAddressNotUpdate.showDialog(activity, emptyList()) {}
         assertEquals(2, DialogAddressNotUpdate.getDialogShowTime().split(",").size)
@@ -83,7 +85,7 @@ class FindWorkRulesTest {
 
     @Test
     fun theBrowseTipClosesAfterThreeSeconds() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = start(FragmentActivity::class.java)
         val dialog = DialogBrowseRecruitAndWorker.Builder(activity).setContent("您已浏览10条招工").setButtonText("继续找活").build()
         dialog.show()
         idle()
@@ -97,7 +99,7 @@ class FindWorkRulesTest {
     @Test
     fun notCertifiedLeadsToTheRealNameAuthentication() {
         route("/real/name/auth")
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = start(Activity::class.java)
         DialogCertifiedNot.showDialog(activity)
         idle()
         val dialog = activity.fragmentManager.fragments.single() as DialogCertifiedNot
@@ -107,7 +109,7 @@ class FindWorkRulesTest {
 
     @Test
     fun theNewJobsTipCapsItsCountAndHidesAfterItsStay() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = start(Activity::class.java)
         val tip = NewRecruitTipsView(activity).also { activity.setContentView(it) }
         tip.show(120, 1, 8L, 1)
         assertTrue(tip.texts().contains("99+条新招聘"))
@@ -124,7 +126,7 @@ class FindWorkRulesTest {
         assertFalse("no look yet", service.checkIfNeedShowOpenSeekingDialog())
         repeat(SetupConfigManager.lookWorkDetailCount) { DialogOpenWorkStatus.recordLookDetailCount() }
         assertTrue(service.checkIfNeedShowOpenSeekingDialog())
-        service.showOpenSeekingDialog(Robolectric.buildActivity(Activity::class.java).setup().get(), null)
+        service.showOpenSeekingDialog(start(Activity::class.java), null)
         assertFalse("shown today", service.checkIfNeedShowOpenSeekingDialog())
     }
 

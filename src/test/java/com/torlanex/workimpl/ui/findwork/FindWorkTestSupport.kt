@@ -16,6 +16,7 @@ import com.torlanex.jlongg.stubserver.Store
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** A job of another user on the backend stand-in. */
@@ -34,10 +35,21 @@ fun TestBackend.job(title: String, workType: String = "8", city: String = "51010
 
 fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
+private val started = mutableListOf<ActivityController<*>>()
+
+/** Starts an activity that closeActivities ends: the pages' global listeners stay out of later tests. */
+fun <A : Activity> start(cls: Class<A>, intent: Intent? = null): A =
+    Robolectric.buildActivity(cls, intent).also { started.add(it) }.setup().get()
+
+fun closeActivities() {
+    started.forEach { runCatching { it.pause().stop().destroy() } }
+    started.clear()
+}
+
 /** The main page on the named tab, as the app opens it. */
 fun openMainPage(tab: String = "to_find_work"): MainActivity {
     val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("change_app_navigation_string", tab)
-    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { layout(it); idle() }
+    return start(MainActivity::class.java, intent).also { layout(it); idle() }
 }
 
 fun layout(activity: Activity) {

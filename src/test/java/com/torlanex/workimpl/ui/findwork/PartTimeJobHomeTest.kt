@@ -21,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -39,7 +38,10 @@ class PartTimeJobHomeTest {
     }
 
     @After
-    fun tearDown() = backend.stop()
+    fun tearDown() {
+        closeActivities()
+        backend.stop()
+    }
 
     private fun resume(workType: String, partTime: String?) = backend.server.store().table("resumes").insert(JsonObject().apply {
         addProperty("uid", me)
@@ -97,7 +99,7 @@ class PartTimeJobHomeTest {
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(PartTimeJobKingKongActivity::class.java.name, intent.component!!.className)
 
-        val page = Robolectric.buildActivity(PartTimeJobKingKongActivity::class.java, intent).setup().get()
+        val page = start(PartTimeJobKingKongActivity::class.java, intent)
         idle()
         assertTrue(page.window.decorView.texts().contains("搬运工"))
         val list = page.supportFragmentManager.fragments.filterIsInstance<PartTimeJobChildFragment>().single()
@@ -111,7 +113,7 @@ class PartTimeJobHomeTest {
         val main = openMainPage()
         main.binding().llSearchWork.performClick()
         val intent = shadowOf(main).nextStartedActivity
-        val search = Robolectric.buildActivity(SearchWorkActivity::class.java, intent).setup().get()
+        val search = start(SearchWorkActivity::class.java, intent)
         val root = search.window.decorView
         fun find(v: android.view.View): EditText? = v as? EditText ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         find(root)!!.setText("保洁")

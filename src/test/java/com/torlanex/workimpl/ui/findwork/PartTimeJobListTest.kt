@@ -32,7 +32,10 @@ class PartTimeJobListTest {
     }
 
     @After
-    fun tearDown() = backend.stop()
+    fun tearDown() {
+        closeActivities()
+        backend.stop()
+    }
 
     private fun MainActivity.list(): PartTimeJobChildFragment =
         supportFragmentManager.fragments.filterIsInstance<PartTimeJobHomeFragment>().first { !it.isHidden }
