@@ -32,7 +32,10 @@ class PartTimeJobListTest {
     }
 
     @After
-    fun tearDown() = backend.stop()
+    fun tearDown() {
+        closeActivities()
+        backend.stop()
+    }
 
     private fun MainActivity.list(): PartTimeJobChildFragment =
         supportFragmentManager.fragments.filterIsInstance<PartTimeJobHomeFragment>().first { !it.isHidden }
@@ -51,7 +54,7 @@ class PartTimeJobListTest {
 
     @Test
     fun theTabListsTheServersJobsAndATapOpensTheDetail() {
-        routeJobDetail()
+        route("/work_impl/ui/work_detail/work_detail_activity")
         backend.job("招搬运工", created = Store.now() - 10)
         val newest = backend.job("招保洁")
         val main = openMainPage()
