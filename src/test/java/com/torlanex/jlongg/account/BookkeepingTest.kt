@@ -1,15 +1,13 @@
 package com.torlanex.jlongg.account
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.GridView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import com.jz.basic.network.ApiManager
 import com.jz.bookkeepingimpl.dialog.RepeatRecordNoticeDialog
-import com.jz.bookkeepingimpl.net.ApiOfBookkeeping
 import com.jz.common.TestBackend
 import com.jz.common.texts
 import com.library.signinretrosign.activity.AttendanceRulesActivity
@@ -91,9 +89,13 @@ class BookkeepingTest {
     }
 
     @Test
-    fun attendanceRulesShowTheGroupsRulesFromTheServer() {
-        val group = ApiManager.getAnnotationApiService(ApiOfBookkeeping::class.java).getGroup().blockingFirst().data
-        val page = Robolectric.buildActivity(AttendanceRulesActivity::class.java, Intent(app, AttendanceRulesActivity::class.java).putExtra("BEAN1", group)).setup().get()
+    fun theHomesAttendanceRulesShowTheGroupsRulesFromTheServer() {
+        val home = Robolectric.buildActivity(RecordWorkAccountActivity::class.java).setup().visible().get()
+        idle()
+        ShadowDialog.getLatestDialog()?.dismiss()
+        val grid = home.findViewById<GridView>(R.id.navigation_gridview)!!
+        grid.performItemClick(grid, 4, 4)
+        val page = Robolectric.buildActivity(AttendanceRulesActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         idle()
         val list = page.findViewById<RecyclerView>(R.id.attendance_rules_cycle)!!.also { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
         val shown = page.window.decorView.texts()
