@@ -7,6 +7,8 @@ import com.alibaba.android.arouter.facade.template.IProvider
 import com.alibaba.android.arouter.facade.template.IProviderGroup
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.jz.ad.service.WebViewAdService
+import com.jz.bookkeepingimpl.service.BookKeepingNavigationServiceImpl
+import com.jz.common.compat.service.IBookKeepingNavigationService
 import com.jz.common.compat.service.ILoginService
 import com.jz.common.compat.service.IMarKatService
 import com.jz.common.compat.service.IUserService
@@ -21,6 +23,9 @@ import com.jz.common.webview.nativefunc.ad.IWebViewAdService
 import com.jz.worki.iservice.IWorkComponentService
 import com.jz.worki.iservice.IWorkerService
 import com.torlanex.jlongg.main.MainActivity
+import com.torlanex.jlongg.mvvm.job.ui.activity.my.RecruitBrowseRecordActivity
+import com.torlanex.jlongg.new_base_ui.activity.ContactRecordActivity
+import com.torlanex.jlongg.new_base_ui.activity.ContactRecordMoreJobActivity
 import com.torlanex.userimpl.repo.MineRepository
 import com.torlanex.userimpl.service.LoginServiceImpl
 import com.torlanex.userimpl.ui.activity.ShieldFilterSettingActivity
@@ -56,6 +61,7 @@ object AppRoutes {
         IWebViewAdService::class.java to WebViewAdService::class.java,
         ILoginService::class.java to LoginServiceImpl::class.java,
         IMessageInAppService::class.java to MessageInAppServiceImpl::class.java,
+        IBookKeepingNavigationService::class.java to BookKeepingNavigationServiceImpl::class.java,
         IWorkComponentService::class.java to WorkComponentServiceImpl::class.java,
         IWorkerService::class.java to WorkerServiceImpl::class.java,
     )
@@ -80,6 +86,13 @@ object AppRoutes {
         }
         LogisticsCenter.addRouteGroupDynamic("map") { routes ->
             routes["/map/new_address_select_activity"] = activity(NewAddressSelectActivity::class.java, "/map/new_address_select_activity")
+        }
+        LogisticsCenter.addRouteGroupDynamic("contact") { routes ->
+            routes["/contact/record/more_job"] = activity(ContactRecordMoreJobActivity::class.java, "/contact/record/more_job")
+            routes["/contact/record/list"] = activity(ContactRecordActivity::class.java, "/contact/record/list")
+        }
+        LogisticsCenter.addRouteGroupDynamic("recruit") { routes ->
+            routes["/recruit/record/browse"] = activity(RecruitBrowseRecordActivity::class.java, "/recruit/record/browse")
         }
         LogisticsCenter.addRouteGroupDynamic("message") { routes ->
             routes["/message/select/user"] = activity(TraceUserSelectorActivity::class.java, "/message/select/user")

@@ -228,5 +228,6 @@ class PostJobTest {
         suggestion.performClick()
         assertEquals("440600", form._viewmodel.addressFlow.value?.cityCode)
         assertEquals(View.GONE, suggestion.visibility)
+        CommonLocationInfoUtil.saveLocationInfoFromGps(CommonLocationInfo())
     }
 }
