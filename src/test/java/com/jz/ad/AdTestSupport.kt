@@ -5,12 +5,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.jz.common.mamanger.UserManager
+import com.torlanex.jlongg.main.application.UclientApplication
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** Shared steps of the ad tests: a logged-in user, the main looper, what a view shows. */
 object AdTestSupport {
     fun login() = UserManager.saveLoginInfo("10001", "token", null, 0, false)
+
+    /** The user agreed to the privacy terms: the app starts its SDKs, the ad networks among them. */
+    fun agreePrivacy() = UclientApplication.getInstance().agreePrivacy()
 
     fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 

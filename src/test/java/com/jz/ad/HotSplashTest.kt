@@ -5,6 +5,7 @@ import com.jz.ad.AdTestSupport.login
 import com.jz.ad.AdTestSupport.texts
 import com.torlanex.jlongg.main.MainActivity
 import com.torlanex.jlongg.main.SplashActivity
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -17,6 +18,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HotSplashTest {
+
+    @Before
+    fun agreePrivacy() = AdTestSupport.agreePrivacy()
 
     @Test
     fun comingBackFromTheBackgroundShowsTheHotSplashOverThePage() {

@@ -7,6 +7,8 @@ import com.jz.ad.AdTestSupport.clickText
 import com.jz.ad.AdTestSupport.idle
 import com.jz.ad.AdTestSupport.login
 import com.jz.ad.AdTestSupport.texts
+import com.jz.ad.AdTestSupport
+import org.junit.Before
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +19,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class BannerAdTest {
+
+    @Before
+    fun agreePrivacy() = AdTestSupport.agreePrivacy()
 
     @After
     fun tearDown() = StandIn.NO_FILL.clear()

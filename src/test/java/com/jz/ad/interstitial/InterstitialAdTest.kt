@@ -5,6 +5,8 @@ import com.jz.ad.AdTestSupport.idle
 import com.jz.ad.AdTestSupport.login
 import com.jz.ad.AdTestSupport.setPlatforms
 import com.jz.ad.AdTestSupport.texts
+import com.jz.ad.AdTestSupport
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,6 +17,9 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class InterstitialAdTest {
+
+    @Before
+    fun agreePrivacy() = AdTestSupport.agreePrivacy()
 
     @Test
     fun aPlatformThatShowsNothingIn10SecondsGivesWayToTheNext() {

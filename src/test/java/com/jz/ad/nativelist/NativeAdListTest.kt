@@ -10,6 +10,8 @@ import com.jz.ad.nativelist.interf.IFindWorkNativeAdExternal
 import com.jz.ad.nativelist.interf.INativeAdListAdapter
 import com.jz.ad.nativelist.utils.SimpleNativeBannerAdStatusListener
 import com.jz.ad.nativelist.widget.NativeBannerAdView
+import com.jz.ad.AdTestSupport
+import org.junit.Before
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +22,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class NativeAdListTest {
+
+    @Before
+    fun agreePrivacy() = AdTestSupport.agreePrivacy()
 
     @After
     fun tearDown() = StandIn.NO_FILL.clear()

@@ -7,6 +7,8 @@ import com.jz.ad.AdTestSupport.login
 import com.alibaba.android.arouter.launcher.ARouter
 import com.jz.common.webview.H5Activity
 import com.jz.common.webview.nativefunc.ad.IWebViewAdService
+import com.jz.ad.AdTestSupport
+import org.junit.Before
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,6 +20,9 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class RewardVideoAdTest {
+
+    @Before
+    fun agreePrivacy() = AdTestSupport.agreePrivacy()
 
     @After
     fun tearDown() = StandIn.NO_FILL.clear()

@@ -11,6 +11,8 @@ import com.jz.ad.R
 import com.jz.meerkat.Meerkat
 import com.torlanex.jlongg.main.MainActivity
 import com.torlanex.jlongg.main.SplashActivity
+import com.jz.ad.AdTestSupport
+import org.junit.Before
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,6 +25,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SplashAdTest {
+
+    @Before
+    fun agreePrivacy() = AdTestSupport.agreePrivacy()
 
     @After
     fun tearDown() = StandIn.NO_FILL.clear()

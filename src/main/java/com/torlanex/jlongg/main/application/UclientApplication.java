@@ -4,12 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.jz.ad.AdConfigHelper;
 import com.jz.basic.datastore.DataStoreProxy;
 import com.jz.common.AppGlobal;
 import com.jz.common.keel.repo.CommonRepository;
 import com.torlanex.jlongg.main.HotSplashLauncher;
-import com.torlanex.library.base.utils.AppsUtils;
 import com.jz.common.mamanger.UserManager;
 import org.xutils.x;
 
@@ -33,8 +31,6 @@ public class UclientApplication extends Application {
         AppRoutes.register();
         ARouter.init(this);
         CommonRepository.fetchSetupConfig();
-        // the ad networks of the ad config (PrivacySdkManager.initAd, once that is in the build)
-        AdConfigHelper.init(this, false, "com.torlanex.jlongg.zgz", AppsUtils.getChannelValue(this));
         registerActivityLifecycleCallbacks(new HotSplashLauncher());
         if (isPrivacyAgreed()) {
             initPrivacySdk();
