@@ -10,6 +10,7 @@ import com.jz.ad.service.WebViewAdService
 import com.jz.common.compat.service.ILoginService
 import com.jz.common.compat.service.IMarKatService
 import com.jz.common.compat.service.IUserService
+import com.jz.common.compat.service.IWorkDetailService
 import com.jz.common.compat.service.LoginNavigationService
 import com.jz.common.compat.service.LoginNavigationServiceImpl
 import com.jz.common.compat.service.MarKatService
@@ -21,6 +22,7 @@ import com.torlanex.jlongg.main.MainActivity
 import com.torlanex.userimpl.repo.MineRepository
 import com.torlanex.userimpl.service.LoginServiceImpl
 import com.torlanex.userimpl.ui.activity.ShieldFilterSettingActivity
+import com.torlanex.workimpl.serviceimpl.WorkDetailServiceImpl
 import com.torlanex.messagei.i.IMessageInAppService
 import com.torlanex.messageimpl.service.MessageInAppServiceImpl
 import com.torlanex.messageimpl.ui.activity.MessageBlacklistActivity
@@ -45,6 +47,7 @@ object AppRoutes {
         IWebViewAdService::class.java to WebViewAdService::class.java,
         ILoginService::class.java to LoginServiceImpl::class.java,
         IMessageInAppService::class.java to MessageInAppServiceImpl::class.java,
+        IWorkDetailService::class.java to WorkDetailServiceImpl::class.java,
     )
 
     @JvmStatic
