@@ -18,15 +18,20 @@ import com.jz.common.compat.service.TokenManagerService
 import com.jz.common.compat.service.UserService
 import com.jz.common.interfaci.token.ITokenManager
 import com.jz.common.webview.nativefunc.ad.IWebViewAdService
+import com.jz.worki.iservice.IWorkComponentService
+import com.jz.worki.iservice.IWorkerService
 import com.torlanex.jlongg.main.MainActivity
 import com.torlanex.userimpl.repo.MineRepository
 import com.torlanex.userimpl.service.LoginServiceImpl
 import com.torlanex.userimpl.ui.activity.ShieldFilterSettingActivity
-import com.torlanex.workimpl.serviceimpl.WorkDetailServiceImpl
+import com.torlanex.jlongg.main.msg.TraceUserSelectorActivity
 import com.torlanex.messagei.i.IMessageInAppService
 import com.torlanex.messageimpl.service.MessageInAppServiceImpl
 import com.torlanex.messageimpl.ui.activity.MessageBlacklistActivity
 import com.torlanex.messageimpl.ui.activity.MessageManagerActivity
+import com.torlanex.workimpl.serviceimpl.WorkComponentServiceImpl
+import com.torlanex.workimpl.serviceimpl.WorkerServiceImpl
+import com.torlanex.workimpl.serviceimpl.WorkDetailServiceImpl
 
 /**
  * ARouter's route table. Its build plugin, which would write it, has no part in this build, so the
@@ -47,6 +52,8 @@ object AppRoutes {
         IWebViewAdService::class.java to WebViewAdService::class.java,
         ILoginService::class.java to LoginServiceImpl::class.java,
         IMessageInAppService::class.java to MessageInAppServiceImpl::class.java,
+        IWorkComponentService::class.java to WorkComponentServiceImpl::class.java,
+        IWorkerService::class.java to WorkerServiceImpl::class.java,
         IWorkDetailService::class.java to WorkDetailServiceImpl::class.java,
     )
 
@@ -60,6 +67,9 @@ object AppRoutes {
         LogisticsCenter.addRouteGroupDynamic("message_impl") { routes ->
             routes["/message_impl/ui/system/message_manager"] = activity(MessageManagerActivity::class.java, "/message_impl/ui/system/message_manager")
             routes["/message_impl/ui/message_blacklist"] = activity(MessageBlacklistActivity::class.java, "/message_impl/ui/message_blacklist")
+        }
+        LogisticsCenter.addRouteGroupDynamic("message") { routes ->
+            routes["/message/select/user"] = activity(TraceUserSelectorActivity::class.java, "/message/select/user")
         }
         registerProviders()
     }
