@@ -21,8 +21,10 @@ import com.torlanex.workimpl.ui.labelfilter.WorkLabelsBean
 import com.torlanex.workimpl.util.CareerStrengthCompleteGuideManager
 import com.torlanex.workimpl.util.worklist.WorkTipsBannerUtil
 import com.torlanex.workimpl.widget.sortfilter.popup.SortFilterRepo
+import com.jz.ad.nativelist.NativeAdListManager
 import com.jz.common.bean.RxBusAddressBean
 import com.jz.common.city.bean.CityDataBean
+import com.jz.common.mamanger.UserManager
 import com.jz.scaffold.keel.ui.BasicFragment
 import com.jz.workimpl.R
 import com.jz.workimpl.databinding.WorkFragmentFindWorkChildBinding
@@ -44,6 +46,7 @@ class FindWorkChildFragment : BasicFragment<FindWorkChildViewModel>(), IFindWork
     private var mWorkType: WorkTypeDto? = null
     private var mNearbyCity: RxBusAddressBean? = null
     private var mNewRecruitTimer: NewRecruitCountTimer? = null
+    private var mNativeAdListManager: NativeAdListManager? = null
 
     override fun createViewModel() = ViewModelProvider(this)[FindWorkChildViewModel::class.java]
 
@@ -63,6 +66,7 @@ class FindWorkChildFragment : BasicFragment<FindWorkChildViewModel>(), IFindWork
                 }
             })
         mWorkListAdapter = adapter
+        mNativeAdListManager = NativeAdListManager(requireActivity(), adapter).also { lifecycle.addObserver(it) }
         with(mViewBinding) {
             rvWork.layoutManager = LinearLayoutManager(requireContext())
             rvWork.adapter = adapter
@@ -127,12 +131,15 @@ class FindWorkChildFragment : BasicFragment<FindWorkChildViewModel>(), IFindWork
         mViewBinding.refreshLayout.finishLoadMore()
         if (mViewModel.currentPage > 1) {
             if (list.isNullOrEmpty()) mViewBinding.refreshLayout.setNoMoreData(true) else adapter.addData(list)
+            mNativeAdListManager?.onListDataChanged(false, adapter.getItemCountForNativeAd())
             return
         }
         adapter.addNewDataList(list)
+        mNativeAdListManager?.onListDataChanged(true, adapter.getItemCountForNativeAd())
         mViewBinding.refreshLayout.setNoMoreData(false)
         if (!list.isNullOrEmpty()) {
             adapter.removeEmptyView()
+            if (!UserManager.isLogin()) adapter.insertNotLoggedInTipView()
             if (!CareerStrengthCompleteGuideManager.isClosed(mWorkType?.id)) mViewModel.getCareerStrengths(mWorkType?.id)
         } else if (SortFilterRepo.isNearbyFilter(mSelectedSortCode)) {
             adapter.setEmptyView(EmptyViewForNearby(requireActivity()).also {
