@@ -70,7 +70,7 @@ class CompanyPhotosContainer @JvmOverloads constructor(context: Context, attrs: 
      * @param item：item
      */
     private fun getImageView(index: Int, item: String, isSelf : Boolean): ImageView {
-        val isLatest = index == (mPhotos?.size ?: 0) - 1
+        val isLatest = index == 2
         // Width 0 with weight 1 splits the row equally among the three tiles.
         val layoutParams = LayoutParams(0, LayoutParams.WRAP_CONTENT, 1F)
         layoutParams.marginEnd = if (!isLatest) DisplayUtils.dp2px(context, 4) else 0

@@ -102,8 +102,11 @@ object CommonRepository {
     fun contactPreparation(category: ContactCategoryEnum, type: ContactTypeEnum, params: ContactConfigParamsBean) =
         api.contactPreparation(contactBody(category, type, params)).io()
 
+    /** A chat with several jobs (pids) is one contact per job, up to the first that fails. */
     fun contact(category: ContactCategoryEnum, type: ContactTypeEnum, params: ContactConfigParamsBean) =
-        api.contact(contactBody(category, type, params)).io()
+        if (params.pids.isNullOrEmpty()) api.contact(contactBody(category, type, params)).io()
+        else Observable.fromIterable(params.pids).concatMap { pid -> api.contact(contactBody(category, type, params) + ("pid" to pid)) }
+            .takeUntil { !it.success() }.lastElement().toObservable().io()
 
     private fun contactBody(category: ContactCategoryEnum, type: ContactTypeEnum, params: ContactConfigParamsBean) = mapOf(
         "category" to category.name, "type" to type.name, "pid" to params.pid, "uid" to params.uid,

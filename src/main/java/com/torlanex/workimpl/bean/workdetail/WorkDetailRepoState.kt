@@ -11,5 +11,5 @@ fun WorkDetailRepo.isSelf(): Boolean {
 /** The job is in a hiring status (1 or 3). */
 fun WorkDetailRepo.isHiring(): Boolean = project?.status in setOf(1, 3)
 
-/** Days until the job's deadline (0 without a job or once passed). */
-fun WorkDetailRepo.remainderDeadlineDay(): Int = project?.deadline?.secondsToDay() ?: 0
+/** Days until the job's deadline (0 without a detail or job, or once passed). */
+fun WorkDetailRepo?.remainderDeadlineDay(): Int = this?.project?.deadline?.secondsToDay() ?: 0

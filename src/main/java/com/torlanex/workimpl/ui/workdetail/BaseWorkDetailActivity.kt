@@ -22,6 +22,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.torlanex.workimpl.bean.workdetail.WorkDetailRepo
 import com.torlanex.workimpl.bean.workdetail.WorkDetailProject
 import com.torlanex.workimpl.bean.workdetail.isSelf
+import com.torlanex.workimpl.bean.worklist.UninterestedReasonBean
 import com.torlanex.workimpl.bean.worklist.WorkListEntity
 import com.torlanex.workimpl.common.databus.WorkDataBusManager
 import com.torlanex.workimpl.ui.findwork.dialog.DialogUninterestedWork
@@ -706,9 +707,9 @@ abstract class BaseWorkDetailActivity : BasicActivity<WorkDetailInfoModel>() {
         //重新发布招工
         mViewModel.reNormalPublish.observe(this) {
             // Only statuses 1 and -1 are handled. Other values are ignored.
-            if (it.second.status == 1) {//充值完成
+            if (it.second?.status == 1) {//充值完成
                 displayFragment.refreshData()
-            } else if (it.second.status == -1) {//未充值
+            } else if (it.second?.status == -1) {//未充值
                 CommonH5NavigationUtil.jumpToChargeBean(13)
             }
         }
@@ -752,7 +753,7 @@ abstract class BaseWorkDetailActivity : BasicActivity<WorkDetailInfoModel>() {
             displayFragment.refreshData()
         }
         /** 拉取不感兴趣原因 */
-        mViewModel?.getUninterestedReasonLive()?.observe(this) {
+        mViewModel?.uninterestedReasonLive?.observe(this) {
             // Null reasons are ignored. The dialog also needs a loaded project.
             if (null == it) {
                 return@observe
@@ -768,12 +769,12 @@ abstract class BaseWorkDetailActivity : BasicActivity<WorkDetailInfoModel>() {
                 )
             }
         }
-        mViewModel?.getUninterestedSubmitLive()?.observe(this) {
+        mViewModel?.uninterestedSubmitLive?.observe(this) {
             val project = mWorkDetailRepo?.project
             if (project != null) {
                 val pid = project.pid
 
-                JgjCommonToast.instance().showShortToast(this, "已为您过滤该条信息", Toast.LENGTH_LONG)
+                JgjCommonToast.instance().showShortToast(this, "已为您过滤该条信息", 1)
                 setResult(Activity.RESULT_OK, Intent().apply {
                     putExtra("uninterested_id", pid)
                 })
@@ -862,7 +863,7 @@ abstract class BaseWorkDetailActivity : BasicActivity<WorkDetailInfoModel>() {
             }
         }
 
-        DialogGuidePerfectResumeTips.judgeGuidePerfectResume(isMySelfRecruit = isMySelfRecruit) { isShow, _ ->
+        DialogGuidePerfectResumeTips.judgeGuidePerfectResume(isSelfWorkDetail = isMySelfRecruit) { isShow, _ ->
             if (isShow) {
                 return@judgeGuidePerfectResume
             }
@@ -982,7 +983,7 @@ abstract class BaseWorkDetailActivity : BasicActivity<WorkDetailInfoModel>() {
         // value is in seconds, e.g. 3 -> 3000 ms.
         mViewBinding.shadowGuideChatPop.postDelayed({
             performShowGuideChatPopView(workDetailRepo)
-        }, SetupConfigManager.getWorkDetailGuideChatSecond() * 1000L)
+        }, SetupConfigManager.workDetailGuideChatSecond * 1000L)
     }
 
     /**
@@ -1068,4 +1069,8 @@ abstract class BaseWorkDetailActivity : BasicActivity<WorkDetailInfoModel>() {
     private val showAnimationRunnable = Runnable {
         mFloatBannerAnimationHelper.showFloatBannerView()
     }
+
+    /** The picked reason is sent for the job; its pid comes back through uninterestedSubmitLive. */
+    private fun uninterestedDialogHandler(activity: BaseWorkDetailActivity): (UninterestedReasonBean, List<Int>, Long) -> Unit =
+        { reason, _, pid -> activity.mViewModel.submitUninterested(pid, reason) }
 }

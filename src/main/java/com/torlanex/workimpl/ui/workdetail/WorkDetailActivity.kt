@@ -34,6 +34,7 @@ import com.jz.basic.datastore.DataStoreProxy
 import com.jz.basic.log.LogProxy
 import com.jz.basic.tools.DisplayUtils
 import com.jz.common.meerkat.MeerkatElder
+import com.jz.common.meerkat.MeerkatParamConfigurator
 import com.jz.common.utils.CommonH5NavigationUtil
 import com.jz.common.utils.WebLauncher
 import com.jz.scaffold.extension.logE
@@ -68,7 +69,7 @@ class WorkDetailActivity : BaseWorkDetailActivity() {
         val factory = PostJobViewmodel.Factory(application, null, mPid)
         ViewModelProvider(this, factory)[PostJobViewmodel::class.java]
     }
-    private val _postJobDelegate by lazy {
+    internal val _postJobDelegate by lazy {
         PostJobDelegate<AppCompatActivity>(this, _postJobViewModel)
     }
     private var waitPublishHelper: WaitPublishHelper? = null
@@ -190,7 +191,7 @@ class WorkDetailActivity : BaseWorkDetailActivity() {
             val snapshot = it.toSnapshot()
             logE("===发布测试======招工详情页面点击修改按钮====")
             if (mEditorWorkType == 4) {// 新建的岗位是与原来的岗位一样，清除之前的岗位pid，就可以获得一个新的岗位
-                WorkModifyRecruitUtil.actionNewJob(snapshot.copy(pid = null))
+                WorkModifyRecruitUtil.actionNewJob(snapshot.copy(id = null))
             } else if (mEditorWorkType == 3) {
                 WorkModifyRecruitUtil.actionRenewJob(snapshot)
             } else if (mEditorWorkType == 1 || mEditorWorkType == 2) {
@@ -747,7 +748,7 @@ class WorkDetailActivity : BaseWorkDetailActivity() {
         //依次设置按钮类型
         buttons.forEachIndexed { index, mineWorkOperation ->
             val childAt = mViewBinding.llBottomMine.getChildAt(index)
-            (childAt as WorkDetailCheckedTextView).setOperationType(mineWorkOperation)
+            (childAt as WorkDetailCheckedTextView).operationType = mineWorkOperation
         }
     }
 
@@ -957,30 +958,58 @@ class WorkDetailActivity : BaseWorkDetailActivity() {
 
     private fun WorkDetailRepo.toSnapshot(): PostJobSnapshot {
         return PostJobSnapshot(
-            pid = this.project?.pid,
-            pubType = this.project?.pub_type?.toInt(),
-            noticeFlag = this.project?.notice_flag,
+            id = this.project?.pid,
+            postType = this.project?.pub_type?.toInt(),
             status = this.project?.status,
-            postEmployeeType = if (this.project?.employment_type ?: 1 == 1) 1 else 2,
-            workTypeIds = this.project?.tags?.filter { it.type == 0 }?.map { it.id.toLong() },
-            jobProperty = this.work_type_properties?.firstOrNull()?.properties?.map {
+            workTimeType = if (this.project?.employment_type ?: 1 == 1) 1 else 2,
+            workTypeIds = this.project?.tags?.filter { it.type == 0 }?.map { it.id.toLong() }.orEmpty(),
+            properties = this.work_type_properties?.firstOrNull()?.properties?.map {
                 PostJobSnapshot.Property(
                     note = it.note,
-                    propertyIds = it.property_ids.map { it.toLong() },
-                    typeId = it.type_id,
+                    children = it.property_ids.map { it.toLong() },
+                    type = it.type_id,
                 )
             },
-            countyNo = this.project?.city?.county_no,
-            cityNo = this.project?.city?.city_no,
-            provinceNo = this.project?.city?.province_no,
-            address = this.project?.address,
-            lng = this.project?.pro_location?.getOrNull(1),
-            lat = this.project?.pro_location?.getOrNull(0),
+            areaCode = this.project?.city?.county_no,
+            cityCode = this.project?.city?.city_no,
+            provinceCode = this.project?.city?.province_no,
+            addressName = this.project?.address,
+            longitude = this.project?.pro_location?.getOrNull(1),
+            latitude = this.project?.pro_location?.getOrNull(0),
             title = this.project?.pro_title,
-            content = this.project?.pro_description,
-            isGen = this.project?.detailFromAi == true,
-            linkName = this.publish_user?.linkman_name,
-            linkPhone = this.publish_user?.complete_telephone,
+            detail = this.project?.pro_description,
+            detailGenerateByAi = this.project?.detailFromAi == true,
+            username = this.publish_user?.linkman_name,
+            telephone = this.publish_user?.complete_telephone,
         )
     }
+
+    companion object {
+        /** The ARouter path of the job detail; extra "pid" (String) names the job. */
+        const val PATH = "/work_impl/ui/work_detail/work_detail_activity"
+    }
+
+    /** Publish tips of the post-job flow, as weak toasts. */
+    private fun collectTipFlow(activity: WorkDetailActivity) = WorkDetailOnCreateTipsCollector(activity)
+
+    /** Pages the view model asks to open (1: the refresh-card purchase page). */
+    private fun collectLaunchPage(activity: WorkDetailActivity) = WorkDetailInitObserveCollector(activity)
+
+    /** Re-posts an enterprise job that still has a VIP job slot. */
+    private suspend fun postEnterpriseJob(activity: WorkDetailActivity, snapshot: PostJobSnapshot) = activity.submitMineWork(snapshot)
+
+    private fun onVipPayCancel() = MineWorkChangePositionPopup
+
+    private fun onVipPayConfirm(activity: WorkDetailActivity) = MineWorkPayPublishPopup(activity)
+
+    private fun onVipPayClose() = MineWorkClosePopup
+
+    private fun onVipModalShown(): MeerkatParamConfigurator.(MeerkatParamConfigurator) -> Unit = { MineWorkRemainingVipPopup(this) }
+
+    /** The own job's buttons, lowest level first. */
+    private fun mineWorkOperationOrder(): Comparator<MineWorkOperation> = compareBy { it.level }
+
+    /** A bottom button runs the operation it shows when tapped. */
+    private fun initMineBottomText(view: WorkDetailCheckedTextView, activity: WorkDetailActivity): View.OnClickListener =
+        WorkDetailSortBottomListener1(view, activity)
 }

@@ -808,7 +808,7 @@ class WorkDetailInfoModel(application: Application) :
                     var bottomList: List<JobTrickBean>? = null
                     if (response.success()) {
                         // Tips are parsed only when the config status is 1 and sys_value is
-                        // non-empty; otherwise null is posted.
+                        // non-empty; otherwise an empty list is posted.
                         val sysValue = response.data!!.configs?.job_detail_tips_bottom?.sys_value
                         if (sysValue.isNullOrEmpty().not()) {
                             val hasDetailTipsInfo =
@@ -831,7 +831,7 @@ class WorkDetailInfoModel(application: Application) :
                             find?.let { it.status = true  }
                         }
                     }
-                    bottomList
+                    bottomList.orEmpty()
                 }
         val subscribe = map.subscribeIo()
             .subscribe {

@@ -9,7 +9,8 @@ import java.util.List;
 /**
  * Backend stand-in (stubs/server), the job detail's calls on the user's own job (NApiOfWork): marking it full,
  * taking it off the top or putting a paused top back, re-posting it (one bean; unpaid without beans), the job
- * subscription, an enterprise special zone's jobs and the new user's gift bag. Jobs are the shared table "jobs"
+ * subscription, an enterprise special zone's jobs, the new user's gift bag, and the annual package's refreshes
+ * (/service/common/activity-configs). Jobs are the shared table "jobs"
  * (see WorkRoutes); a job's stick_status is 0 none, 1/2 on top, 3 paused, 4 ended, 5 bookable, 6 booked.
  */
 final class WorkDetailRoutes implements StubServer.Routes {
@@ -76,6 +77,15 @@ final class WorkDetailRoutes implements StubServer.Routes {
             result.add("list", list);
             return Call.ok(result);
         });
+        s.on("GET", "/service/common/activity-configs", call -> {
+            // type 5: the annual package's job refreshes the user has left (a paid right only a test gives)
+            int left = call.intParam("type", 0) == 5 ? (int) WorkRoutes.lng(call.user(), "annual_refreshes", 0) : 0;
+            JsonObject configs = new JsonObject();
+            configs.addProperty("annual_consume_num", left);
+            configs.addProperty("annual_rest_num", left);
+            configs.add("list", new JsonArray());
+            return Call.ok(configs);
+        });
         s.on("GET", "/work/gift/check", call -> {
             JsonObject gift = gift(call);
             JsonObject result = new JsonObject();
@@ -93,8 +103,15 @@ final class WorkDetailRoutes implements StubServer.Routes {
         });
     }
 
-    /** What the detail adds for the job detail page: the publisher's company and the job's group broadcast. */
+    /**
+     * What the detail adds for the job detail page: the publisher's company, the job's group broadcast and its free
+     * contacts (free_contact_boss_num: the viewer may contact its boss free; free_be_contact_num: free contacts the
+     * job has left).
+     */
     static void detailExtras(Call call, JsonObject job, JsonObject detail) {
+        JsonObject project = detail.getAsJsonObject("project");
+        project.addProperty("free_contact_boss_num", WorkRoutes.lng(job, "free_contact_boss_num", 0));
+        project.addProperty("free_be_contact_num", WorkRoutes.lng(job, "free_be_contact_num", 0));
         long enterprise = WorkRoutes.lng(job, "enterprise_id", 0);
         JsonObject company = enterprise == 0 ? null : call.store().table("companies").get(enterprise);
         if (company != null) {
