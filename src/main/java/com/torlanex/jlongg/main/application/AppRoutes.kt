@@ -12,6 +12,7 @@ import com.jz.common.compat.service.IBookKeepingNavigationService
 import com.jz.common.compat.service.ILoginService
 import com.jz.common.compat.service.IMarKatService
 import com.jz.common.compat.service.IUserService
+import com.jz.common.compat.service.IWorkDetailService
 import com.jz.common.compat.service.LoginNavigationService
 import com.jz.common.compat.service.LoginNavigationServiceImpl
 import com.jz.common.compat.service.MarKatService
@@ -41,6 +42,7 @@ import com.torlanex.workimpl.ui.address.NewAddressSelectActivity
 import com.torlanex.workimpl.ui.myrecruit.MyRecruitActivity
 import com.torlanex.workimpl.serviceimpl.WorkComponentServiceImpl
 import com.torlanex.workimpl.serviceimpl.WorkerServiceImpl
+import com.torlanex.workimpl.serviceimpl.WorkDetailServiceImpl
 
 /**
  * ARouter's route table. Its build plugin, which would write it, has no part in this build, so the
@@ -64,6 +66,7 @@ object AppRoutes {
         IBookKeepingNavigationService::class.java to BookKeepingNavigationServiceImpl::class.java,
         IWorkComponentService::class.java to WorkComponentServiceImpl::class.java,
         IWorkerService::class.java to WorkerServiceImpl::class.java,
+        IWorkDetailService::class.java to WorkDetailServiceImpl::class.java,
     )
 
     @JvmStatic
