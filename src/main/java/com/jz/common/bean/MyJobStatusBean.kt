@@ -1,4 +1,4 @@
 package com.jz.common.bean
 
 /** The state of the user's job posts. */
-data class MyJobStatusBean(val list: List<MyRecruitItemBean>? = null)
+data class MyJobStatusBean(var list: List<MyRecruitItemBean>? = null)

@@ -12,4 +12,5 @@ data class MyRecruitItemBean(
     val status: Int = 0,
     val pub_type: Int = 0,
     val deadline: Long = 0,
+    val city_code: String? = null,
 ) : Parcelable

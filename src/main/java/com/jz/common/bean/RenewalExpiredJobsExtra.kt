@@ -5,7 +5,7 @@ data class RenewalExpiredJobsExtra(
     val fatigueValue: Int = 0,
     val fatigueUnits: String? = null,
     val competition: Int = 0,
-    val jobsInfo: List<JobExpireData>? = null,
+    val jobsInfo: Map<String?, JobExpireData?>? = null,
     val showRenewalDays: Int = 0,
 ) {
     fun checkCompetition(): Boolean = competition == 1

@@ -101,7 +101,7 @@ class CitySelectorDialog(private val activity: Activity) {
                     callback(null, true)
                 }
             }
-            show()
+            this.show()
         }
         if (CityDataRepo.getCityList().isEmpty()) {
             loading = CityDataRepo.getAllCityData().observeOn(AndroidSchedulers.mainThread()).subscribe({ show() }, {})

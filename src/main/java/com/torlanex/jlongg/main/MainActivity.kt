@@ -23,6 +23,7 @@ import com.torlanex.jlongg.main.widget.TabItem
 import com.torlanex.userimpl.ui.fragment.MineFragment
 import com.torlanex.messageimpl.ui.fragment.MessageConversationFragment
 import com.torlanex.workimpl.ui.findwork.fragment.PartTimeJobHomeFragment
+import com.torlanex.workimpl.ui.findworker.FindWorkerFragment
 
 /**
  * The main page (ARouter "/app/main/page"): one tab per part of the app, chosen by the tab bar or
@@ -114,6 +115,7 @@ class MainActivity : AppCompatActivity() {
         tabs.myLayout -> MineFragment()
         tabs.messageLayout -> MessageConversationFragment()
         tabs.findWorkLayout, tabs.partTimeJobLayout -> PartTimeJobHomeFragment()
+        tabs.findWorkerLayout -> FindWorkerFragment()
         else -> MainTabPlaceholderFragment().apply { arguments = Bundle().apply { putCharSequence("label", tab.text) } }
     }
 }

@@ -138,7 +138,7 @@ class ChooseRolePlanBActivity : BasicActivity<ChooseRolePlanBViewModel>() {
                     when (role) {
                         1 -> if (clickTab === 1) {
                             // Users with a work card go straight to the job list; others first
-                            // pick an expected city and the page stays open.
+                            // pick an expected city.
                             if (isHaveWorkCard) {
                                 CommonARouterNavigationUtils.openAppMainPageToFindWork()
                                 finish()
@@ -207,6 +207,8 @@ class ChooseRolePlanBActivity : BasicActivity<ChooseRolePlanBViewModel>() {
                 mLastSelectedCityCodeList.add(it.code)
                 LabelDataHelper.setCacheCityCodeData(mLastSelectedCityCodeList)
             }
+            CommonARouterNavigationUtils.openAppMainPageToFindWork()
+            finish()
 
         }
     }

@@ -233,7 +233,7 @@ class ResumeFilterActivity : BasicActivity<ResumeFilterViewmodel>() {
             // inflate(..., true) has already attached this cell, so childCount includes it. When
             // it is the only child, it gets no top margin.
             if (container.childCount > 1) {
-                val lastView = container.getChildAt(container.childCount - 1)
+                val lastView = container.getChildAt(container.childCount - 2)
                 if (lastView.id == R.id.filter_range) {
                     it.topMargin = 18.dp
                 } else {
@@ -283,7 +283,7 @@ class ResumeFilterActivity : BasicActivity<ResumeFilterViewmodel>() {
             // Same rule as the option cells. The range cell is already attached when its margins
             // are set.
             if (container.childCount > 1) {
-                val lastView = container.getChildAt(container.childCount - 1)
+                val lastView = container.getChildAt(container.childCount - 2)
                 if (lastView.id == R.id.filter_range) {
                     it.topMargin = 18.dp
                 } else {

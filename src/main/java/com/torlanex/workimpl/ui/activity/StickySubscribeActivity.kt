@@ -190,9 +190,11 @@ class StickySubscribeActivity : BasicActivity<StickySubscribeViewModel>() {
         }
         //取消预约
         mViewBinding.tvCancelSubscribe.setOnClickListener {
+            mViewModel.cancelSticky(workId)
         }
         //预约置顶
         mViewBinding.tvConfirmSubscribe.setOnClickListener {
+            if (isSubscribe) mViewModel.cancelSticky(workId) else mViewModel.subscribeSticky(workId, mSelectTime, stickyCityCodes())
         }
     }
 
@@ -292,5 +294,9 @@ class StickySubscribeActivity : BasicActivity<StickySubscribeViewModel>() {
 
 
     fun getConfig() {
+        mViewModel.getStickyConfig(workId, mSelectTime, stickyCityCodes())
     }
+
+    /** The job's own city and the ones added. */
+    private fun stickyCityCodes() = (listOfNotNull(cityCode) + mSelectCities.map { it.code }).distinct()
 }

@@ -260,8 +260,8 @@ class FindWorkerFragment : BasicFragment<FindWorkerV2ViewModel>() {
             mViewBinding.ivDataTopBg.visibility = View.VISIBLE
             // This is true when any job has approval_status 1 or 3. A null bean or list gives
             // false.
-            SetupConfigManager.setHasJobRecruit(it?.project_list?.any { itemBean -> itemBean.approval_status == 1 || itemBean.approval_status == 3 }
-                ?: false)
+            SetupConfigManager.hasJobRecruit = it?.project_list?.any { itemBean -> itemBean.approval_status == 1 || itemBean.approval_status == 3 }
+                ?: false
             if (dataFragment == null) {
                 dataFragment = FindWorkerDataFragment()
                 val bundle = Bundle()
@@ -271,13 +271,13 @@ class FindWorkerFragment : BasicFragment<FindWorkerV2ViewModel>() {
                 // sending empty lists to EMPTY_TAG instead.
                 tabPosition = 0
                 it?.project_list?.let { list ->
-                    mShowPid = list.first().pid
+                    mShowPid = list.first().pid.toInt()
                 }
             }
             currentFragment = dataFragment!!
             ft.replace(mViewBinding.containerFragment.id, currentFragment, DATA_TAG)
         } else {
-            SetupConfigManager.setHasJobRecruit(false)
+            SetupConfigManager.hasJobRecruit = false
             mViewBinding.ivEmptyTopBg.visibility = View.VISIBLE
             mViewBinding.ivDataTopBg.visibility = View.GONE
             tabPosition = -1
@@ -352,7 +352,7 @@ class FindWorkerFragment : BasicFragment<FindWorkerV2ViewModel>() {
     fun getFindWorkerInfoForRecord(function1: (data: WorkerEntity?) -> Unit) {
         // The callback runs on the main thread with the first entry. It gets null for an empty
         // list or any error.
-        ignore(
+        run {
             WorkerListRepository.getFindWorkerList(
                 mCityCode,
                 mWorkTypeCode,
@@ -371,7 +371,7 @@ class FindWorkerFragment : BasicFragment<FindWorkerV2ViewModel>() {
                 }, {
                     function1(null)
                 })
-        )
+        }.ignore()
     }
 
     fun setShieldFilter(isOpen: Boolean) {

@@ -199,7 +199,7 @@ class FindWorkerV2ViewModel(application: Application) : EasyAndroidViewModelKt(a
                     if (result.data?.list.isNullOrEmpty()) {
                         // 兜底策略
                         // 判断是否满足条件[兜底标识] 返回重复的list再返回数据
-                        val eRepeat = SetupConfigManager.getFindWorkerRepeat()
+                        val eRepeat = SetupConfigManager.findWorkerRepeat
 
                         val startIndex = eRepeat?.min
                         val endIndex = eRepeat?.max

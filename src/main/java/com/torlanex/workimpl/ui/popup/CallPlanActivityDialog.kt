@@ -34,7 +34,7 @@ class CallPlanActivityDialog(context: Context, val currentPage: String) : Center
         super.applyUiAttrs()
         // Back and outside taps are ignored, so the dialog closes only through tvClose or ivPick,
         // and each of those clicks is reported.
-        isCancelable = false
+        setCancelable(false)
         setCanceledOnTouchOutside(false)
         mViewBinding.tvClose.setOnClickListener {
             dismissPopup()

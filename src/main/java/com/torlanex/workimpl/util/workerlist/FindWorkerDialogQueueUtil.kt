@@ -107,7 +107,9 @@ class FindWorkerDialogQueueUtil private constructor() : BaseDialogQueueUtil() {
          */
         const val DIALOG_ADVERTISE = 11
 
-        val instance: FindWorkerDialogQueueUtil by lazy { FindWorkerDialogQueueUtil() }
+        private val instance = FindWorkerDialogQueueUtil()
+
+        fun getInstance() = instance
     }
 
     private val dialogQueue = mutableListOf<QueueData>()
@@ -147,7 +149,7 @@ class FindWorkerDialogQueueUtil private constructor() : BaseDialogQueueUtil() {
         apiDataList.clear()
         CommonRepository.getBannerInfo("worker-popup") {
             if (it != null) {
-                dealApiData(it, callBackListener)
+                dealApiData(BannerInfoResult(it), callBackListener)
             } else {
                 dealApiData(callBackListener = callBackListener)
             }

@@ -45,6 +45,7 @@ public final class StubServer {
             new FindWorkRoutes(),
             new WorkDetailRoutes(),
             new PostJobRoutes(),
+            new FindWorkerRoutes(),
     };
 
     private final Map<String, Handler> handlers = new HashMap<>();

@@ -250,13 +250,15 @@ final class WorkRoutes implements StubServer.Routes {
             long self = viewer == null ? 0 : viewer.get("id").getAsLong();
             Set<Long> hidden = call.store().table("worker_uninterested").find(u -> lng(u, "uid", 0) == self).stream()
                     .map(u -> lng(u, "worker_uid", 0)).collect(Collectors.toSet());
-            String city = call.param("city_code");
-            Set<String> types = ids(call.param("work_type"));
+            // the recruiter's job (pid) gives the city and work types that the request leaves out
+            JsonObject forJob = call.store().table("jobs").get(call.longParam("pid", 0));
+            String city = call.param("city_code") != null ? call.param("city_code") : str(forJob, "city_code");
+            Set<String> types = ids(call.param("work_type") != null ? call.param("work_type") : str(forJob, "work_type"));
             long session = number(call.param("session_id"), Store.now());
             List<JsonObject> rows = resumes(call, r -> lng(r, "uid", 0) != self && !hidden.contains(lng(r, "uid", 0))
                     && lng(r, "update_time", 0) <= session
                     && (city == null || "0".equals(city) || city.equals(str(r, "expect_addr")))
-                    && (types.isEmpty() || overlaps(ids(str(r, "work_type")), types)));
+                    && (types.isEmpty() || overlaps(ids(str(r, "work_type")), types)) && FindWorkerRoutes.matches(call, r));
             if (call.intParam("sort", 1) == 2) {
                 rows.sort(Comparator.comparingLong((JsonObject r) -> lng(r, "update_time", 0)).reversed());
             }

@@ -1,0 +1,197 @@
+package com.torlanex.workimpl.findworker
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.widget.LinearLayout
+import android.widget.ListView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.jz.common.city.repo.CityDataRepo
+import com.jz.common.mamanger.UserManager
+import com.jz.common.texts
+import com.jz.common.webview.H5Activity
+import com.jz.common.webview.H5ParamsBean
+import com.jz.scaffold.popup.dialog.LoadingDialog
+import com.jz.workimpl.R
+import com.torlanex.jlongg.main.MainActivity
+import com.torlanex.jlongg.stubserver.Store
+import com.torlanex.workimpl.bean.bean.ResumeFilter
+import com.torlanex.workimpl.ui.activity.ChooseRolePlanBActivity
+import com.torlanex.workimpl.ui.activity.ResumeFilterActivity
+import com.torlanex.workimpl.ui.activity.StickySubscribeActivity
+import com.torlanex.workimpl.ui.findworkcardb.LabelDataHelper
+import com.torlanex.workimpl.ui.popup.DiscountDialog
+import com.torlanex.workimpl.util.MarketingDialogTools
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The recruiter's jobs from the app's start, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class FindWorkerTest : FindWorkerServerTest() {
+
+    /** The dialog on screen (loading aside). */
+    private fun shown(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it !is LoadingDialog }
+
+    private fun dialogText(): String = shown()?.window?.decorView?.texts()?.joinToString("|").orEmpty()
+
+    @Test
+    fun aRecruiterWithAJobSeesTheWorkersForIt() {
+        val uid = user("13800000101", login = true)["id"].asLong
+        job(uid, "招木工")
+        resume(uid + 100, "1")
+        resume(uid + 101, "9")
+        resume(uid + 102, "1", "310100")
+        val home = openRecruiterHome()
+        home.waitForWorkers("the worker list") { it.isNotEmpty() }
+        assertEquals(listOf((uid + 100).toString()), home.workerUids())
+        assertEquals(listOf("木工"), home.workers().single().work_info?.map { it.name })
+    }
+
+    @Test
+    fun aRecruiterWithoutAJobSeesTheEmptyPage() {
+        user("13800000102", login = true)
+        val home = openRecruiterHome()
+        waitUntil("the empty page") { home.findViewById<android.view.View>(R.id.bt_publish) != null }
+        assertNull(home.findViewById(R.id.rv_workers))
+    }
+
+    @Test
+    fun theResumeFilterChosenOnTheListNarrowsIt() {
+        val uid = user("13800000103", login = true)["id"].asLong
+        job(uid, "招木工")
+        resume(uid + 100, fields = arrayOf("gender" to 1))
+        resume(uid + 101, fields = arrayOf("gender" to 2))
+        val home = openRecruiterHome()
+        home.waitForWorkers("both workers") { it.size == 2 }
+
+        home.click(R.id.tv_filter)
+        val request = shadowOf(home).nextStartedActivityForResult.intent
+        val filter = open(ResumeFilterActivity::class.java, request)
+        val normal = filter.findViewById<LinearLayout>(R.id.ll_normal_filter_container)
+        waitUntil("the filter groups") { normal.childCount == 2 }
+        normal.getChildAt(0).findViewById<RecyclerView>(R.id.rv_options).tap(1)
+        waitUntil("the title count") { findText(filter.window.decorView, "筛选 . 1") != null }
+        filter.click(R.id.bt_ok)
+        val result = shadowOf(filter).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).resultCode)
+        assertEquals(listOf(ResumeFilter("gender", listOf(1L))),
+            result.getParcelableArrayListExtra<ResumeFilter>(ResumeFilterActivity.ARG_FILTERS))
+
+        shadowOf(home).receiveResult(request, Activity.RESULT_OK, result)
+        home.waitForWorkers("the male worker") { it == listOf((uid + 100).toString()) }
+        assertEquals("筛选 · 1", home.text(R.id.tv_filter))
+    }
+
+    @Test
+    fun theRecruiterPopupsShowOneAVisitInTheirOrder() {
+        val uid = user("13800000104", login = true)["id"].asLong
+        val open = job(uid, "招木工", "deadline" to Store.now() + 24 * 3600)
+        job(uid, "招钢筋工", "status" to 2)
+        server.store().table("applications").insert(JsonObject().apply {
+            addProperty("pid", open); addProperty("create_time", Store.now())
+        })
+        val home = openRecruiterHome()
+        val seen = mutableListOf<String>()
+        repeat(3) {
+            waitUntil("popup ${it + 1}") { dialogText().isNotEmpty() }
+            seen += dialogText()
+            shown()!!.dismiss()
+            shadowOf(Looper.getMainLooper()).idle()
+            home.selectTab(home.tabs.myLayout)
+            home.selectTab(home.tabs.findWorkerLayout)
+        }
+        assertTrue(seen[0], seen[0].contains("到期"))
+        assertTrue(seen[1], seen[1].contains("招钢筋工"))
+        assertTrue(seen[2], seen[2].contains("今日已有1位工人报名"))
+    }
+
+    @Test
+    fun thePinnedOfferOpensTheTopPageWhichOrdersOnlyWhatTheBeansPay() {
+        val user = user("13800000105", login = true)
+        val pid = job(user["id"].asLong, "招木工")
+        val home = openRecruiterHome()
+        waitUntil("the offers") { home.findViewById<RecyclerView>(R.id.rv_workers)?.adapter?.itemCount == 4 }
+        val pinned = home.adapter().data.indexOfFirst { it.marketingCard?.promotionKey == "PinnedPosition" }
+        home.findViewById<RecyclerView>(R.id.rv_workers).tap(pinned, R.id.bt_contact)
+        val page = next(home, StickySubscribeActivity::class.java)
+        waitUntil("the cost of a day") { page.text(R.id.tv_spend) == "消耗开工豆：5个" }
+        page.click(R.id.tv_day_three)
+        waitUntil("the cost of three days") { page.text(R.id.tv_spend) == "消耗开工豆：15个" }
+
+        page.click(R.id.tv_confirm_subscribe)
+        waitForToast("开工豆不足")
+        assertTrue(server.store().table("sticky").find { true }.isEmpty())
+
+        user.addProperty("beans", 20)
+        page.click(R.id.tv_confirm_subscribe)
+        waitForToast("预约置顶成功")
+        val order = server.store().table("sticky").first { true }!!
+        assertEquals(listOf(pid, 3L, 15L), listOf(order["pid"].asLong, order["days"].asLong, order["beans"].asLong))
+        assertEquals(5, user["beans"].asInt)
+    }
+
+    @Test
+    fun aBossLandsOnTheFindWorkerTab() {
+        val user = user("13800000106", login = true)
+        val page = open(ChooseRolePlanBActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ChooseRolePlanBActivity::class.java).putExtra("beforeRole", 1))
+        page.click(R.id.cl_boss)
+        waitUntil("the main page") { page.isFinishing }
+        assertEquals(2, user["role"].asInt)
+        assertEquals(2, UserManager.getUserRole(0))
+        val main = routed()!!
+        assertEquals(MainActivity::class.java.name, main.component?.className)
+        assertEquals("to_find_worker", main.getStringExtra("change_app_navigation_string"))
+    }
+
+    @Test
+    fun aNewWorkerPicksAnExpectedCityThenLandsOnTheJobs() {
+        user("13800000107", login = true)
+        val page = open(ChooseRolePlanBActivity::class.java)
+        page.click(R.id.cl_work)
+        waitUntil("the city selector") { shown() != null && CityDataRepo.getCityList().isNotEmpty() }
+        val dialog: Dialog = shown()!!
+        fun list(level: Int) = dialog.window!!.decorView.let { decor ->
+            generateSequence(listOf(decor)) { views -> views.flatMap { (it as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
+                .flatten().filterIsInstance<ListView>().toList()[level]
+        }
+        waitUntil("the provinces") { list(0).adapter?.count ?: 0 > 0 }
+        list(0).performItemClick(null, (0 until list(0).adapter.count).first { list(0).adapter.getItem(it) == "北京市" }, 0)
+        list(1).performItemClick(null, 0, 0)
+        waitUntil("the main page") { page.isFinishing }
+        assertEquals(arrayListOf("110100"), LabelDataHelper.getCacheCityCode())
+        val main = routed()!!
+        assertEquals("to_find_work", main.getStringExtra("change_app_navigation_string"))
+    }
+
+    @Test
+    fun theSaveMoneyOfferTakesItsThreeStylesInTurn() {
+        val context = open(MainActivity::class.java)
+        val styles = (1..4).map {
+            MarketingDialogTools.showSaveMoneyPackageDialog(context, page = "/work/parttime/job")
+            val dialog = ShadowDialog.getLatestDialog() as DiscountDialog
+            shadowOf(dialog.findViewById<android.widget.ImageView>(R.id.iv_background).drawable).createdFromResId.also { dialog.dismiss() }
+        }
+        assertEquals(listOf(R.drawable.work_bg_discount_configuration_1, R.drawable.work_bg_discount_configuration_2,
+            R.drawable.work_bg_discount_configuration_3, R.drawable.work_bg_discount_configuration_1), styles)
+
+        MarketingDialogTools.showSaveMoneyPackageCouponDialog(context, 19.9f, "/work/parttime/job")
+        val coupon = ShadowDialog.getLatestDialog()
+        assertEquals("19", coupon.findViewById<android.widget.TextView>(R.id.tv_amount).text.toString())
+        coupon.findViewById<android.view.View>(R.id.bt_button).performClick()
+        val offer = shadowOf(context).nextStartedActivity.getSerializableExtra(H5Activity.EXTRA_PARAMS) as H5ParamsBean
+        assertTrue(offer.url, offer.url.contains("type=1"))
+        assertFalse(coupon.isShowing)
+    }
+}
