@@ -19,11 +19,13 @@ import com.jz.common.compat.service.MarKatService
 import com.jz.common.compat.service.TokenManagerService
 import com.jz.common.compat.service.UserService
 import com.jz.common.interfaci.token.ITokenManager
+import com.jz.worki.i.IPublishService
 import com.jz.common.utils.LoginARouterNavigationUtils.LOGIN_PATH
 import com.jz.common.webview.nativefunc.ad.IWebViewAdService
 import com.jz.worki.iservice.IWorkComponentService
 import com.jz.worki.iservice.IWorkerService
 import com.torlanex.jlongg.main.MainActivity
+import com.torlanex.workimpl.serviceimpl.PublishService
 import com.torlanex.jlongg.mvvm.job.ui.activity.my.RecruitBrowseRecordActivity
 import com.torlanex.jlongg.new_base_ui.activity.ContactRecordActivity
 import com.torlanex.jlongg.new_base_ui.activity.ContactRecordMoreJobActivity
@@ -67,6 +69,7 @@ object AppRoutes {
         IWorkComponentService::class.java to WorkComponentServiceImpl::class.java,
         IWorkerService::class.java to WorkerServiceImpl::class.java,
         IWorkDetailService::class.java to WorkDetailServiceImpl::class.java,
+        IPublishService::class.java to PublishService::class.java,
     )
 
     @JvmStatic
