@@ -43,6 +43,7 @@ import com.torlanex.workimpl.ui.myrecruit.MyRecruitActivity
 import com.torlanex.workimpl.serviceimpl.WorkComponentServiceImpl
 import com.torlanex.workimpl.serviceimpl.WorkerServiceImpl
 import com.torlanex.workimpl.serviceimpl.WorkDetailServiceImpl
+import com.torlanex.workimpl.ui.workdetail.WorkDetailActivity
 
 /**
  * ARouter's route table. Its build plugin, which would write it, has no part in this build, so the
@@ -86,6 +87,7 @@ object AppRoutes {
             routes["/work_impl/ui/publish_recruit/publish_recruitment_activity"] =
                 activity(PostJobActivity::class.java, "/work_impl/ui/publish_recruit/publish_recruitment_activity")
             routes["/work_impl/my_recruit"] = activity(MyRecruitActivity::class.java, "/work_impl/my_recruit")
+            routes[WorkDetailActivity.PATH] = activity(WorkDetailActivity::class.java, WorkDetailActivity.PATH)
         }
         LogisticsCenter.addRouteGroupDynamic("map") { routes ->
             routes["/map/new_address_select_activity"] = activity(NewAddressSelectActivity::class.java, "/map/new_address_select_activity")

@@ -1,0 +1,124 @@
+package com.torlanex.workimpl.ui.workdetail
+
+import android.view.MotionEvent
+import com.google.gson.JsonObject
+import com.jz.common.TestBackend
+import com.jz.common.click
+import com.jz.common.dialog.buydialog.BuyWorkBeanDialog
+import com.torlanex.workimpl.ui.findwork.adapter.BaseWorkListAdapter
+import com.torlanex.workimpl.ui.findwork.fragment.PartTimeJobChildFragment
+import com.torlanex.workimpl.ui.findwork.fragment.PartTimeJobHomeFragment
+import com.torlanex.workimpl.ui.findwork.closeActivities
+import com.torlanex.workimpl.ui.findwork.idle
+import com.torlanex.workimpl.ui.findwork.job
+import com.torlanex.workimpl.ui.findwork.openMainPage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The job detail page against the backend stand-in: what it shows, contacting the boss, the owner's actions. */
+@RunWith(RobolectricTestRunner::class)
+class WorkDetailTest {
+    private lateinit var backend: TestBackend
+    private var uid = 0L
+
+    @Before
+    fun setUp() {
+        backend = TestBackend()
+        uid = backend.login()
+    }
+
+    @After
+    fun tearDown() {
+        closeActivities()
+        backend.stop()
+    }
+
+    @Test
+    fun aListedJobOpensItsDetailWhichShowsItAndKeepsItAsFavourite() {
+        val pid = backend.job("招木工", workType = "1")
+        val main = openMainPage()
+        val list = main.supportFragmentManager.fragments.filterIsInstance<PartTimeJobHomeFragment>().first { !it.isHidden }
+            .childFragmentManager.fragments.filterIsInstance<PartTimeJobChildFragment>().first { it.isResumed }.mViewBinding.rvWork
+        val row = list.findViewHolderForAdapterPosition((list.adapter as BaseWorkListAdapter).data.indexOfFirst { it.work_info != null })!!.itemView
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, row.left + 20f, row.top + 20f, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, row.left + 20f, row.top + 20f, 0))
+
+        val detail = openDetail(shadowOf(main).nextStartedActivity)
+        val page = detail.displayFragment.mViewBinding
+        assertEquals(listOf("招木工", "木工", "招木工，工资日结"), listOf(page.tvTitle, page.tvWorkTypes, page.tvDescription).map { it.text.toString() })
+        assertEquals(listOf("打电话", "沟通"), listOf(detail.mViewBinding.tvBottomCall, detail.mViewBinding.tvBottomChatText).map { it.text.toString() })
+
+        detail.mViewBinding.ivDetailOtherCollect.performClick()
+        idle()
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("收藏成功，在我的收藏页中可查看"))
+        assertEquals(1, backend.server.store().table("job_favorites").find { it["pid"].asLong == pid && it["uid"].asLong == uid }.size)
+        backend.server.store().table("resumes").insert(JsonObject().apply { addProperty("uid", uid) })
+        detail.finish()
+        idle()
+        assertTrue(shadowOf(detail).resultIntent.getBooleanExtra("key_favorite_status", false))
+    }
+
+    @Test
+    fun callingTheBossGoesThroughTheContactChainDialsAndThenOffersToCallAgain() {
+        val pid = backend.job("招泥瓦工", fields = *arrayOf("telphone" to "13900000009"))
+        val detail = openDetail(pid)
+        detail.mViewBinding.clCallLayout.performClick()
+        idle()
+        assertEquals("tel:13900000009", shadowOf(detail).nextStartedActivity.dataString)
+        assertEquals(1, backend.server.store().table("contacts").find { it["object_id"].asLong == pid && it["uid"].asLong == uid }.size)
+        assertEquals("继续打", detail.mViewBinding.tvBottomCall.text.toString())
+    }
+
+    @Test
+    fun aJobWhoseFreeContactsAreUsedUpOffersBeansOnceADay() {
+        val fields = arrayOf("pub_type" to "1", "free_contact_boss_num" to 1, "free_be_contact_num" to 0)
+        openDetail(backend.job("招操作工", fields = *fields))
+        assertTrue(ShadowDialog.getLatestDialog() is BuyWorkBeanDialog)
+        ShadowDialog.reset()
+        openDetail(backend.job("招质检员", fields = *fields))
+        assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun theOwnerMarksTheJobFullAndThenDeletesIt() {
+        val pid = backend.job("我的招工", fields = *arrayOf("uid" to uid))
+        val detail = openDetail(pid)
+        assertEquals(listOf("修改", "已招满", "刷新", "群发炸弹"), detail.bottomButtons())
+
+        assertTrue(detail.mViewBinding.llBottomMine.click("已招满"))
+        idle()
+        assertEquals("0", backend.server.store().table("jobs").get(pid)["is_full_tag"].asString)
+        assertEquals("删除", detail.bottomButtons().first())
+
+        detail.mViewBinding.llBottomMine.click("删除")
+        ShadowDialog.getLatestDialog().window!!.decorView.click("确认")
+        idle()
+        assertNull(backend.server.store().table("jobs").get(pid))
+        assertTrue(detail.isFinishing)
+    }
+
+    @Test
+    fun anUninterestedReasonIsRecordedAndTheDetailClosesWithThePid() {
+        val pid = backend.job("招钢筋工", workType = "3")
+        val detail = openDetail(pid, "show_uninterested" to true)
+        detail.mViewBinding.ivDetailOtherMore.performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.click("不感兴趣")
+        idle()
+        ShadowDialog.getLatestDialog().window!!.decorView.click("距离太远")
+        idle()
+        val record = backend.server.store().table("job_uninterested").find { it["pid"].asLong == pid }.single()
+        assertEquals("[3]", record["reason_ids"].toString())
+        assertTrue(detail.isFinishing)
+        assertEquals(pid, shadowOf(detail).resultIntent.getLongExtra("uninterested_id", 0))
+    }
+}
