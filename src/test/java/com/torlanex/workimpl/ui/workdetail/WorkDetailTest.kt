@@ -5,6 +5,8 @@ import com.google.gson.JsonObject
 import com.jz.common.TestBackend
 import com.jz.common.click
 import com.jz.common.dialog.buydialog.BuyWorkBeanDialog
+import com.torlanex.workimpl.ui.activity.nextPage
+import com.torlanex.workimpl.ui.activity.waitUntil
 import com.torlanex.workimpl.ui.findwork.adapter.BaseWorkListAdapter
 import com.torlanex.workimpl.ui.findwork.fragment.PartTimeJobChildFragment
 import com.torlanex.workimpl.ui.findwork.fragment.PartTimeJobHomeFragment
@@ -12,6 +14,7 @@ import com.torlanex.workimpl.ui.findwork.closeActivities
 import com.torlanex.workimpl.ui.findwork.idle
 import com.torlanex.workimpl.ui.findwork.job
 import com.torlanex.workimpl.ui.findwork.openMainPage
+import com.torlanex.workimpl.ui.publishrecruit.activity.PostJobSelectLabelActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -105,6 +108,27 @@ class WorkDetailTest {
         idle()
         assertNull(backend.server.store().table("jobs").get(pid))
         assertTrue(detail.isFinishing)
+    }
+
+    @Test
+    fun aPendingJobIsPublishedThroughTheLabelPageAndTheDetailReloads() {
+        val pid = backend.job("待发布的招工", workType = "1", fields = *arrayOf("uid" to uid, "status" to 7))
+        val detail = openDetail(pid)
+        detail.mViewBinding.llBottomMine.click("发布岗位")
+        waitUntil("the label page") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val label = nextPage(PostJobSelectLabelActivity::class.java)
+        waitUntil("the labels") { label.window.decorView.click("跳过") }
+        waitUntil("the post") { backend.server.store().table("jobs").get(pid)["status"].asInt == 1 }
+        assertEquals(listOf("修改", "已招满", "刷新", "群发炸弹"), detail.bottomButtons())
+    }
+
+    @Test
+    fun aFullJobIsPostedAgainAndRecruitsAgain() {
+        val pid = backend.job("招满的招工", workType = "1", fields = *arrayOf("uid" to uid, "is_full_tag" to 0))
+        val detail = openDetail(pid)
+        detail.mViewBinding.llBottomMine.click("重新发布")
+        waitUntil("the post") { detail.bottomButtons().contains("已招满") }
+        assertEquals(1, backend.server.store().table("jobs").get(pid)["is_full_tag"].asInt)
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.jz.common.webview.H5Activity
 import com.jz.common.webview.H5ParamsBean
+import com.torlanex.workimpl.ui.activity.routeFromThisApplication
 import com.torlanex.workimpl.ui.findwork.idle
 import com.torlanex.workimpl.ui.findwork.layout
 import com.torlanex.workimpl.ui.findwork.start
@@ -16,9 +17,7 @@ fun openDetail(pid: Long, vararg extras: Pair<String, Boolean>) = openDetail(
         .apply { extras.forEach { putExtra(it.first, it.second) } })
 
 fun openDetail(intent: Intent): WorkDetailActivity {
-    // ARouter keeps the application of the test that started it first; pages it opens without a context go there.
-    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-        .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+    routeFromThisApplication()
     return start(WorkDetailActivity::class.java, intent).also { idle(); layout(it); idle() }
 }
 

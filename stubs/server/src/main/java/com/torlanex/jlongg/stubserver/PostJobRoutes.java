@@ -240,6 +240,7 @@ final class PostJobRoutes implements StubServer.Routes {
             job.addProperty("status", action == 3 ? PENDING : 1);
             job.addProperty("benefit", category);
             job.addProperty("create_time", Store.now());
+            job.addProperty("is_full_tag", 1);
             job.remove("deadline");
         }
         long id = created ? call.store().table("jobs").insert(job) : job.get("id").getAsLong();
