@@ -55,7 +55,7 @@ class WorkDetailRulesTest {
         backend.stop()
     }
 
-    private fun ownJob(vararg fields: Pair<String, Any>) = backend.job("我的招工", workType = "1", fields = *arrayOf("uid" to uid, *fields))
+    private fun ownJob(vararg fields: Pair<String, Any>) = backend.job("我的招工", workType = "1", fields = arrayOf("uid" to uid, *fields))
 
     @Test
     fun theOwnJobsButtonsFollowItsStateLowestLevelFirstAndFourAtMostAndAnExpiringJobIsExtended() {
@@ -136,7 +136,7 @@ class WorkDetailRulesTest {
 
     @Test
     fun recommendedJobsOpenAndApplyingToAnEnterpriseJobOffersThemForOneChat() {
-        val pid = backend.job("招操作工", fields = *arrayOf("pub_type" to "1"))
+        val pid = backend.job("招操作工", fields = arrayOf("pub_type" to "1"))
         val other = backend.job("招叉车司机")
         val detail = openDetail(pid)
         val recommended = detail.mViewBinding.rvListView
@@ -161,8 +161,8 @@ class WorkDetailRulesTest {
     @Test
     fun theCompanyBlockListsTheCompanysJobs() {
         backend.server.store().table("companies").insert(JsonObject().apply { addProperty("name", "成都建工") })
-        val pid = backend.job("招焊工", fields = *arrayOf("enterprise_id" to 1, "pub_type" to "1"))
-        backend.job("招架子工", fields = *arrayOf("enterprise_id" to 1, "pub_type" to "1"))
+        val pid = backend.job("招焊工", fields = arrayOf("enterprise_id" to 1, "pub_type" to "1"))
+        backend.job("招架子工", fields = arrayOf("enterprise_id" to 1, "pub_type" to "1"))
         val detail = openDetail(pid)
         assertEquals("已发布2条招聘信息", detail.displayFragment.mViewBinding.tvCompanyJobs.text.toString())
         detail.displayFragment.mViewBinding.llCompany.performClick()
@@ -173,7 +173,7 @@ class WorkDetailRulesTest {
 
     @Test
     fun aContactThatWentWrongOffersAFreeCall() {
-        val detail = openDetail(backend.job("招普工", fields = *arrayOf("city_code" to "510100")))
+        val detail = openDetail(backend.job("招普工", fields = arrayOf("city_code" to "510100")))
         RxBus.getDefault().post(ContactedEvaluationResultBean(status = 1, compensate = true))
         idle()
         val dialog = ShadowDialog.getLatestDialog() as FindWorkCompensateDialog

@@ -73,7 +73,7 @@ class WorkDetailTest {
 
     @Test
     fun callingTheBossGoesThroughTheContactChainDialsAndThenOffersToCallAgain() {
-        val pid = backend.job("招泥瓦工", fields = *arrayOf("telphone" to "13900000009"))
+        val pid = backend.job("招泥瓦工", fields = arrayOf("telphone" to "13900000009"))
         val detail = openDetail(pid)
         detail.mViewBinding.clCallLayout.performClick()
         idle()
@@ -85,16 +85,16 @@ class WorkDetailTest {
     @Test
     fun aJobWhoseFreeContactsAreUsedUpOffersBeansOnceADay() {
         val fields = arrayOf("pub_type" to "1", "free_contact_boss_num" to 1, "free_be_contact_num" to 0)
-        openDetail(backend.job("招操作工", fields = *fields))
+        openDetail(backend.job("招操作工", fields = fields))
         assertTrue(ShadowDialog.getLatestDialog() is BuyWorkBeanDialog)
         ShadowDialog.reset()
-        openDetail(backend.job("招质检员", fields = *fields))
+        openDetail(backend.job("招质检员", fields = fields))
         assertNull(ShadowDialog.getLatestDialog())
     }
 
     @Test
     fun theOwnerMarksTheJobFullAndThenDeletesIt() {
-        val pid = backend.job("我的招工", fields = *arrayOf("uid" to uid))
+        val pid = backend.job("我的招工", fields = arrayOf("uid" to uid))
         val detail = openDetail(pid)
         assertEquals(listOf("修改", "已招满", "刷新", "群发炸弹"), detail.bottomButtons())
 
@@ -112,19 +112,20 @@ class WorkDetailTest {
 
     @Test
     fun aPendingJobIsPublishedThroughTheLabelPageAndTheDetailReloads() {
-        val pid = backend.job("待发布的招工", workType = "1", fields = *arrayOf("uid" to uid, "status" to 7))
+        val pid = backend.job("待发布的招工", workType = "1", fields = arrayOf("uid" to uid, "status" to 7))
         val detail = openDetail(pid)
         detail.mViewBinding.llBottomMine.click("发布岗位")
         waitUntil("the label page") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         val label = nextPage(PostJobSelectLabelActivity::class.java)
         waitUntil("the labels") { label.window.decorView.click("跳过") }
-        waitUntil("the post") { backend.server.store().table("jobs").get(pid)["status"].asInt == 1 }
+        waitUntil("the reload") { detail.bottomButtons().contains("已招满") }
+        assertEquals(1, backend.server.store().table("jobs").get(pid)["status"].asInt)
         assertEquals(listOf("修改", "已招满", "刷新", "群发炸弹"), detail.bottomButtons())
     }
 
     @Test
     fun aFullJobIsPostedAgainAndRecruitsAgain() {
-        val pid = backend.job("招满的招工", workType = "1", fields = *arrayOf("uid" to uid, "is_full_tag" to 0))
+        val pid = backend.job("招满的招工", workType = "1", fields = arrayOf("uid" to uid, "is_full_tag" to 0))
         val detail = openDetail(pid)
         detail.mViewBinding.llBottomMine.click("重新发布")
         waitUntil("the post") { detail.bottomButtons().contains("已招满") }
