@@ -99,8 +99,9 @@ class MessageSenderCenter {
             msg = mSenderQueue.poll()
             if (msg != null) return msg
             try {
-                // Wait has no timeout and relies on notifyAll from sendMessage or shutdown.
-                synchronized(mSenderQueue) { mSenderQueue.wait() }
+                // Wait has no timeout and relies on notifyAll from sendMessage or shutdown; checked under the
+                // monitor, so that a message or shutdown that comes between poll and wait is not missed.
+                synchronized(mSenderQueue) { if (mSenderQueue.isEmpty() && !mDone) mSenderQueue.wait() }
             } catch (e: InterruptedException) {
                 // continue loop
             }

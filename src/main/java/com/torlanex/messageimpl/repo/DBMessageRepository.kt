@@ -74,14 +74,15 @@ class DBMessageRepository private constructor() {
         SendMessageRepository.getInstance().sendRead(groupId, msgId)
     }
 
+    /** The kept message first, then the one on screen: whoever sees it sent finds it kept so. */
     fun onSendReceipt(success: Boolean, po: JgjMessageInfoPo) {
-        SendMessageRepository.getInstance().onReceipt(success, po)
         if (success) {
             dao.updateMessageInfo(po.msgId, po.sendTime, po.clientMsgId, currentUid())
             DBMsgConversationRepository.getInstance().touch(po.groupId, po.sendTime)
         } else {
             dao.updateMessageState(2, po.clientMsgId, currentUid())
         }
+        SendMessageRepository.getInstance().onReceipt(success, po)
     }
 
     fun onRecalled(po: JgjMessageInfoPo) {

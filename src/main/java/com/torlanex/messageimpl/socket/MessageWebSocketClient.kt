@@ -13,7 +13,11 @@ import java.util.concurrent.TimeUnit
 class MessageWebSocketClient(private val listener: Listener) {
 
     interface Listener {
+        /** The socket is open; [mConnected] is not true yet: what sending needs starts here. */
         fun onOpen()
+
+        /** [mConnected] is true. */
+        fun onConnected()
         fun onText(text: String)
         fun onClosed(code: Int, reason: String?)
         fun onFailure(t: Throwable)
@@ -34,8 +38,8 @@ class MessageWebSocketClient(private val listener: Listener) {
         webSocket = client.newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
                 if (isCurrent(webSocket)) {
-                    mConnected = true
                     listener.onOpen()
+                    if (connected(webSocket)) listener.onConnected()
                 }
             }
 
@@ -61,6 +65,13 @@ class MessageWebSocketClient(private val listener: Listener) {
     @Synchronized
     private fun isCurrent(socket: WebSocket) = webSocket === socket
 
+    @Synchronized
+    private fun connected(socket: WebSocket): Boolean {
+        if (webSocket !== socket) return false
+        mConnected = true
+        return true
+    }
+
     /** Forgets the socket if it is the current one (a replaced socket's events are ignored). */
     @Synchronized
     private fun dropped(socket: WebSocket): Boolean {
@@ -70,8 +81,8 @@ class MessageWebSocketClient(private val listener: Listener) {
         return true
     }
 
-    /** Whether the frame was queued for sending (false while not connected). */
-    fun send(frame: Any): Boolean = webSocket?.takeIf { mConnected }?.send(JsonProxy.instance().toJson(frame)) ?: false
+    /** Whether the frame was queued for sending (false without a socket). */
+    fun send(frame: Any): Boolean = webSocket?.send(JsonProxy.instance().toJson(frame)) ?: false
 
     fun isOpening() = webSocket != null
 

@@ -32,8 +32,10 @@ class MessageWebSocketManager private constructor() : MessageWebSocketClient.Lis
 
     val webSocketClient = MessageWebSocketClient(this)
 
+    private val sender = MessageSenderCenterReceiveListener()
+
     init {
-        receivers.add(Receiver(MessageSenderCenterReceiveListener(), null))
+        receivers.add(Receiver(sender, null))
         MessageSenderCenter.instance().setMessageSenderListener(this)
     }
 
@@ -41,6 +43,7 @@ class MessageWebSocketManager private constructor() : MessageWebSocketClient.Lis
     private var socketToken: String? = null
 
     /** Opens the socket unless it is open or opening for the logged-in user (another user's is closed first). */
+    @Synchronized
     fun connect() {
         val token = UserManager.getToken()
         if (token != socketToken) disconnect()
@@ -50,12 +53,16 @@ class MessageWebSocketManager private constructor() : MessageWebSocketClient.Lis
             .subscribeOn(Schedulers.io())
             .subscribe({ resp ->
                 val url = resp.data?.get("url")?.asString
-                if (resp.success() && !url.isNullOrEmpty()) {
-                    webSocketClient.open(url + "?token=" + URLEncoder.encode(token, "UTF-8"))
+                // the address of a socket that was disconnected or replaced meanwhile is not opened
+                synchronized(this) {
+                    if (resp.success() && !url.isNullOrEmpty() && token == socketToken) {
+                        webSocketClient.open(url + "?token=" + URLEncoder.encode(token, "UTF-8"))
+                    }
                 }
             }, { LogProxy.instance().e(TAG, "no socket address: $it") })
     }
 
+    @Synchronized
     fun disconnect() {
         socketToken = null
         if (webSocketClient.close()) onClosed(1000, "bye")
@@ -79,8 +86,11 @@ class MessageWebSocketManager private constructor() : MessageWebSocketClient.Lis
         }
     }
 
-    override fun onOpen() {
-        receivers.forEach { it.listener.onSocketOpen(1, "open") }
+    /** The sender starts before the socket counts as connected, so that nothing sent then is refused. */
+    override fun onOpen() = sender.onSocketOpen(1, "open")
+
+    override fun onConnected() {
+        receivers.filter { it.listener !== sender }.forEach { it.listener.onSocketOpen(1, "open") }
     }
 
     override fun onText(text: String) {
