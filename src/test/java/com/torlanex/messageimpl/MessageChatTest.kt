@@ -21,6 +21,7 @@ import com.torlanex.jlongg.main.msg.TraceUserChatActivity
 import com.torlanex.jlongg.main.msg.TraceUserSelectorActivity
 import com.torlanex.jlongg.main.widget.MessageLongClickMenuView
 import com.torlanex.jlongg.stubserver.StubServer
+import com.torlanex.messageimpl.bean.GroupInfoBean
 import com.torlanex.messageimpl.net.ApiOfMessage
 import com.torlanex.messageimpl.repo.DBMessageRepository
 import com.torlanex.messageimpl.socket.MessageWebSocketManager
@@ -212,7 +213,11 @@ class MessageChatTest {
         val rows = main.findViewById<RecyclerView>(R.id.rv_system)
         waitFor("the system row") { rows.childCount == 1 && rows.getChildAt(0).width > 0 }
         rows.getChildAt(0).performClick()
-        val page = Robolectric.buildActivity(JgjSystemMessageActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val open = shadowOf(main).nextStartedActivity
+        // the socket hands over the notices that came while the user was away; the page reads what is kept first
+        val notices = (open.getSerializableExtra("groupInfo") as GroupInfoBean).groupId!!
+        waitFor("the notices kept") { DBMessageRepository.getInstance().countMessages(notices) == 25 }
+        val page = Robolectric.buildActivity(JgjSystemMessageActivity::class.java, open).setup().get()
 
         waitFor("the newest page") { page.mAdapter.data.size == 20 }
         assertEquals("工人24 向你发起了沟通", JsonParser.parseString(page.mAdapter.data.last().dataJson).asJsonObject["text"].asString)
@@ -311,6 +316,7 @@ class MessageChatTest {
             trace.traceUserAdapter!!.data.associate { it.user_info?.uid to it.isTraceCheck })
 
         text.setText("工地下周开工，来吗")
+        waitFor("the socket") { MessageWebSocketManager.getInstance().webSocketClient.mConnected }
         trace.findViewById<View>(com.torlanex.jlongg.R.id.tv_send).performClick()
         waitFor("the check") { ShadowToast.getTextOfLatestToast()?.endsWith("追聊信息陆续发送中...") == true }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250))
