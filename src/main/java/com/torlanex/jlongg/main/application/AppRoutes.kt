@@ -7,20 +7,28 @@ import com.alibaba.android.arouter.facade.template.IProvider
 import com.alibaba.android.arouter.facade.template.IProviderGroup
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.jz.ad.service.WebViewAdService
+import com.jz.bookkeepingimpl.service.BookKeepingNavigationServiceImpl
+import com.jz.common.compat.service.IBookKeepingNavigationService
 import com.jz.common.compat.service.ILoginService
 import com.jz.common.compat.service.IMarKatService
 import com.jz.common.compat.service.IUserService
+import com.jz.common.compat.service.IWorkDetailService
 import com.jz.common.compat.service.LoginNavigationService
 import com.jz.common.compat.service.LoginNavigationServiceImpl
 import com.jz.common.compat.service.MarKatService
 import com.jz.common.compat.service.TokenManagerService
 import com.jz.common.compat.service.UserService
 import com.jz.common.interfaci.token.ITokenManager
+import com.jz.worki.i.IPublishService
 import com.jz.common.utils.LoginARouterNavigationUtils.LOGIN_PATH
 import com.jz.common.webview.nativefunc.ad.IWebViewAdService
 import com.jz.worki.iservice.IWorkComponentService
 import com.jz.worki.iservice.IWorkerService
 import com.torlanex.jlongg.main.MainActivity
+import com.torlanex.workimpl.serviceimpl.PublishService
+import com.torlanex.jlongg.mvvm.job.ui.activity.my.RecruitBrowseRecordActivity
+import com.torlanex.jlongg.new_base_ui.activity.ContactRecordActivity
+import com.torlanex.jlongg.new_base_ui.activity.ContactRecordMoreJobActivity
 import com.torlanex.userimpl.repo.MineRepository
 import com.torlanex.userimpl.service.LoginServiceImpl
 import com.torlanex.userimpl.ui.activity.ShieldFilterSettingActivity
@@ -31,8 +39,12 @@ import com.torlanex.messagei.i.IMessageInAppService
 import com.torlanex.messageimpl.service.MessageInAppServiceImpl
 import com.torlanex.messageimpl.ui.activity.MessageBlacklistActivity
 import com.torlanex.messageimpl.ui.activity.MessageManagerActivity
+import com.torlanex.workimpl.ui.activity.PostJobActivity
+import com.torlanex.workimpl.ui.address.NewAddressSelectActivity
+import com.torlanex.workimpl.ui.myrecruit.MyRecruitActivity
 import com.torlanex.workimpl.serviceimpl.WorkComponentServiceImpl
 import com.torlanex.workimpl.serviceimpl.WorkerServiceImpl
+import com.torlanex.workimpl.serviceimpl.WorkDetailServiceImpl
 
 /**
  * ARouter's route table. Its build plugin, which would write it, has no part in this build, so the
@@ -53,8 +65,11 @@ object AppRoutes {
         IWebViewAdService::class.java to WebViewAdService::class.java,
         ILoginService::class.java to LoginServiceImpl::class.java,
         IMessageInAppService::class.java to MessageInAppServiceImpl::class.java,
+        IBookKeepingNavigationService::class.java to BookKeepingNavigationServiceImpl::class.java,
         IWorkComponentService::class.java to WorkComponentServiceImpl::class.java,
         IWorkerService::class.java to WorkerServiceImpl::class.java,
+        IWorkDetailService::class.java to WorkDetailServiceImpl::class.java,
+        IPublishService::class.java to PublishService::class.java,
     )
 
     @JvmStatic
@@ -69,6 +84,21 @@ object AppRoutes {
         LogisticsCenter.addRouteGroupDynamic("message_impl") { routes ->
             routes["/message_impl/ui/system/message_manager"] = activity(MessageManagerActivity::class.java, "/message_impl/ui/system/message_manager")
             routes["/message_impl/ui/message_blacklist"] = activity(MessageBlacklistActivity::class.java, "/message_impl/ui/message_blacklist")
+        }
+        LogisticsCenter.addRouteGroupDynamic("work_impl") { routes ->
+            routes["/work_impl/ui/publish_recruit/publish_recruitment_activity"] =
+                activity(PostJobActivity::class.java, "/work_impl/ui/publish_recruit/publish_recruitment_activity")
+            routes["/work_impl/my_recruit"] = activity(MyRecruitActivity::class.java, "/work_impl/my_recruit")
+        }
+        LogisticsCenter.addRouteGroupDynamic("map") { routes ->
+            routes["/map/new_address_select_activity"] = activity(NewAddressSelectActivity::class.java, "/map/new_address_select_activity")
+        }
+        LogisticsCenter.addRouteGroupDynamic("contact") { routes ->
+            routes["/contact/record/more_job"] = activity(ContactRecordMoreJobActivity::class.java, "/contact/record/more_job")
+            routes["/contact/record/list"] = activity(ContactRecordActivity::class.java, "/contact/record/list")
+        }
+        LogisticsCenter.addRouteGroupDynamic("recruit") { routes ->
+            routes["/recruit/record/browse"] = activity(RecruitBrowseRecordActivity::class.java, "/recruit/record/browse")
         }
         LogisticsCenter.addRouteGroupDynamic("message") { routes ->
             routes["/message/select/user"] = activity(TraceUserSelectorActivity::class.java, "/message/select/user")

@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.jz.ad.AdConfigHelper;
 import com.jz.basic.datastore.DataStoreProxy;
 import com.jz.common.AppGlobal;
 import com.jz.common.keel.repo.CommonRepository;
 import com.torlanex.jlongg.main.HotSplashLauncher;
-import com.torlanex.library.base.utils.AppsUtils;
 import com.jz.common.mamanger.UserManager;
 import org.xutils.x;
 
 public class UclientApplication extends Application {
+
+    private static final String PRIVACY_AGREED = "privacy_agreed";
 
     public static UclientApplication instance;
 
@@ -31,9 +31,27 @@ public class UclientApplication extends Application {
         AppRoutes.register();
         ARouter.init(this);
         CommonRepository.fetchSetupConfig();
-        // the ad networks of the ad config (PrivacySdkManager.initAd, once that is in the build)
-        AdConfigHelper.init(this, false, "com.torlanex.jlongg.zgz", AppsUtils.getChannelValue(this));
         registerActivityLifecycleCallbacks(new HotSplashLauncher());
+        if (isPrivacyAgreed()) {
+            initPrivacySdk();
+        }
+    }
+
+    /** Whether the user accepted the privacy terms (the main page asks at the first start). */
+    public boolean isPrivacyAgreed() {
+        return DataStoreProxy.instance().getValue(PRIVACY_AGREED, false);
+    }
+
+    /** The user accepted the privacy terms: kept, and the SDKs start. */
+    public void agreePrivacy() {
+        DataStoreProxy.instance().putValue(PRIVACY_AGREED, true);
+        initPrivacySdk();
+    }
+
+    private void initPrivacySdk() {
+        PrivacySdkManager manager = new PrivacySdkManager(this);
+        manager.initPrivacySdk();
+        manager.delayInitPrivacySdk();
     }
 
     public static boolean isLogin() {

@@ -44,6 +44,8 @@ public final class StubServer {
             new WorkRoutes(),
             new FindWorkRoutes(),
             new WorkDetailRoutes(),
+            new PostJobRoutes(),
+            new FindWorkerRoutes(),
     };
 
     private final Map<String, Handler> handlers = new HashMap<>();

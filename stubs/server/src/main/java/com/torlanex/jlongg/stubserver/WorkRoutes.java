@@ -34,10 +34,11 @@ final class WorkRoutes implements StubServer.Routes {
     static final long RECRUIT_DAYS = 30;
 
     /** id, parent id, level, name, precinctType, precinctCate, part-time, licences (JSON of WorkTypeTagDto). */
-    private static final Object[][] WORK_TYPES = {
+    static final Object[][] WORK_TYPES = {
             {100, 0, 1, "建筑工程", 0, "A", 0, null},
             {200, 0, 1, "工厂制造", 1, "B", 0, null},
             {300, 0, 1, "生活服务", 0, "C", 1, null},
+            {400, 0, 1, "门店服务", 1, "A", 0, null},
             {1, 100, 2, "木工", 0, null, 0, null},
             {2, 100, 2, "泥瓦工", 0, null, 0, null},
             {3, 100, 2, "钢筋工", 0, null, 0, null},
@@ -52,6 +53,7 @@ final class WorkRoutes implements StubServer.Routes {
             {12, 300, 2, "搬运工", 0, null, 1, null},
             {13, 300, 2, "保洁", 0, null, 1, null},
             {14, 300, 2, "装卸工", 0, null, 1, null},
+            {15, 400, 2, "店员", 1, null, 0, null},
             {101, 1, 3, "模板木工", 0, null, 0, null},
             {102, 1, 3, "装修木工", 0, null, 0, null},
             {401, 4, 3, "水电安装", 0, null, 0, null},
@@ -248,13 +250,15 @@ final class WorkRoutes implements StubServer.Routes {
             long self = viewer == null ? 0 : viewer.get("id").getAsLong();
             Set<Long> hidden = call.store().table("worker_uninterested").find(u -> lng(u, "uid", 0) == self).stream()
                     .map(u -> lng(u, "worker_uid", 0)).collect(Collectors.toSet());
-            String city = call.param("city_code");
-            Set<String> types = ids(call.param("work_type"));
+            // the recruiter's job (pid) gives the city and work types that the request leaves out
+            JsonObject forJob = call.store().table("jobs").get(call.longParam("pid", 0));
+            String city = call.param("city_code") != null ? call.param("city_code") : str(forJob, "city_code");
+            Set<String> types = ids(call.param("work_type") != null ? call.param("work_type") : str(forJob, "work_type"));
             long session = number(call.param("session_id"), Store.now());
             List<JsonObject> rows = resumes(call, r -> lng(r, "uid", 0) != self && !hidden.contains(lng(r, "uid", 0))
                     && lng(r, "update_time", 0) <= session
                     && (city == null || "0".equals(city) || city.equals(str(r, "expect_addr")))
-                    && (types.isEmpty() || overlaps(ids(str(r, "work_type")), types)));
+                    && (types.isEmpty() || overlaps(ids(str(r, "work_type")), types)) && FindWorkerRoutes.matches(call, r));
             if (call.intParam("sort", 1) == 2) {
                 rows.sort(Comparator.comparingLong((JsonObject r) -> lng(r, "update_time", 0)).reversed());
             }
@@ -649,7 +653,7 @@ final class WorkRoutes implements StubServer.Routes {
         return dto;
     }
 
-    private static Object[] type(String id) {
+    static Object[] type(String id) {
         for (Object[] t : WORK_TYPES) {
             if (String.valueOf(t[0]).equals(id)) {
                 return t;
