@@ -7,7 +7,7 @@ import com.jz.basic.json.JsonProxy
 import com.jz.common.compat.service.ILoginService
 import com.jz.common.mamanger.UserManager
 
-/** Takes a login's answer into the app: the session (token, user) and the user's role. */
+/** Takes a login's answer into the app: the session (token, user), the user's role and profile. */
 class LoginServiceImpl : ILoginService {
     override fun init(context: Context?) {}
 
@@ -19,6 +19,9 @@ class LoginServiceImpl : ILoginService {
         if (user.role != 0) {
             UserManager.saveUserRole(user.role)
         }
+        // the user's name stands for the real name until the user has one
+        UserManager.saveUserProfile(user.realName?.takeIf { it.isNotBlank() } ?: user.nickname, user.verified,
+            !UserManager.isNotCompanyAuth(), UserManager.isHaveUserCard(), user.workStatus, user.beans)
         UserManager.saveLoginInfo(user.uid.toString(), token, user.telephone, user.createTime, user.role == 0)
     }
 }

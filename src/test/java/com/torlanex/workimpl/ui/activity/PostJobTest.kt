@@ -47,12 +47,13 @@ class PostJobTest {
 
     @Test
     fun aPostedJobIsListedForOthersAfterTheLabelAndResultPages() {
-        val uid = backend.loginRecruiter()
+        val uid = backend.loginOnTheLoginPage()
         val form = openPostJob()
         form.pickWorkTypes(CARPENTER)
         form.pickAddress()
         waitUntil("the written description") { form._viewbinding.inputDetail.text.startsWith("佛山市顺德区招木工") }
         assertEquals("免费发布岗位，首次送置顶特权", form._viewbinding.btPost.text.toString())
+        assertTrue(form._viewbinding.btPost.isEnabled)
 
         form._viewbinding.btPost.performClick()
         waitUntil("the work-type suggestions") { latestDialog()?.window?.decorView?.texts()?.contains("模板木工（木工）") == true }

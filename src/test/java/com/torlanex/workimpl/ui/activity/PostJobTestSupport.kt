@@ -4,12 +4,17 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.jz.common.TestBackend
 import com.jz.common.bean.RxBusAddressBean
 import com.jz.common.mamanger.UserManager
+import com.jz.common.utils.LoginARouterNavigationUtils
+import com.jz.userimpl.R
+import com.torlanex.userimpl.ui.login.LoginActivity
 import com.torlanex.workimpl.bean.bean.WorkTypeBean
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -44,6 +49,20 @@ fun TestBackend.loginRecruiter(beans: Int = 0, verified: Boolean = false, vararg
     val uid = login(beans, *fields)
     UserManager.saveUserProfile("张师傅", verified, false, false, 0, beans)
     return uid
+}
+
+/** Logs in on the app's login page with the SMS code that the server wrote to its log; the user's id. */
+fun TestBackend.loginOnTheLoginPage(phone: String = "13800000001"): Long {
+    ARouter.getInstance().build(LoginARouterNavigationUtils.LOGIN_PATH).navigation()
+    val login = nextPage(LoginActivity::class.java)
+    login.findViewById<TextView>(R.id.et_phone).text = phone
+    login.findViewById<View>(R.id.tv_get_code).performClick()
+    waitUntil("the SMS code") { server.store().smsCode(phone) != null }
+    login.findViewById<View>(R.id.cb_agreement).performClick()
+    login.findViewById<TextView>(R.id.et_code).text = server.store().smsCode(phone)
+    login.findViewById<View>(R.id.btn_login).performClick()
+    waitUntil("the login") { login.isFinishing }
+    return UserManager.getUserId().toLong()
 }
 
 /** The page that the app opened last (ARouter starts pages from the application). */

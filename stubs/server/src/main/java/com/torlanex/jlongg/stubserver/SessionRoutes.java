@@ -36,7 +36,10 @@ final class SessionRoutes implements StubServer.Routes {
             }
             JsonObject data = new JsonObject();
             data.addProperty("token", call.store().newToken(user.get("id").getAsLong()));
-            data.add("user", user);
+            JsonObject profile = user.deepCopy();
+            profile.remove("id_number");
+            profile.addProperty("verified", user.has("id_number"));
+            data.add("user", profile);
             return Call.ok(data);
         });
         server.on("GET", "/service/user/info", call -> Call.ok(call.user()));
