@@ -7,4 +7,6 @@ data class CommonLocationInfo(
     var detailAddress: String? = null,
     var longitude: Double = 0.0,
     var latitude: Double = 0.0,
+    /** The district's code. */
+    var adCode: String? = null,
 )

@@ -67,6 +67,7 @@ object WorkPublishRecruitUtil {
     fun commonLocationInfoToRxBusAddress(location: CommonLocationInfo): RxBusAddressBean = RxBusAddressBean(
         cityName = location.cityName,
         cityCode = location.cityCode,
+        adCode = location.adCode,
         snippet = location.detailAddress,
         latitude = location.latitude,
         longitude = location.longitude,

@@ -221,14 +221,18 @@ class PostJobTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        CommonLocationInfoUtil.saveLocationInfoFromGps(CommonLocationInfo("佛山市", "440600", "大良街道", 113.25, 22.84))
+        CommonLocationInfoUtil.saveLocationInfoFromGps(CommonLocationInfo("佛山市", "440600", "大良街道", 113.25, 22.84, "440606"))
         val form = openPostJob()
+        CommonLocationInfoUtil.saveLocationInfoFromGps(CommonLocationInfo())
         val suggestion = form._viewbinding.suggestionAddress
         assertEquals(View.VISIBLE, suggestion.visibility)
         assertEquals("点击选择 佛山市大良街道 为工作地点", suggestion.text.toString())
         suggestion.performClick()
         assertEquals("440600", form._viewmodel.addressFlow.value?.cityCode)
         assertEquals(View.GONE, suggestion.visibility)
-        CommonLocationInfoUtil.saveLocationInfoFromGps(CommonLocationInfo())
+        form.pickWorkTypes(CARPENTER)
+        waitUntil("the written description") { form._viewbinding.inputDetail.text.isNotBlank() }
+        form._viewbinding.btPost.performClick()
+        waitUntil("the post's check") { latestDialog()?.window?.decorView?.texts()?.contains("保持不变") == true }
     }
 }
