@@ -24,6 +24,13 @@ import com.jz.common.keel.repo.CommonRepository
 import com.jz.common.mamanger.UserManager
 import com.jz.common.utils.CallPhoneUtils
 import com.jz.common.utils.LoginARouterNavigationUtils
+import com.jz.basic.json.JsonProxy
+import com.jz.basic.network.ApiManager
+import com.jz.scaffold.popup.dialog.SimpleActionDialog
+import com.torlanex.jlongg.mvvm.job.network.FindJobApiService
+import io.reactivex.schedulers.Schedulers
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -31,7 +38,8 @@ import io.reactivex.disposables.CompositeDisposable
 /**
  * Runs a contact: asks the server what it costs, passes it along the category's interceptor chain
  * (a resume starts at the central step 23, a job post has no steps) and, when a step hands it on
- * with id 0, sends it to the server. A call dials the number the server gives.
+ * with id 0, sends it to the server. A call dials the number the server gives. A contact that asks
+ * for an evaluation asks for it afterwards.
  */
 class ContactHelper private constructor(private val activity: Activity, owner: LifecycleOwner) :
     IContactHelper, IContactOperationListener {
@@ -132,7 +140,40 @@ class ContactHelper private constructor(private val activity: Activity, owner: L
                     val succeed = it.success() && (resp.respCode ?: 0) == 0
                     if (succeed && data.contactType == ContactTypeEnum.CALL) CallPhoneUtils.callPhone(activity, resp.tel)
                     finish(data, succeed, resp)
+                    if (succeed) evaluate(data.params?.evaluationParams)
                 }, { finish(data, false, null) })
+        )
+    }
+
+    /**
+     * After a contact that asks for it (评价有礼), a job post the server lets the user evaluate gets the
+     * question how it went; the answer goes to the server.
+     */
+    private fun evaluate(evaluation: ContactConfigParamsBean.EvaluationParams?) {
+        if (evaluation == null || !evaluation.requireShowDialog || evaluation.evaluated) return
+        val api = ApiManager.getAnnotationApiService(FindJobApiService::class.java)
+        val body = JsonProxy.instance().toJson(mapOf("pid" to evaluation.pid)).toRequestBody("application/json".toMediaType())
+        val answer = { dialog: SimpleActionDialog, result: Int ->
+            dialog.dismiss()
+            disposables.add(
+                api.setEvaContactResult(ApiManager.BASE_URL + "service/jobs/evaluate/contact-result", evaluation.pid.toString(), result)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ if (it.code == 0) listener?.onEvaluateSucceed() }, {})
+            )
+        }
+        disposables.add(
+            api.evaluateFindJob(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+                if (it.code != 0 || it.result?.status != 0) return@subscribe
+                SimpleActionDialog.Builder(activity)
+                    .setTitle("评价有礼")
+                    .setContent("和对方沟通得怎么样？")
+                    .setNegativeButtonText("没谈好")
+                    .setPositiveButtonText("谈好了")
+                    .setOnNegativeClickListener { dialog, _ -> answer(dialog, 2) }
+                    .setOnPositiveClickListener { dialog, _ -> answer(dialog, 1) }
+                    .setOnCloseClickListener { dialog, _ -> dialog.dismiss() }
+                    .build().show()
+            }, {})
         )
     }
 

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
 import com.jz.common.TestBackend
+import com.jz.common.click
 import com.jz.common.texts
 import com.torlanex.jlongg.R
 import com.torlanex.jlongg.new_base_ui.activity.ContactRecordActivity
@@ -84,6 +85,21 @@ class ContactRecordTest {
         idle()
         val call = shadowOf(page).nextStartedActivity
         assertEquals("tel:13900000002", call.dataString)
+    }
+
+    @Test
+    fun evaluatingAContactedJobTellsTheServerHowItWent() {
+        val contact = contact(me, 1, job("招木工"))
+        val page = open()
+        rows(page).getChildAt(0).findViewById<View>(R.id.btnEvaluation)!!.performClick()
+        idle()
+        val evaluation = ShadowDialog.getLatestDialog()!!
+        assertTrue(evaluation.window!!.decorView.texts().contains("评价有礼"))
+        evaluation.window!!.decorView.click("谈好了")
+        idle()
+        assertEquals(1, store.table("contacts").get(contact).get("evaluate").asInt)
+        assertEquals(1, store.table("contacts").get(contact).get("contact_res").asInt)
+        assertEquals(View.VISIBLE, rows(page).getChildAt(0).findViewById<View>(R.id.btnNotEvaluation)!!.visibility)
     }
 
     @Test
