@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.jz.messageimpl.R;
-import com.torlanex.messageimpl.view.MaxHeightRecyclerView;
+import com.torlanex.workimpl.widget.MaxHeightRecyclerView;
 
 /** View binding for message_dialog_conversation_filter. */
 public final class MessageDialogConversationFilterBinding implements ViewBinding {
