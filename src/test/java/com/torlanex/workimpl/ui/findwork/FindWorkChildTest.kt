@@ -1,6 +1,8 @@
 package com.torlanex.workimpl.ui.findwork
 
+import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.jz.common.TestBackend
 import com.jz.common.click
@@ -8,6 +10,7 @@ import com.jz.common.mamanger.UserManager
 import com.jz.common.texts
 import com.jz.common.utils.dialogqueue.CheckFactorNewGiftBean
 import com.google.gson.Gson
+import com.jz.userimpl.R
 import com.torlanex.jlongg.stubserver.Store
 import com.torlanex.workimpl.bean.dto.resp.WorkTypeDto
 import com.torlanex.workimpl.bean.nativead.CompleteCareerStrengthGuideBean
@@ -22,6 +25,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** The full-time list page and its cards: career strengths, new-jobs tip, not-logged-in tip, gift banner. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,11 +89,26 @@ class FindWorkChildTest {
     }
 
     @Test
-    fun aLoggedOutListEndsWithTheLoginTip() {
+    fun aLoggedOutListEndsWithTheLoginTipWhoseDialogLogsIn() {
         backend.job("木工活", workType = "1")
         val page = open()
         assertTrue(!UserManager.isLogin())
         assertEquals(6, page.rows().last().layout_type)
+
+        layout(page.requireActivity())
+        page.mViewBinding.rvWork.findViewHolderForAdapterPosition(page.rows().lastIndex)!!.itemView.performClick()
+        val dialog = ShadowDialog.getLatestDialog()!!
+        dialog.findViewById<TextView>(R.id.et_phone_number).text = "13800000009"
+        dialog.findViewById<View>(R.id.cb_agreement).performClick()
+        dialog.findViewById<View>(R.id.tv_next).performClick()
+        idle()
+        val code = backend.server.store().smsCode("13800000009")!!
+        dialog.findViewById<TextView>(R.id.et_verification_code).text = code
+        dialog.findViewById<View>(R.id.tv_login).performClick()
+        idle()
+        assertTrue(UserManager.isLogin())
+        assertEquals("13800000009", UserManager.getUserPhone())
+        assertTrue(!dialog.isShowing)
     }
 
     @Test

@@ -57,6 +57,7 @@ import com.jz.workimpl.R
 import com.jz.workimpl.databinding.WorkCellCompleteCareerStrengthGuideBinding
 import com.jz.workimpl.databinding.WorkRecycleItemWorkListBinding
 import com.jz.workimpl.databinding.WorkRecycleItemWorkListNotLoggedInTipBinding
+import com.torlanex.userimpl.ui.login.v2.LoginServiceUtil
 import com.jz.workimpl.databinding.WorkRecycleItemWorkListRecSwitchTipBinding
 import com.jz.workimpl.databinding.WorkRecycleItemWorkListSubscribeWorkBinding
 import java.lang.ref.WeakReference
@@ -307,6 +308,7 @@ class WorkListFindWorkAdapter(
             randomCount,
             R.color.scaffold_primary
         )
+        notLoggedInTipBinding.root.setOnClickListener { LoginServiceUtil.showLoginDialog(it.context) }
     }
 
     /**
