@@ -1,5 +1,6 @@
 package com.torlanex.jlongg.main.application
 
+import android.app.Application
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
@@ -101,6 +102,16 @@ object AppRoutes {
             routes["/message/select/user"] = activity(TraceUserSelectorActivity::class.java, "/message/select/user")
         }
         registerProviders()
+    }
+
+    /**
+     * ARouter starts once a process and keeps the application it started with; a later one (the test
+     * host makes one per test) takes its place, so that pages opened without a context start from it.
+     */
+    @JvmStatic
+    fun routeFrom(application: Application) {
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, application)
     }
 
     private fun activity(destination: Class<*>, path: String): RouteMeta =

@@ -30,6 +30,7 @@ public class UclientApplication extends Application {
         AppGlobal.getInstance().init(this);
         AppRoutes.register();
         ARouter.init(this);
+        AppRoutes.routeFrom(this);
         CommonRepository.fetchSetupConfig();
         registerActivityLifecycleCallbacks(new HotSplashLauncher());
         if (isPrivacyAgreed()) {

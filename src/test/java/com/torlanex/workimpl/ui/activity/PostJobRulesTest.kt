@@ -41,7 +41,6 @@ class PostJobRulesTest {
     @Before
     fun setUp() {
         backend = TestBackend()
-        routeFromThisApplication()
     }
 
     @After

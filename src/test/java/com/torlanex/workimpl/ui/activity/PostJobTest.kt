@@ -39,7 +39,6 @@ class PostJobTest {
     @Before
     fun setUp() {
         backend = TestBackend()
-        routeFromThisApplication()
     }
 
     @After

@@ -24,15 +24,6 @@ import org.robolectric.shadows.ShadowDialog
 
 const val POST_JOB_PATH = "/work_impl/ui/publish_recruit/publish_recruitment_activity"
 
-/**
- * ARouter keeps the application it was first started with; Robolectric makes one per test, so the
- * pages it opens go to this test's application.
- */
-fun routeFromThisApplication() {
-    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-        .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
-}
-
 /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
 fun waitUntil(what: String, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
