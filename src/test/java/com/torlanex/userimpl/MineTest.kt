@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.jz.userimpl.R
 import com.jz.common.mamanger.UserManager
+import com.jz.common.dialog.guideperfectresume.DialogGuidePerfectResumeTips
+import com.jz.common.webview.H5Activity
+import com.jz.common.webview.H5ParamsBean
 import com.torlanex.jlongg.main.MainActivity
 import com.torlanex.userimpl.ui.activity.ShieldFilterSettingActivity
 import com.torlanex.userimpl.ui.activity.UserChooseRoleActivity
@@ -168,5 +171,18 @@ class MineTest : UserServerTest() {
         shadowOf(mine).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         waitForToast("上传成功")
         assertTrue(user["head_pic"].asString.startsWith("nas/upload/"))
+    }
+
+    @Test
+    fun theResumeGuideLeadsToTheUsersBusinessCard() {
+        val user = user("13800000011", login = true)
+        val page = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        DialogGuidePerfectResumeTips.count = 0
+        DialogGuidePerfectResumeTips.lastGetTime = 0
+        DialogGuidePerfectResumeTips.judgeGuidePerfectResume { _, _ -> }
+        waitUntil("the guide") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog()!!.findViewById<android.view.View>(R.id.btn_commit).performClick()
+        val card = shadowOf(page).nextStartedActivity.getSerializableExtra(H5Activity.EXTRA_PARAMS) as H5ParamsBean
+        assertEquals("https://h5.example/businessCard?uid=${user["id"].asLong}", card.url)
     }
 }

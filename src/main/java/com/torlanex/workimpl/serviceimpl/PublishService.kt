@@ -29,8 +29,8 @@ class PublishService : IPublishService {
     override fun showPublishGuideDialog(
         context: Context,
         scope: CoroutineScope,
-        workTypes: List<IWorkType>,
-        page: String
+        workTypes: List<IWorkType>?,
+        page: String?
     ) {
         val iWorkTypes = workTypes?.map { iWorkType ->
             WorkTypeDto(

@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.jz.ad.service.WebViewAdService
 import com.jz.bookkeepingimpl.service.BookKeepingNavigationServiceImpl
 import com.jz.common.compat.service.IBookKeepingNavigationService
+import com.jz.common.compat.service.IGuidePerfectResume
 import com.jz.common.compat.service.ILoginService
 import com.jz.common.compat.service.IMarKatService
 import com.jz.common.compat.service.IUserService
@@ -22,6 +23,7 @@ import com.jz.common.compat.service.UserService
 import com.jz.common.interfaci.token.ITokenManager
 import com.jz.common.utils.LoginARouterNavigationUtils.LOGIN_PATH
 import com.jz.common.webview.nativefunc.ad.IWebViewAdService
+import com.jz.worki.i.IPublishService
 import com.jz.worki.iservice.IWorkComponentService
 import com.jz.worki.iservice.IWorkerService
 import com.torlanex.jlongg.main.MainActivity
@@ -29,6 +31,7 @@ import com.torlanex.jlongg.mvvm.job.ui.activity.my.RecruitBrowseRecordActivity
 import com.torlanex.jlongg.new_base_ui.activity.ContactRecordActivity
 import com.torlanex.jlongg.new_base_ui.activity.ContactRecordMoreJobActivity
 import com.torlanex.userimpl.repo.MineRepository
+import com.torlanex.userimpl.service.GuidePerfectResumeImpl
 import com.torlanex.userimpl.service.LoginServiceImpl
 import com.torlanex.userimpl.ui.activity.ShieldFilterSettingActivity
 import com.torlanex.userimpl.ui.login.LoginActivity
@@ -41,6 +44,7 @@ import com.torlanex.messageimpl.ui.activity.MessageManagerActivity
 import com.torlanex.workimpl.ui.activity.PostJobActivity
 import com.torlanex.workimpl.ui.address.NewAddressSelectActivity
 import com.torlanex.workimpl.ui.myrecruit.MyRecruitActivity
+import com.torlanex.workimpl.serviceimpl.PublishService
 import com.torlanex.workimpl.serviceimpl.WorkComponentServiceImpl
 import com.torlanex.workimpl.serviceimpl.WorkerServiceImpl
 import com.torlanex.workimpl.serviceimpl.WorkDetailServiceImpl
@@ -68,6 +72,8 @@ object AppRoutes {
         IWorkComponentService::class.java to WorkComponentServiceImpl::class.java,
         IWorkerService::class.java to WorkerServiceImpl::class.java,
         IWorkDetailService::class.java to WorkDetailServiceImpl::class.java,
+        IGuidePerfectResume::class.java to GuidePerfectResumeImpl::class.java,
+        IPublishService::class.java to PublishService::class.java,
     )
 
     @JvmStatic

@@ -2,21 +2,23 @@ package com.torlanex.workimpl.ui.activity
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
 import com.jz.common.TestBackend
 import com.jz.common.click
 import com.jz.common.texts
+import com.jz.common.utils.CommonLocationInfo
+import com.jz.common.utils.CommonLocationInfoUtil
 import com.jz.common.webview.H5Activity
 import com.jz.common.webview.H5ParamsBean
 import com.jz.workimpl.keel.ui.activity.ReleaseRecruitmentBStep1Activity
 import com.jz.workimpl.R
+import com.jz.worki.i.IPublishService
 import com.torlanex.jlongg.stubserver.Store
 import com.torlanex.workimpl.bean.bean.PostJobSnapshot
-import com.torlanex.workimpl.bean.bean.PublishRecruitInitializationBean
 import com.torlanex.workimpl.bean.bean.WorkTypeBean
-import com.torlanex.workimpl.bean.dto.resp.WorkTypeDto
 import com.torlanex.workimpl.common.oldspcompat.SPCompatUtils
-import com.torlanex.workimpl.ui.popup.DialogTenSecPublishJobTips
 import com.torlanex.workimpl.util.recruit.WorkModifyRecruitUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -216,8 +218,14 @@ class PostJobRulesTest {
     fun theTenSecondGuideShowsTheUsersTypesAndOpensTheForm() {
         uid = backend.loginRecruiter()
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val guide = PublishRecruitInitializationBean(1, 1, arrayListOf(WorkTypeDto(id = 1, name = "木工")), arrayListOf(), SHUNDE, null)
-        DialogTenSecPublishJobTips.Builder(host).setInitialize(guide).setPage("/chat").build().show()
+        CommonLocationInfoUtil.saveLocationInfoFromGps(CommonLocationInfo("佛山市", "440600", "大良街道", 113.25, 22.84, "440606"))
+        try {
+            // as the chat asks for it, with the worker's wanted types
+            ARouter.getInstance().navigation(IPublishService::class.java).showPublishGuideDialog(host, host.lifecycleScope, listOf(com.torlanex.messageimpl.bean.WorkTypeBean(1, "木工")), "/chat")
+            waitUntil("the guide") { dialogTexts().contains("立即发布") }
+        } finally {
+            CommonLocationInfoUtil.saveLocationInfoFromGps(CommonLocationInfo())
+        }
         assertTrue(dialogTexts().containsAll(listOf("木工", "大良街道")))
         assertTrue(SPCompatUtils.getGuidePublishJobInfoDialogShowTime() > 0)
         latestDialog()!!.window!!.decorView.click("立即发布")
