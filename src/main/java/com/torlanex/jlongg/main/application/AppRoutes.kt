@@ -21,12 +21,13 @@ import com.jz.common.compat.service.MarKatService
 import com.jz.common.compat.service.TokenManagerService
 import com.jz.common.compat.service.UserService
 import com.jz.common.interfaci.token.ITokenManager
+import com.jz.worki.i.IPublishService
 import com.jz.common.utils.LoginARouterNavigationUtils.LOGIN_PATH
 import com.jz.common.webview.nativefunc.ad.IWebViewAdService
-import com.jz.worki.i.IPublishService
 import com.jz.worki.iservice.IWorkComponentService
 import com.jz.worki.iservice.IWorkerService
 import com.torlanex.jlongg.main.MainActivity
+import com.torlanex.workimpl.serviceimpl.PublishService
 import com.torlanex.jlongg.mvvm.job.ui.activity.my.RecruitBrowseRecordActivity
 import com.torlanex.jlongg.new_base_ui.activity.ContactRecordActivity
 import com.torlanex.jlongg.new_base_ui.activity.ContactRecordMoreJobActivity
@@ -44,10 +45,10 @@ import com.torlanex.messageimpl.ui.activity.MessageManagerActivity
 import com.torlanex.workimpl.ui.activity.PostJobActivity
 import com.torlanex.workimpl.ui.address.NewAddressSelectActivity
 import com.torlanex.workimpl.ui.myrecruit.MyRecruitActivity
-import com.torlanex.workimpl.serviceimpl.PublishService
 import com.torlanex.workimpl.serviceimpl.WorkComponentServiceImpl
 import com.torlanex.workimpl.serviceimpl.WorkerServiceImpl
 import com.torlanex.workimpl.serviceimpl.WorkDetailServiceImpl
+import com.torlanex.workimpl.ui.workdetail.WorkDetailActivity
 
 /**
  * ARouter's route table. Its build plugin, which would write it, has no part in this build, so the
@@ -93,6 +94,7 @@ object AppRoutes {
             routes["/work_impl/ui/publish_recruit/publish_recruitment_activity"] =
                 activity(PostJobActivity::class.java, "/work_impl/ui/publish_recruit/publish_recruitment_activity")
             routes["/work_impl/my_recruit"] = activity(MyRecruitActivity::class.java, "/work_impl/my_recruit")
+            routes[WorkDetailActivity.PATH] = activity(WorkDetailActivity::class.java, WorkDetailActivity.PATH)
         }
         LogisticsCenter.addRouteGroupDynamic("map") { routes ->
             routes["/map/new_address_select_activity"] = activity(NewAddressSelectActivity::class.java, "/map/new_address_select_activity")
