@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.jz.ad.service.WebViewAdService
 import com.jz.bookkeepingimpl.service.BookKeepingNavigationServiceImpl
 import com.jz.common.compat.service.IBookKeepingNavigationService
+import com.jz.common.compat.service.IGuidePerfectResume
 import com.jz.common.compat.service.ILoginService
 import com.jz.common.compat.service.IMarKatService
 import com.jz.common.compat.service.IUserService
@@ -31,6 +32,7 @@ import com.torlanex.jlongg.mvvm.job.ui.activity.my.RecruitBrowseRecordActivity
 import com.torlanex.jlongg.new_base_ui.activity.ContactRecordActivity
 import com.torlanex.jlongg.new_base_ui.activity.ContactRecordMoreJobActivity
 import com.torlanex.userimpl.repo.MineRepository
+import com.torlanex.userimpl.service.GuidePerfectResumeImpl
 import com.torlanex.userimpl.service.LoginServiceImpl
 import com.torlanex.userimpl.ui.activity.ShieldFilterSettingActivity
 import com.torlanex.userimpl.ui.login.LoginActivity
@@ -71,6 +73,7 @@ object AppRoutes {
         IWorkComponentService::class.java to WorkComponentServiceImpl::class.java,
         IWorkerService::class.java to WorkerServiceImpl::class.java,
         IWorkDetailService::class.java to WorkDetailServiceImpl::class.java,
+        IGuidePerfectResume::class.java to GuidePerfectResumeImpl::class.java,
         IPublishService::class.java to PublishService::class.java,
     )
 
