@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import com.jz.common.webview.H5Activity
 import com.jz.common.webview.H5ParamsBean
-import com.torlanex.workimpl.ui.activity.routeFromThisApplication
 import com.torlanex.workimpl.ui.findwork.idle
 import com.torlanex.workimpl.ui.findwork.layout
 import com.torlanex.workimpl.ui.findwork.start
@@ -16,10 +15,8 @@ fun openDetail(pid: Long, vararg extras: Pair<String, Boolean>) = openDetail(
     Intent(RuntimeEnvironment.getApplication(), WorkDetailActivity::class.java).putExtra("pid", pid.toString())
         .apply { extras.forEach { putExtra(it.first, it.second) } })
 
-fun openDetail(intent: Intent): WorkDetailActivity {
-    routeFromThisApplication()
-    return start(WorkDetailActivity::class.java, intent).also { idle(); layout(it); idle() }
-}
+fun openDetail(intent: Intent): WorkDetailActivity =
+    start(WorkDetailActivity::class.java, intent).also { idle(); layout(it); idle() }
 
 /** The own job's buttons shown at the bottom. */
 fun WorkDetailActivity.bottomButtons() =
