@@ -47,6 +47,7 @@ import com.torlanex.workimpl.serviceimpl.WorkComponentServiceImpl
 import com.torlanex.workimpl.serviceimpl.WorkerServiceImpl
 import com.torlanex.workimpl.serviceimpl.WorkDetailServiceImpl
 import com.torlanex.workimpl.ui.workdetail.WorkDetailActivity
+import com.torlanex.workimpl.ui.possibleworker.PossibleWorkerActivity
 
 /**
  * ARouter's route table. Its build plugin, which would write it, has no part in this build, so the
@@ -92,6 +93,7 @@ object AppRoutes {
                 activity(PostJobActivity::class.java, "/work_impl/ui/publish_recruit/publish_recruitment_activity")
             routes["/work_impl/my_recruit"] = activity(MyRecruitActivity::class.java, "/work_impl/my_recruit")
             routes[WorkDetailActivity.PATH] = activity(WorkDetailActivity::class.java, WorkDetailActivity.PATH)
+            routes[PossibleWorkerActivity.PATH] = activity(PossibleWorkerActivity::class.java, PossibleWorkerActivity.PATH)
         }
         LogisticsCenter.addRouteGroupDynamic("map") { routes ->
             routes["/map/new_address_select_activity"] = activity(NewAddressSelectActivity::class.java, "/map/new_address_select_activity")

@@ -18,6 +18,7 @@ import com.torlanex.jlongg.stubserver.Store
 import com.torlanex.workimpl.bean.PreviewCompanyPhotoParamsBean
 import com.torlanex.workimpl.bean.bean.PostJobSnapshot
 import com.torlanex.workimpl.ui.activity.PostJobActivity
+import com.torlanex.workimpl.ui.activity.StickySubscribeActivity
 import com.torlanex.workimpl.ui.popup.CompanyRecruitListDialog
 import com.torlanex.workimpl.ui.popup.DialogChatRecommendWorkList
 import com.torlanex.workimpl.ui.findwork.closeActivities
@@ -132,6 +133,12 @@ class WorkDetailRulesTest {
         assertTrue(shadowOf(detail).nextStartedActivity.h5Url()!!.contains("recruit/groupBomb?pid=$pid"))
         detail.mViewBinding.tvDetailSelfUser.performClick()
         assertTrue(shadowOf(detail).nextStartedActivity.h5Url()!!.endsWith("forward=/recruit/info/detail&pid=$pid"))
+        val broadcasting = openDetail(ownJob("mass_bomb_status" to 1))
+        assertEquals(listOf("刷新", "查看群发", "置顶"), broadcasting.bottomButtons())
+        broadcasting.mViewBinding.llBottomMine.click("置顶")
+        val top = shadowOf(broadcasting).nextStartedActivity
+        assertEquals(StickySubscribeActivity::class.java.name, top.component!!.className)
+        assertEquals(listOf(broadcasting.mPid.toString(), false), listOf(top.getStringExtra("workId"), top.getBooleanExtra("isSubscribe", true)))
     }
 
     @Test

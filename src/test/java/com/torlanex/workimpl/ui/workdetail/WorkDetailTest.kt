@@ -1,6 +1,8 @@
 package com.torlanex.workimpl.ui.workdetail
 
 import android.view.MotionEvent
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.jz.common.TestBackend
 import com.jz.common.click
@@ -14,6 +16,9 @@ import com.torlanex.workimpl.ui.findwork.closeActivities
 import com.torlanex.workimpl.ui.findwork.idle
 import com.torlanex.workimpl.ui.findwork.job
 import com.torlanex.workimpl.ui.findwork.openMainPage
+import com.torlanex.workimpl.ui.findwork.start
+import com.torlanex.workimpl.ui.possibleworker.PossibleWorkerActivity
+import com.jz.common.texts
 import com.torlanex.workimpl.ui.publishrecruit.activity.PostJobSelectLabelActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -130,6 +135,24 @@ class WorkDetailTest {
         detail.mViewBinding.llBottomMine.click("重新发布")
         waitUntil("the post") { detail.bottomButtons().contains("已招满") }
         assertEquals(1, backend.server.store().table("jobs").get(pid)["is_full_tag"].asInt)
+    }
+
+    @Test
+    fun theOwnerSeesTheWorkersWhoFitTheJob() {
+        backend.server.store().table("resumes").insert(JsonObject().apply {
+            addProperty("uid", 500)
+            addProperty("work_type", "1")
+            addProperty("telephone", "13700000005")
+        })
+        val detail = openDetail(backend.job("我的木工活", workType = "1", fields = arrayOf("uid" to uid)))
+        detail.mViewBinding.tvDetailSelfWorker.performClick()
+        idle()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(listOf(PossibleWorkerActivity::class.java.name, detail.mPid.toString()), listOf(intent.component!!.className, intent.getStringExtra("pid")))
+        val page = start(PossibleWorkerActivity::class.java, intent).also { idle() }
+        val workers = (page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(2) as RecyclerView
+        assertEquals(1, workers.adapter!!.itemCount)
+        assertTrue(workers.texts().containsAll(listOf("木工", "联系TA")))
     }
 
     @Test
