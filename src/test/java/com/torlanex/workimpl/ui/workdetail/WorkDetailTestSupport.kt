@@ -17,9 +17,6 @@ fun openDetail(pid: Long, vararg extras: Pair<String, Boolean>) = openDetail(
 
 fun openDetail(intent: Intent): WorkDetailActivity =
     start(WorkDetailActivity::class.java, intent).also { idle(); layout(it); idle() }
-fun openDetail(intent: Intent): WorkDetailActivity {
-    return start(WorkDetailActivity::class.java, intent).also { idle(); layout(it); idle() }
-}
 
 /** The own job's buttons shown at the bottom. */
 fun WorkDetailActivity.bottomButtons() =
