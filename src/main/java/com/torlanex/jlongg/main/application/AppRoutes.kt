@@ -27,8 +27,6 @@ import com.jz.common.webview.nativefunc.ad.IWebViewAdService
 import com.jz.worki.iservice.IWorkComponentService
 import com.jz.worki.iservice.IWorkerService
 import com.torlanex.jlongg.main.MainActivity
-import com.torlanex.workimpl.ui.activity.StickySubscribeActivity
-import com.torlanex.workimpl.ui.sticky.PATH_STICKY_SUBSCRIBE
 import com.torlanex.workimpl.serviceimpl.PublishService
 import com.torlanex.jlongg.mvvm.job.ui.activity.my.RecruitBrowseRecordActivity
 import com.torlanex.jlongg.new_base_ui.activity.ContactRecordActivity
@@ -99,7 +97,6 @@ object AppRoutes {
             routes["/work_impl/my_recruit"] = activity(MyRecruitActivity::class.java, "/work_impl/my_recruit")
             routes[WorkDetailActivity.PATH] = activity(WorkDetailActivity::class.java, WorkDetailActivity.PATH)
             routes[PossibleWorkerActivity.PATH] = activity(PossibleWorkerActivity::class.java, PossibleWorkerActivity.PATH)
-            routes[PATH_STICKY_SUBSCRIBE] = activity(StickySubscribeActivity::class.java, PATH_STICKY_SUBSCRIBE)
         }
         LogisticsCenter.addRouteGroupDynamic("map") { routes ->
             routes["/map/new_address_select_activity"] = activity(NewAddressSelectActivity::class.java, "/map/new_address_select_activity")
