@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.jz.workimpl.R
 import com.torlanex.jlongg.main.MainActivity
+import com.torlanex.jlongg.main.application.UclientApplication
 import com.torlanex.jlongg.stubserver.Store
 import com.torlanex.userimpl.UserServerTest
 import com.torlanex.workimpl.bean.worklist.WorkerEntity
@@ -28,11 +29,13 @@ abstract class FindWorkerServerTest : UserServerTest() {
 
     /**
      * The popup queue lives as long as the app; each test starts with an empty one. ARouter keeps
-     * the application it was first set up with, which is this test's one here.
+     * the application it was first set up with, which is this test's one here. The recruiter
+     * accepted the privacy terms at the first start, so that only the recruiter's popups show.
      */
     @Before
     fun resetAppState() {
         FindWorkerDialogQueueUtil.getInstance().clearQueue()
+        UclientApplication.getInstance().agreePrivacy()
         router.set(null, RuntimeEnvironment.getApplication())
     }
 
