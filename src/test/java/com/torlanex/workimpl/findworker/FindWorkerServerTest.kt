@@ -1,5 +1,6 @@
 package com.torlanex.workimpl.findworker
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.SystemClock
@@ -30,12 +31,14 @@ abstract class FindWorkerServerTest : UserServerTest() {
     /**
      * The popup queue lives as long as the app; each test starts with an empty one. ARouter keeps
      * the application it was first set up with, which is this test's one here. The recruiter
-     * accepted the privacy terms at the first start, so that only the recruiter's popups show.
+     * accepted the privacy terms and allowed the location at the first start, so that only the
+     * recruiter's popups show.
      */
     @Before
     fun resetAppState() {
         FindWorkerDialogQueueUtil.getInstance().clearQueue()
         UclientApplication.getInstance().agreePrivacy()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         router.set(null, RuntimeEnvironment.getApplication())
     }
 
