@@ -28,6 +28,8 @@ import com.jz.basic.json.JsonProxy
 import com.jz.basic.network.ApiManager
 import com.jz.scaffold.popup.dialog.SimpleActionDialog
 import com.torlanex.jlongg.mvvm.job.network.FindJobApiService
+import com.torlanex.messageimpl.net.ApiOfMessage
+import com.torlanex.messageimpl.ui.activity.MessageActivity
 import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -38,8 +40,8 @@ import io.reactivex.disposables.CompositeDisposable
 /**
  * Runs a contact: asks the server what it costs, passes it along the category's interceptor chain
  * (a resume starts at the central step 23, a job post has no steps) and, when a step hands it on
- * with id 0, sends it to the server. A call dials the number the server gives. A contact that asks
- * for an evaluation asks for it afterwards.
+ * with id 0, sends it to the server. A call dials the number the server gives; a chat that may create
+ * the conversation opens it. A contact that asks for an evaluation asks for it afterwards.
  */
 class ContactHelper private constructor(private val activity: Activity, owner: LifecycleOwner) :
     IContactHelper, IContactOperationListener {
@@ -140,8 +142,20 @@ class ContactHelper private constructor(private val activity: Activity, owner: L
                     val succeed = it.success() && (resp.respCode ?: 0) == 0
                     if (succeed && data.contactType == ContactTypeEnum.CALL) CallPhoneUtils.callPhone(activity, resp.tel)
                     finish(data, succeed, resp)
+                    if (succeed && data.contactType == ContactTypeEnum.CHAT && data.params?.autoCreateChat == true) openChat(data)
                     if (succeed) evaluate(data.params?.evaluationParams)
                 }, { finish(data, false, null) })
+        )
+    }
+
+    /** A chat that may create it opens the conversation with the other user (the job seeker's about the job). */
+    private fun openChat(data: ContactInterceptorChainBean) {
+        val params = data.params ?: return
+        val role = if (data.contactCategory == ContactCategoryEnum.RESUME) 2 else 1
+        disposables.add(
+            ApiManager.getAnnotationApiService(ApiOfMessage::class.java).createConversation(params.uid, role, null, params.pid)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ if (it.success() && it.data != null) MessageActivity.start(activity, it.data!!) }, {})
         )
     }
 

@@ -7,6 +7,8 @@ import com.google.gson.JsonObject
 import com.jz.common.TestBackend
 import com.jz.common.click
 import com.jz.common.dialog.buydialog.BuyWorkBeanDialog
+import com.torlanex.messageimpl.bean.GroupInfoBean
+import com.torlanex.messageimpl.ui.activity.MessageActivity
 import com.torlanex.workimpl.ui.activity.nextPage
 import com.torlanex.workimpl.ui.activity.waitUntil
 import com.torlanex.workimpl.ui.findwork.adapter.BaseWorkListAdapter
@@ -85,6 +87,20 @@ class WorkDetailTest {
         assertEquals("tel:13900000009", shadowOf(detail).nextStartedActivity.dataString)
         assertEquals(1, backend.server.store().table("contacts").find { it["object_id"].asLong == pid && it["uid"].asLong == uid }.size)
         assertEquals("继续打", detail.mViewBinding.tvBottomCall.text.toString())
+    }
+
+    @Test
+    fun chattingWithTheBossOpensTheChatAboutTheJob() {
+        val boss = backend.server.store().table("users").insert(JsonObject().apply { addProperty("telephone", "13900000010") })
+        val pid = backend.job("招架子工", fields = arrayOf("uid" to boss))
+        val detail = openDetail(pid)
+        detail.mViewBinding.flBottomChat.performClick()
+        idle()
+        val chat = shadowOf(detail).nextStartedActivity
+        assertEquals(MessageActivity::class.java.name, chat.component!!.className)
+        val group = chat.getSerializableExtra("group_info") as GroupInfoBean
+        assertEquals(listOf(boss, pid), listOf(group.beUid, group.extendInfo?.pid))
+        assertEquals(1, backend.server.store().table("contacts").find { it["object_id"].asLong == pid && it["uid"].asLong == uid }.size)
     }
 
     @Test
