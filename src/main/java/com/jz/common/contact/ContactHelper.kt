@@ -14,6 +14,7 @@ import com.jz.common.contact.bean.ContactTypeEnum
 import com.jz.common.contact.chain.AbstractContactInterceptorChain
 import com.jz.common.contact.chain.IContactOperationListener
 import com.jz.common.contact.chain.resume.BuyVipInterceptor
+import com.jz.common.contact.chain.resume.BuyWorkBeanInterceptor
 import com.jz.common.contact.chain.resume.QuickCallInterceptor
 import com.jz.common.contact.chain.resume.ResumeContactCentralInterceptor
 import com.jz.common.contact.chain.resume.UnlimitedChatInterceptor
@@ -104,6 +105,7 @@ class ContactHelper private constructor(private val activity: Activity, owner: L
             append(BuyVipInterceptor(activity))
             append(QuickCallInterceptor(activity))
             append(UnlimitedChatInterceptor(activity))
+            append(BuyWorkBeanInterceptor(activity))
             setContactOperationListener(this@ContactHelper)
         }
     }

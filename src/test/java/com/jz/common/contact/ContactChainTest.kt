@@ -16,6 +16,7 @@ import com.jz.common.contact.chain.resume.QuickCallInterceptor
 import com.jz.common.contact.chain.resume.ResumeContactCentralInterceptor
 import com.jz.common.contact.chain.resume.UnlimitedChatInterceptor
 import com.jz.common.contact.impl.SimpleContactResultListener
+import com.jz.common.dialog.buydialog.BuyWorkBeanDialog
 import com.jz.common.texts
 import com.jz.common.webview.H5Activity
 import org.junit.After
@@ -91,6 +92,17 @@ class ContactChainTest {
         assertEquals(H5Activity::class.java.name, page.component!!.className)
         assertTrue(page.getSerializableExtra(H5Activity.EXTRA_PARAMS).let { it as com.jz.common.webview.H5ParamsBean }.url.contains("phonePackage"))
         assertEquals(0, backend.server.store().table("users").get(uid).get("beans").asInt)
+    }
+
+    @Test
+    fun withoutBeansAndWithoutACardPlanTheBeansAreOfferedForSale() {
+        backend.login(0)
+
+        contactResume(ContactTypeEnum.CALL)
+
+        assertTrue(results.isEmpty())
+        val dialog = ShadowDialog.getLatestDialog() as BuyWorkBeanDialog
+        assertTrue(dialog.window!!.decorView.texts().containsAll(listOf("本次需消耗 1 个开工豆", "当前剩余 0 个开工豆")))
     }
 
     /** The chain on its own: each step acts on its id only, and an id no step knows goes through. */
