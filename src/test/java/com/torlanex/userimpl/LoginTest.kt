@@ -6,6 +6,7 @@ import com.jz.common.mamanger.UserManager
 import com.jz.userimpl.R
 import com.torlanex.jlongg.main.MainActivity
 import com.torlanex.userimpl.ui.login.LoginActivity
+import com.torlanex.workimpl.ui.activity.ChooseRolePlanBActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest : UserServerTest() {
@@ -43,6 +45,8 @@ class LoginTest : UserServerTest() {
         waitUntil("the login") { login.isFinishing }
         assertTrue(UserManager.isLogin())
         assertEquals(phone, UserManager.getUserPhone())
+        // a new user picks a role first
+        assertEquals(ChooseRolePlanBActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
 
         Robolectric.buildActivity(MainActivity::class.java, toMy).setup().get().let { mine ->
             waitUntil("the user on the mine page") { mine.text(R.id.tv_phone) == phone }
