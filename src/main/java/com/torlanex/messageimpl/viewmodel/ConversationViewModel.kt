@@ -17,6 +17,7 @@ import com.torlanex.messageimpl.repo.SendMessageRepository.Companion.toPo
 import com.torlanex.messageimpl.uitls.MessageTextUtils
 import com.torlanex.workimpl.bean.worklist.PorcelainAreaConfigBean
 import io.reactivex.Observable
+import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
 
 /** The message tab's data: conversations (the server's, kept locally), pinned rows, top menu, to-dos, search. */
@@ -35,8 +36,8 @@ class ConversationViewModel(application: Application) : EasyAndroidViewModelKt(a
     var filterPid = 0L
         private set
 
-    private fun <T> background(block: () -> T, onResult: (T) -> Unit) {
-        add(Observable.fromCallable(block).subscribeOn(Schedulers.io()).subscribe(onResult) {})
+    private fun <T> background(block: () -> T, scheduler: Scheduler = Schedulers.io(), onResult: (T) -> Unit) {
+        add(Observable.fromCallable(block).subscribeOn(scheduler).subscribe(onResult) {})
     }
 
     /** Shows the kept conversations, then the server's. */
@@ -55,14 +56,17 @@ class ConversationViewModel(application: Application) : EasyAndroidViewModelKt(a
             .subscribe({ resp -> resp.data?.let { topMenuLiveData.postValue(it) } }, {}))
     }
 
-    /** The kept conversations (of the filter's recruitment), and the applications still to answer. */
+    /**
+     * The kept conversations (of the filter's recruitment), and the applications still to answer;
+     * read one after another, so that an earlier read never shows after a later one.
+     */
     fun showLocal() = background({
         val all = DBMsgConversationRepository.getInstance().getConversations()
         val todo = listOf(1, 2).flatMap { role -> DBMessageRepository.getInstance().messagesOfType(role, TODO_TYPES) }
             .filter { !isMine(it.msgSender) && isUnanswered(it.dataJson) }
             .map { MessageInfoBean.createFromPo(it, 0) }
         all to todo
-    }) { (all, todo) ->
+    }, Schedulers.single()) { (all, todo) ->
         conversationsLiveData.postValue(all.filter { filterPid == 0L || it.extendInfo?.pid == filterPid })
         todoLiveData.postValue(todo)
     }
@@ -91,7 +95,7 @@ class ConversationViewModel(application: Application) : EasyAndroidViewModelKt(a
     fun unrepliedConversations(onResult: (ArrayList<GroupInfoBean>) -> Unit) = background({
         val groupIds = DBMessageRepository.getInstance().lastMessagesOfType(2, FOLLOW_TYPES, true).mapNotNull { it.groupId }.toSet()
         DBMsgConversationRepository.getInstance().getConversations().filterTo(ArrayList()) { it.groupId in groupIds }
-    }, onResult)
+    }, onResult = onResult)
 
     private fun isMine(uid: Long?) = uid != null && uid.toString() == com.jz.common.mamanger.UserManager.getUserId()
 

@@ -190,7 +190,9 @@ final class PostJobRoutes implements StubServer.Routes {
             job.addProperty("status", PENDING);
             job.addProperty("create_time", Store.now());
             job.addProperty("update_time", Store.now());
-            return Call.ok(id(call.store().table("jobs").insert(job)));
+            long id = call.store().table("jobs").insert(job);
+            job.addProperty("pid", id);
+            return Call.ok(id(id));
         });
     }
 
