@@ -252,7 +252,7 @@ class RecordWorkAccountFragment : BasicFragment<RecordWorkAccountViewModel>(),
 
     companion object {
         private val FUNCTIONS = listOf("记工", "记账", "月度总结", "批量对工", "考勤规则")
-        private val ROLES = listOf("", "班组长", "工人")
+        private val ROLES = listOf("", "工人", "班组长")
         private const val GUIDE_TITLE = "找工友"
     }
 }

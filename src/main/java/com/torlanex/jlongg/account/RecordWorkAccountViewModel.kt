@@ -7,6 +7,7 @@ import com.jz.basic.keel.bean.TipsPacked
 import com.jz.basic.network.ApiManager
 import com.jz.bookkeepingimpl.bean.BookkeepingMonthBean
 import com.jz.bookkeepingimpl.net.ApiOfBookkeeping
+import com.jz.bookkeepingimpl.service.BookKeepingServiceImpl
 import com.jz.common.bean.PayBatchAccountBean
 import com.jz.scaffold.keel.bean.RespRoot
 import com.jz.scaffold.keel.consumer.SystemErrorConsumer
@@ -51,9 +52,14 @@ class RecordWorkAccountViewModel(application: Application) : EasyAndroidViewMode
     private val mRecordLive = MutableLiveData<RespRoot<*>>()
     val recordLive: LiveData<RespRoot<*>> get() = mRecordLive
 
-    fun loadGroup() = request(api.getGroup()) { mGroupLive.value = it }
+    fun loadGroup() = request(api.getGroup()) { showGroup(it) }
 
-    fun setRole(role: Int) = request(api.setRole(role)) { mGroupLive.value = it }
+    fun setRole(role: Int) = request(api.setRole(role)) { showGroup(it) }
+
+    private fun showGroup(group: LaborGroupInfo) {
+        BookKeepingServiceImpl.keepAccountRole(group.role)
+        mGroupLive.value = group
+    }
 
     fun loadMonth(year: Int, month: Int) = request(api.getMonth(year, month)) { mMonthLive.value = it }
 

@@ -61,7 +61,7 @@ class BookkeepingHomeTest {
         chooseRole.findViewById<View>(com.jz.scaffold.R.id.bt_positive)!!.performClick()
         idle()
         val shown = home.window.decorView.texts()
-        assertTrue(shown.containsAll(listOf("老王的记工本", "班组长", "${now.get(Calendar.MONTH) + 1}月", "380.00", "1", "2")))
+        assertTrue(shown.containsAll(listOf("老王的记工本", "工人", "${now.get(Calendar.MONTH) + 1}月", "380.00", "1", "2")))
         assertTrue(shown.any { it.startsWith("$today 张三") })
 
         home.findViewById<View>(R.id.img_left_arrows_of_month_calendar)!!.performClick()

@@ -142,8 +142,9 @@ class FindWorkerTest : FindWorkerServerTest() {
     }
 
     @Test
-    fun aBossLandsOnTheFindWorkerTab() {
-        val user = user("13800000106", login = true)
+    fun aNewBossLandsOnTheFindWorkerTabAndKeepsTheBooksAsForeman() {
+        val user = user("13800000106")
+        UserManager.saveLoginInfo(user["id"].asString, server.store().newToken(user["id"].asLong), "13800000106", 0, true)
         val page = open(ChooseRolePlanBActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), ChooseRolePlanBActivity::class.java).putExtra("beforeRole", 1))
         page.click(R.id.cl_boss)
@@ -153,6 +154,9 @@ class FindWorkerTest : FindWorkerServerTest() {
         val main = routed()!!
         assertEquals(MainActivity::class.java.name, main.component?.className)
         assertEquals("to_find_worker", main.getStringExtra("change_app_navigation_string"))
+        waitUntil("the foreman's books") {
+            server.store().table("labor_groups").first { it["owner"].asLong == user["id"].asLong }?.get("role")?.asInt == 2
+        }
     }
 
     @Test

@@ -8,7 +8,9 @@ import com.alibaba.android.arouter.facade.template.IProvider
 import com.alibaba.android.arouter.facade.template.IProviderGroup
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.jz.ad.service.WebViewAdService
+import com.jz.bookkeepingi.iservice.IBookKeepingService
 import com.jz.bookkeepingimpl.service.BookKeepingNavigationServiceImpl
+import com.jz.bookkeepingimpl.service.BookKeepingServiceImpl
 import com.jz.common.compat.service.IBookKeepingNavigationService
 import com.jz.common.compat.service.IGuidePerfectResume
 import com.jz.common.compat.service.ILoginService
@@ -71,6 +73,7 @@ object AppRoutes {
         ILoginService::class.java to LoginServiceImpl::class.java,
         IMessageInAppService::class.java to MessageInAppServiceImpl::class.java,
         IBookKeepingNavigationService::class.java to BookKeepingNavigationServiceImpl::class.java,
+        IBookKeepingService::class.java to BookKeepingServiceImpl::class.java,
         IWorkComponentService::class.java to WorkComponentServiceImpl::class.java,
         IWorkerService::class.java to WorkerServiceImpl::class.java,
         IWorkDetailService::class.java to WorkDetailServiceImpl::class.java,
