@@ -22,6 +22,7 @@ import com.torlanex.jlongg.main.util.CityInfoClientHttpUtil
 import com.torlanex.jlongg.main.widget.TabItem
 import com.torlanex.userimpl.ui.fragment.MineFragment
 import com.torlanex.messageimpl.ui.fragment.MessageConversationFragment
+import com.torlanex.workimpl.ui.findwork.fragment.FindWorkHomeFragment
 import com.torlanex.workimpl.ui.findwork.fragment.PartTimeJobHomeFragment
 import com.torlanex.workimpl.ui.findworker.FindWorkerFragment
 
@@ -114,7 +115,8 @@ class MainActivity : AppCompatActivity() {
     private fun createTabFragment(tab: TabItem): Fragment = when (tab) {
         tabs.myLayout -> MineFragment()
         tabs.messageLayout -> MessageConversationFragment()
-        tabs.findWorkLayout, tabs.partTimeJobLayout -> PartTimeJobHomeFragment()
+        tabs.findWorkLayout -> FindWorkHomeFragment()
+        tabs.partTimeJobLayout -> PartTimeJobHomeFragment()
         tabs.findWorkerLayout -> FindWorkerFragment()
         else -> MainTabPlaceholderFragment().apply { arguments = Bundle().apply { putCharSequence("label", tab.text) } }
     }

@@ -1,9 +1,12 @@
 package com.torlanex.workimpl.ui.findwork
 
+import android.content.DialogInterface
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import com.google.android.material.tabs.TabLayout
 import com.jz.common.TestBackend
 import com.jz.common.click
 import com.jz.common.mamanger.UserManager
@@ -16,6 +19,7 @@ import com.torlanex.workimpl.bean.dto.resp.WorkTypeDto
 import com.torlanex.workimpl.bean.nativead.CompleteCareerStrengthGuideBean
 import com.torlanex.workimpl.ui.findwork.dialog.CareerStrengthCompleteBottomSheet
 import com.torlanex.workimpl.ui.findwork.fragment.FindWorkChildFragment
+import com.torlanex.workimpl.ui.findwork.fragment.FindWorkHomeFragment
 import com.torlanex.workimpl.ui.findwork.fragment.NewRecruitCountTimer
 import com.torlanex.workimpl.ui.findwork.view.GiftBagBannerView
 import org.junit.After
@@ -54,6 +58,33 @@ class FindWorkChildTest {
     }
 
     private fun FindWorkChildFragment.rows() = mWorkListAdapter!!.data
+
+    @Test
+    fun theMainPagesFindWorkTabListsTheJobsWithATabPerChosenWorkType() {
+        backend.job("招木工", workType = "1")
+        backend.job("招电工", workType = "5")
+        val main = openMainPage("to_find_work")
+        val home = main.supportFragmentManager.fragments.filterIsInstance<FindWorkHomeFragment>().single()
+        fun pages() = home.childFragmentManager.fragments.filterIsInstance<FindWorkChildFragment>()
+        fun titles(page: FindWorkChildFragment) = page.rows().mapNotNull { it.work_info?.pro_title }
+        assertEquals(setOf("招木工", "招电工"), titles(pages().single()).toSet())
+
+        home.view!!.findViewById<View>(com.jz.workimpl.R.id.ll_add_work_type).performClick()
+        idle()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        val items = picker.listView
+        val position = (0 until items.adapter.count).first { items.adapter.getItem(it).toString() == "木工" }
+        items.performItemClick(items.adapter.getView(position, null, items), position, position.toLong())
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        layout(main)
+        idle()
+        val tabs = home.view!!.findViewById<TabLayout>(com.jz.workimpl.R.id.tab_layout)
+        assertEquals(listOf("推荐", "木工"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        tabs.getTabAt(1)!!.select()
+        layout(main)
+        idle()
+        assertEquals(listOf("招木工"), titles(pages().first { it.arguments?.getInt("key_position") == 1 }))
+    }
 
     @Test
     fun theCareerStrengthCardOpensTheSheetAndLeavesWhenDone() {

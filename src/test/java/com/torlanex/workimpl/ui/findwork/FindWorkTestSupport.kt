@@ -47,7 +47,7 @@ fun closeActivities() {
 }
 
 /** The main page on the named tab, as the app opens it. */
-fun openMainPage(tab: String = "to_find_work"): MainActivity {
+fun openMainPage(tab: String = "to_part_time_job"): MainActivity {
     val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("change_app_navigation_string", tab)
     return start(MainActivity::class.java, intent).also { layout(it); idle() }
 }
