@@ -6,13 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayoutMediator
+import com.jz.common.utils.CommonARouterNavigationUtils
 import com.jz.workimpl.databinding.WorkFragmentFindWorkHomeBinding
 import com.torlanex.workimpl.bean.dto.resp.WorkTypeDto
+import com.torlanex.workimpl.ui.searchwork.SearchWorkActivity
 import com.torlanex.workimpl.util.worktype.WorkTypeSelectorUtils
 
 /**
  * The main page's full-time find-work tab (找工作): the recommended jobs and a tab per chosen work
- * type, each a [FindWorkChildFragment]; "add work type" picks the tabs' work types.
+ * type, each a [FindWorkChildFragment]; "add work type" picks the tabs' work types. The search and
+ * bookkeeping entries open as on the part-time home.
  */
 class FindWorkHomeFragment : Fragment(), IFindWorkHomeExternal {
 
@@ -33,6 +36,8 @@ class FindWorkHomeFragment : Fragment(), IFindWorkHomeExternal {
                 context = "选择你想找的工种", default = "暂未找到可选的工种", twoLevelSelectedId = null,
                 isOnlyModifyTabCallback = { resetWorkTypes(it.toMutableList()) })
         }
+        mViewBinding.ivAccountRecord.setOnClickListener { CommonARouterNavigationUtils.openAppMainPageToRecordAccount() }
+        mViewBinding.llSearchWork.setOnClickListener { SearchWorkActivity.start(null, null, null, mWorkTypes, 1) }
         showTabs()
     }
 
