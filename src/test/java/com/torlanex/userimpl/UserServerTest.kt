@@ -46,8 +46,8 @@ abstract class UserServerTest {
 
     fun waitForToast(text: String) = waitUntil("toast $text") { ShadowToast.getTextOfLatestToast()?.contains(text) == true }
 
-    /** A user of the server; logged in on the app when [login]. */
-    fun user(phone: String, login: Boolean = false, nickname: String = "用户" + phone.takeLast(4)): JsonObject {
+    /** A user of the server; logged in on the app when [login], as a new user when [newUser]. */
+    fun user(phone: String, login: Boolean = false, nickname: String = "用户" + phone.takeLast(4), newUser: Boolean = false): JsonObject {
         val user = JsonObject().apply {
             addProperty("telephone", phone)
             addProperty("nickname", nickname)
@@ -58,7 +58,7 @@ abstract class UserServerTest {
             addProperty("create_time", 0)
         }
         val uid = server.store().table("users").insert(user)
-        if (login) UserManager.saveLoginInfo(uid.toString(), server.store().newToken(uid), phone, 0, false)
+        if (login) UserManager.saveLoginInfo(uid.toString(), server.store().newToken(uid), phone, 0, newUser)
         return user
     }
 

@@ -143,8 +143,7 @@ class FindWorkerTest : FindWorkerServerTest() {
 
     @Test
     fun aNewBossLandsOnTheFindWorkerTabAndKeepsTheBooksAsForeman() {
-        val user = user("13800000106")
-        UserManager.saveLoginInfo(user["id"].asString, server.store().newToken(user["id"].asLong), "13800000106", 0, true)
+        val user = user("13800000106", login = true, newUser = true)
         val page = open(ChooseRolePlanBActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), ChooseRolePlanBActivity::class.java).putExtra("beforeRole", 1))
         page.click(R.id.cl_boss)
