@@ -1,7 +1,9 @@
 package com.jz.album
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import org.robolectric.RuntimeEnvironment
 import com.jz.album.activity.ImageEditorActivity
@@ -16,6 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -57,5 +61,19 @@ class ImageEditorActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
         assertEquals(false, shadowOf(editor).resultIntent.getBooleanExtra("editorReturn", true))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the images of the device: a file that isn't there decodes to nothing
+    fun anImageThatIsNotThereIsToldAndThePageCloses() {
+        val param = ImageParam().apply { editorImagePath = File(folder.root, "gone.png").path }
+        val intent = Intent(RuntimeEnvironment.getApplication(), ImageEditorActivity::class.java).putExtra("imageParam", param)
+        val editor = Robolectric.buildActivity(ImageEditorActivity::class.java, intent).setup().get()
+
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("图片不存在", shadowOf(dialog).message)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(editor.isFinishing)
     }
 }

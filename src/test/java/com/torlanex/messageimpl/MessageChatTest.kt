@@ -220,6 +220,8 @@ class MessageChatTest {
         val page = Robolectric.buildActivity(JgjSystemMessageActivity::class.java, open).setup().get()
 
         waitFor("the newest page") { page.mAdapter.data.size == 20 }
+        val shown = page.findViewById<RecyclerView>(R.id.rv_system_msg)
+        waitFor("the notices on screen") { shown.childCount > 0 }
         assertEquals("工人24 向你发起了沟通", JsonParser.parseString(page.mAdapter.data.last().dataJson).asJsonObject["text"].asString)
         val refresh = page.findViewById<SwipeRefreshLayout>(com.jz.messageimpl.R.id.refresh_layout)
         val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
@@ -230,6 +232,32 @@ class MessageChatTest {
         pull.onRefresh()
         waitFor("the end of the notices") { !refresh.isEnabled }
         assertEquals(25, page.mAdapter.data.size)
+    }
+
+    @Test
+    fun theSearchShowsTheConversationsWhoseNameHasTheKey() {
+        val me = user("王老板", "13800000001")
+        for ((name, phone) in listOf("赵师傅" to "13900000001", "钱师傅" to "13900000002")) {
+            logIn(user(name, phone))
+            ApiManager.getAnnotationApiService(ApiOfMessage::class.java).createConversation(me.first, 1, "jobs", 0).blockingFirst()
+        }
+        logIn(me)
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("change_app_navigation_string", "to_chat")).setup().visible().get()
+        val list = main.findViewById<RecyclerView>(R.id.rv_conversation)
+        waitFor("the conversations") { list.childCount == 2 }
+        main.findViewById<View>(R.id.tv_search).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.et_search_key).setText("赵")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        val found = dialog.findViewById<RecyclerView>(R.id.rv_conversation)
+        waitFor("the found row") { found.childCount == 1 }
+        val names = ArrayList<View>().also { found.getChildAt(0).findViewsWithText(it, "赵师傅", View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals(1, names.size)
+        // the sheet closes with its page, so that it outlives no test
+        dialog.findViewById<View>(R.id.bt_cancel_search).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

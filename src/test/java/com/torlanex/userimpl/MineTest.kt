@@ -18,6 +18,7 @@ import com.jz.common.dialog.guideperfectresume.DialogGuidePerfectResumeTips
 import com.jz.common.webview.H5Activity
 import com.jz.common.webview.H5ParamsBean
 import com.torlanex.jlongg.main.MainActivity
+import com.torlanex.jlongg.main.application.UclientApplication
 import com.torlanex.userimpl.ui.activity.ShieldFilterSettingActivity
 import com.torlanex.userimpl.ui.activity.UserChooseRoleActivity
 import com.torlanex.userimpl.ui.activity.UserSetActivity
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +73,17 @@ class MineTest : UserServerTest() {
         assertEquals("2", mine.number(R.id.univ_contact_record))
         assertEquals("1", mine.number(R.id.univ_collects))
         assertEquals("0", mine.number(R.id.univ_points))
+    }
+
+    @Test
+    fun theMinePagesGridsSpanThePageAndItsBottomAdLoads() {
+        user("13800000014", login = true)
+        UclientApplication.getInstance().agreePrivacy()
+        val mine = openMine()
+        val service = mine.findViewById<android.view.View>(R.id.layout_func_block_my_service)
+        waitUntil("the service grid") { (service.findViewById<RecyclerView>(R.id.rv_block_func).adapter?.itemCount ?: 0) > 0 && service.width > 0 }
+        assertEquals((service.parent as android.view.View).width, service.width)
+        waitUntil("the bottom ad") { mine.findViewById<android.view.View>(R.id.view_native_banner_ad).visibility == android.view.View.VISIBLE }
     }
 
     @Test
@@ -158,6 +171,7 @@ class MineTest : UserServerTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked file is read as on a device
     fun aPickedPhotoBecomesTheAvatarOnTheServer() {
         val user = user("13800000010", login = true)
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "photo.png")

@@ -1,6 +1,7 @@
 package com.jz.album.activity;
 
 import android.animation.ObjectAnimator;
+import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -148,6 +150,11 @@ public class ImageEditorActivity extends FragmentActivity implements View.OnClic
 
 
     private void tipDialog(String string) {
+        new AlertDialog.Builder(this)
+                .setMessage(string)
+                .setCancelable(false)
+                .setPositiveButton("确定", (dialog, which) -> back())
+                .show();
     }
 
     private void getIntentExtra() {
@@ -353,6 +360,8 @@ public class ImageEditorActivity extends FragmentActivity implements View.OnClic
     }
 
     private void editorFailed(final String errorString) {
+        Toast.makeText(this, errorString, Toast.LENGTH_SHORT).show();
+        back();
     }
 
     private void back() {

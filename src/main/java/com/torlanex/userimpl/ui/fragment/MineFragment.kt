@@ -13,6 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
+import com.jz.ad.common.AdIndex
 import com.torlanex.userimpl.bean.UserWorkStatusBean
 import com.torlanex.userimpl.bean.vo.MineBlockFuncCellVo
 import com.torlanex.userimpl.bean.vo.UserInfoExtraVo
@@ -125,6 +126,8 @@ class MineFragment : BasicFragment<MineViewModel>() {
         }
         tvSwitchRole.setOnClickListener { startActivity(Intent(requireContext(), UserChooseRoleActivity::class.java)) }
         clContactService.setOnClickListener { openLink(MineRepository.LINK_CONTACT_SERVICE) }
+        viewLifecycleOwner.lifecycle.addObserver(viewNativeBannerAd)
+        viewNativeBannerAd.showNativeAd(AdIndex.INDEX_TAB_MINE_BOTTOM_NATIVE_AD)
     }
 
     override fun subscribeData() {

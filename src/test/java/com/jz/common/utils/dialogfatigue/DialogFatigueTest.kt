@@ -43,6 +43,8 @@ class DialogFatigueTest {
         val dialog = ShadowDialog.getLatestDialog() as CommonGuideVipPurchaseDialog
         assertTrue(dialog.isShowing)
         assertFalse(WorkerPageVipDialogFatigueConfig.executeAction())
+        val words = ArrayList<android.view.View>().also { dialog.window!!.decorView.findViewsWithText(it, "去看看", android.view.View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals(1, words.size)
         dialog.findViewById<android.view.View>(R.id.iv_button)!!.performClick()
         val page = shadowOf(activity).nextStartedActivity
         assertEquals(H5Activity::class.java.name, page.component!!.className)
