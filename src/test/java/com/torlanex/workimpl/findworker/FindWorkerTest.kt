@@ -45,6 +45,19 @@ class FindWorkerTest : FindWorkerServerTest() {
 
     private fun dialogText(): String = shown()?.window?.decorView?.texts()?.joinToString("|").orEmpty()
 
+    /** Picks [province] and its first city in the city selector on screen. */
+    private fun pickCity(province: String) {
+        waitUntil("the city selector") { shown() != null && CityDataRepo.getCityList().isNotEmpty() }
+        val dialog: Dialog = shown()!!
+        fun list(level: Int) = dialog.window!!.decorView.let { decor ->
+            generateSequence(listOf(decor)) { views -> views.flatMap { (it as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
+                .flatten().filterIsInstance<ListView>().toList()[level]
+        }
+        waitUntil("the provinces") { list(0).adapter?.count ?: 0 > 0 }
+        list(0).performItemClick(null, (0 until list(0).adapter.count).first { list(0).adapter.getItem(it) == province }, 0)
+        list(1).performItemClick(null, 0, 0)
+    }
+
     @Test
     fun aRecruiterWithAJobSeesTheWorkersForIt() {
         val uid = user("13800000101", login = true)["id"].asLong
@@ -126,19 +139,25 @@ class FindWorkerTest : FindWorkerServerTest() {
         home.findViewById<RecyclerView>(R.id.rv_workers).tap(pinned, R.id.bt_contact)
         val page = next(home, StickySubscribeActivity::class.java)
         waitUntil("the cost of a day") { page.text(R.id.tv_spend) == "消耗开工豆：5个" }
+        findText(page.window.decorView, "+ 添加城市")!!.performClick()
+        pickCity("上海市")
+        waitUntil("the cost of two cities") { page.text(R.id.tv_spend) == "消耗开工豆：10个" && findText(page.window.decorView, "上海市") != null }
         page.click(R.id.tv_day_three)
-        waitUntil("the cost of three days") { page.text(R.id.tv_spend) == "消耗开工豆：15个" }
+        waitUntil("the cost of three days") { page.text(R.id.tv_spend) == "消耗开工豆：30个" }
 
         page.click(R.id.tv_confirm_subscribe)
         waitForToast("开工豆不足")
+        val charge = shadowOf(page).nextStartedActivity.getSerializableExtra(H5Activity.EXTRA_PARAMS) as H5ParamsBean
+        assertTrue(charge.url, charge.url.contains("recharge/vip"))
         assertTrue(server.store().table("sticky").find { true }.isEmpty())
 
-        user.addProperty("beans", 20)
+        user.addProperty("beans", 40)
         page.click(R.id.tv_confirm_subscribe)
         waitForToast("预约置顶成功")
         val order = server.store().table("sticky").first { true }!!
-        assertEquals(listOf(pid, 3L, 15L), listOf(order["pid"].asLong, order["days"].asLong, order["beans"].asLong))
-        assertEquals(5, user["beans"].asInt)
+        assertEquals(listOf(pid, 3L, 30L, "110100,310100"),
+            listOf(order["pid"].asLong, order["days"].asLong, order["beans"].asLong, order["city_codes"].asString))
+        waitUntil("the balance left") { page.text(R.id.tv_bean_num) == "当前剩余开工豆：10个" }
     }
 
     @Test
@@ -163,15 +182,7 @@ class FindWorkerTest : FindWorkerServerTest() {
         user("13800000107", login = true)
         val page = open(ChooseRolePlanBActivity::class.java)
         page.click(R.id.cl_work)
-        waitUntil("the city selector") { shown() != null && CityDataRepo.getCityList().isNotEmpty() }
-        val dialog: Dialog = shown()!!
-        fun list(level: Int) = dialog.window!!.decorView.let { decor ->
-            generateSequence(listOf(decor)) { views -> views.flatMap { (it as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
-                .flatten().filterIsInstance<ListView>().toList()[level]
-        }
-        waitUntil("the provinces") { list(0).adapter?.count ?: 0 > 0 }
-        list(0).performItemClick(null, (0 until list(0).adapter.count).first { list(0).adapter.getItem(it) == "北京市" }, 0)
-        list(1).performItemClick(null, 0, 0)
+        pickCity("北京市")
         waitUntil("the main page") { page.isFinishing }
         assertEquals(arrayListOf("110100"), LabelDataHelper.getCacheCityCode())
         val main = routed()!!

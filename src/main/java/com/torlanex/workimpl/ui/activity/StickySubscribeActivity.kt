@@ -1,5 +1,6 @@
 package com.torlanex.workimpl.ui.activity
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,11 +11,13 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.torlanex.workimpl.bean.StickySelectTimeBean
 import com.torlanex.workimpl.bean.sticky.StickyConfigEntity
+import com.torlanex.workimpl.ui.cityselector.CitySelectorHelper
 import com.torlanex.workimpl.viewmodel.StickySubscribeViewModel
 import com.jz.basic.popup.OnSelectListenerForPopup
 import com.jz.basic.popup.Selector
 import com.jz.basic.popup.TaggedPopup
 import com.jz.common.city.bean.CityDataBean
+import com.jz.common.utils.CommonH5NavigationUtil
 import com.jz.scaffold.keel.ui.BasicActivity
 import com.jz.scaffold.popup.bottomsheet.GridSelectorBottomSheetDialog
 import com.jz.workimpl.R
@@ -109,7 +112,7 @@ class StickySubscribeActivity : BasicActivity<StickySubscribeViewModel>() {
             setViewContent()
         }
         mViewModel.stickyResultLive.observe(this) {
-            it.need_buy
+            if (it.need_buy == 1) CommonH5NavigationUtil.jumpToChargeBeanAndVip() else getConfig()
         }
     }
 
@@ -226,7 +229,12 @@ class StickySubscribeActivity : BasicActivity<StickySubscribeViewModel>() {
         }
         val addView = LayoutInflater.from(this).inflate(R.layout.work_tag_flow_add_item, null)
         addView.setOnClickListener {
-
+            CitySelectorHelper.openPage(this, false, false, 8, "stickySubscribe", ArrayList(mSelectCities.map { it.code })) { result ->
+                if (result.resultCode != Activity.RESULT_OK) return@openPage
+                mSelectCities = result.data?.getSerializableExtra("cityDataList") as ArrayList<CityDataBean>
+                setStickyCities()
+                getConfig()
+            }
         }
         mViewBinding.tagSelectedCity.addItem(addView)
     }
