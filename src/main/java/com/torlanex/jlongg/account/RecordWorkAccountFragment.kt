@@ -14,6 +14,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hcs.uclient.utils.Utils
+import com.jz.ad.banner.BannerAdManager
+import com.jz.ad.common.AdIndex
+import com.jz.ad.interstitial.InterstitialAdManager
 import com.jz.bookkeepingimpl.bean.MonthlyWorkSummaryInfoBean
 import com.jz.bookkeepingimpl.bean.WorkRecordBean
 import com.jz.common.utils.dialogqueue.QueueData
@@ -86,6 +89,8 @@ class RecordWorkAccountFragment : BasicFragment<RecordWorkAccountViewModel>(),
             }
         }
 
+        BannerAdManager(requireActivity(), head.flAdContainer, AdIndex.INDEX_ACCOUNT_HOME).also(lifecycle::addObserver).loadAd()
+        InterstitialAdManager(requireActivity()).also(lifecycle::addObserver).loadAd()
         lifecycle.addObserver(dialogQueue)
         dialogQueue.onShowDialogListener = { showQueuedDialog(it) }
         return binding.root

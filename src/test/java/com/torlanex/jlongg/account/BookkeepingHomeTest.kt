@@ -17,6 +17,7 @@ import com.jz.common.utils.CommonARouterNavigationUtils
 import com.jz.scaffold.popup.dialog.SimpleActionDialog
 import com.torlanex.jlongg.R
 import com.torlanex.jlongg.main.MainActivity
+import com.torlanex.jlongg.main.application.UclientApplication
 import com.torlanex.jlongg.new_base_ui.dialog.BatchAccountDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,6 +68,15 @@ class BookkeepingHomeTest {
         home.findViewById<View>(R.id.img_left_arrows_of_month_calendar)!!.performClick()
         idle()
         assertTrue(home.window.decorView.texts().none { it.startsWith("$today 张三") })
+    }
+
+    @Test
+    fun theBookkeepingPageShowsItsBannerAndInterstitialToALoggedInUser() {
+        UclientApplication.getInstance().agreePrivacy()
+        val home = Robolectric.buildActivity(RecordWorkAccountActivity::class.java).setup().visible().get()
+        idle()
+        assertEquals(listOf("广告 · TopOn 横幅", "×"), home.findViewById<View>(R.id.fl_ad_container)!!.texts())
+        assertTrue(ShadowDialog.getShownDialogs().any { it.isShowing && it.window!!.decorView.texts().contains("广告 · UBiX 插屏") })
     }
 
     @Test
