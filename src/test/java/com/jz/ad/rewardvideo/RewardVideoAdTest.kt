@@ -4,9 +4,7 @@ import adstandin.StandIn
 import com.jz.ad.AdTestSupport.clickText
 import com.jz.ad.AdTestSupport.idle
 import com.jz.ad.AdTestSupport.login
-import com.alibaba.android.arouter.launcher.ARouter
 import com.jz.common.webview.H5Activity
-import com.jz.common.webview.nativefunc.ad.IWebViewAdService
 import com.jz.ad.AdTestSupport
 import org.junit.Before
 import org.junit.After
@@ -27,8 +25,8 @@ class RewardVideoAdTest {
     @After
     fun tearDown() = StandIn.NO_FILL.clear()
 
-    private fun play(service: IWebViewAdService, seconds: Long) {
-        service.showAd("lottery")
+    private fun play(ad: H5Activity.AdBridge, seconds: Long) {
+        ad.showAd("lottery")
         idle()
         idle(seconds)
         clickText(ShadowDialog.getLatestDialog().window!!.decorView, "关闭")
@@ -41,18 +39,18 @@ class RewardVideoAdTest {
         // TopOn has no ad: Sigmob plays
         StandIn.NO_FILL.add("topon_video_lottery")
         val page = Robolectric.buildActivity(H5Activity::class.java).setup().get()
-        // the H5 page's ad service, as its bridge finds it
-        val service = ARouter.getInstance().navigation(IWebViewAdService::class.java)
-        service.preloadAd(page, "lottery")
+        // what the H5 page calls through its JavaScript interface
+        val ad = shadowOf(page.webView).getJavascriptInterface("nativeAd") as H5Activity.AdBridge
+        ad.preloadAd("lottery")
         idle()
 
-        play(service, 3)
+        play(ad, 3)
         val webView = shadowOf(page.webView)
         assertEquals("adViewComplete({\"code\":0,\"result\":\"106\"})", webView.lastEvaluatedJavascript)
 
         // closed before its end, the next video pays nothing
         page.webView.evaluateJavascript("none", null)
-        play(service, 1)
+        play(ad, 1)
         assertEquals("none", webView.lastEvaluatedJavascript)
     }
 }
