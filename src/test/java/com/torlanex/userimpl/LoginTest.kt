@@ -2,9 +2,11 @@ package com.torlanex.userimpl
 
 import android.content.Intent
 import org.robolectric.RuntimeEnvironment
+import com.jz.ad.HotSplashUtils
 import com.jz.common.mamanger.UserManager
 import com.jz.userimpl.R
 import com.torlanex.jlongg.main.MainActivity
+import com.torlanex.jlongg.main.application.UclientApplication
 import com.torlanex.userimpl.ui.login.LoginActivity
 import com.torlanex.workimpl.ui.activity.ChooseRolePlanBActivity
 import org.junit.Assert.assertEquals
@@ -51,5 +53,8 @@ class LoginTest : UserServerTest() {
         Robolectric.buildActivity(MainActivity::class.java, toMy).setup().get().let { mine ->
             waitUntil("the user on the mine page") { mine.text(R.id.tv_phone) == phone }
         }
+        // no hot splash on the day of joining
+        UclientApplication.getInstance().agreePrivacy()
+        assertFalse(HotSplashUtils.checkHotSplashAd(0))
     }
 }

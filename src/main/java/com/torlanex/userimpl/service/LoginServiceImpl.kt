@@ -5,6 +5,7 @@ import android.content.Intent
 import com.torlanex.userimpl.bean.LoginResultBean
 import com.torlanex.userimpl.ui.login.v2.LoginServiceUtil
 import com.torlanex.workimpl.ui.activity.ChooseRolePlanBActivity
+import com.jz.ad.AdConfigDataCache
 import com.jz.basic.json.JsonProxy
 import com.jz.common.AppGlobal
 import com.jz.common.compat.service.ILoginService
@@ -24,6 +25,9 @@ class LoginServiceImpl : ILoginService {
         LoginServiceUtil.saveLoginPhoneNumber(user.telephone)
         if (user.role != 0) {
             UserManager.saveUserRole(user.role)
+        } else {
+            // a new user: no hot splash on the day of joining
+            AdConfigDataCache.putAdNewUser(true)
         }
         // the user's name stands for the real name until the user has one
         UserManager.saveUserProfile(user.realName?.takeIf { it.isNotBlank() } ?: user.nickname, user.verified,
