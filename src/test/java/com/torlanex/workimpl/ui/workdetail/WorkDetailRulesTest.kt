@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.jz.basic.datastore.DataStoreProxy
 import com.jz.common.TestBackend
 import com.jz.common.click
@@ -19,11 +20,13 @@ import com.torlanex.workimpl.bean.PreviewCompanyPhotoParamsBean
 import com.torlanex.workimpl.bean.bean.PostJobSnapshot
 import com.torlanex.workimpl.ui.activity.PostJobActivity
 import com.torlanex.workimpl.ui.activity.StickySubscribeActivity
+import com.torlanex.workimpl.ui.activity.waitUntil
 import com.torlanex.workimpl.ui.popup.CompanyRecruitListDialog
 import com.torlanex.workimpl.ui.popup.DialogChatRecommendWorkList
 import com.torlanex.workimpl.ui.findwork.closeActivities
 import com.torlanex.workimpl.ui.findwork.idle
 import com.torlanex.workimpl.ui.findwork.job
+import com.torlanex.workimpl.ui.findwork.start
 import com.torlanex.workimpl.widget.CompanyPhotosContainer
 import com.torlanex.workimpl.widget.FindWorkCompensateDialog
 import org.junit.After
@@ -85,8 +88,9 @@ class WorkDetailRulesTest {
     }
 
     @Test
-    fun editingOpensThePostJobFormFilledWithTheJob() {
-        val pid = ownJob()
+    fun editingOpensThePostJobFormFilledWithTheJobAndSavingKeepsItsLabels() {
+        val pid = ownJob("address_code" to "510104", "labels" to "1,11")
+        backend.server.store().table("jobs").get(pid).add("properties", JsonParser.parseString("""[{"type_id":1,"ids":[1]},{"type_id":2,"ids":[11]}]"""))
         val detail = openDetail(pid)
         detail.mViewBinding.llBottomMine.click("修改")
         idle()
@@ -97,6 +101,11 @@ class WorkDetailRulesTest {
         @Suppress("DEPRECATION")
         val snapshot = form.getParcelableExtra<PostJobSnapshot>("snapshots")!!
         assertEquals(listOf(pid, "我的招工", listOf(1L)), listOf(snapshot.id, snapshot.title, snapshot.workTypeIds))
+        val page = start(PostJobActivity::class.java, form)
+        waitUntil("the job's work types") { page._viewmodel.workTypeFlow.value.isNotEmpty() }
+        page._viewbinding.btPost.performClick()
+        waitUntil("the modification") { ShadowToast.getTextOfLatestToast()?.contains("修改成功") == true }
+        assertEquals("1,11", backend.server.store().table("jobs").get(pid)["labels"].asString)
     }
 
     @Test

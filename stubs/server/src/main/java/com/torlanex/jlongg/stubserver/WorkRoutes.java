@@ -470,7 +470,10 @@ final class WorkRoutes implements StubServer.Routes {
         return p;
     }
 
-    /** The detail of a job (WorkDetailRepo); viewing it counts, and records it in the viewer's history. */
+    /**
+     * The detail of a job (WorkDetailRepo), with the label groups that its post gave (work_type_properties);
+     * viewing it counts, and records it in the viewer's history.
+     */
     private static JsonObject detail(Call call, JsonObject job) {
         long pid = job.get("id").getAsLong();
         JsonObject viewer = call.userOrNull();
@@ -507,6 +510,19 @@ final class WorkRoutes implements StubServer.Routes {
         JsonObject numInfo = new JsonObject();
         numInfo.add("modifyTimes", modify);
         detail.add("numInfo", numInfo);
+        JsonArray properties = new JsonArray();
+        if (job.has("properties") && job.get("properties").isJsonArray()) {
+            for (JsonElement p : job.getAsJsonArray("properties")) {
+                JsonObject property = p.getAsJsonObject().deepCopy();
+                property.add("property_ids", property.has("ids") ? property.remove("ids") : new JsonArray());
+                properties.add(property);
+            }
+        }
+        JsonObject typeProperties = new JsonObject();
+        typeProperties.add("properties", properties);
+        JsonArray workTypeProperties = new JsonArray();
+        workTypeProperties.add(typeProperties);
+        detail.add("work_type_properties", workTypeProperties);
         WorkDetailRoutes.detailExtras(call, job, detail);
         return detail;
     }
