@@ -1,8 +1,11 @@
 package com.torlanex.workimpl.ui.activity
 
 import android.Manifest
+import android.app.Activity
 import android.location.LocationManager
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
 import com.google.gson.JsonObject
 import com.jz.common.TestBackend
 import com.jz.common.click
@@ -13,6 +16,7 @@ import com.jz.workimpl.R
 import com.torlanex.jlongg.stubserver.Store
 import com.torlanex.workimpl.bean.bean.PostJobSnapshot
 import com.torlanex.workimpl.repo.WorkListRepository
+import com.torlanex.workimpl.ui.address.NewAddressSelectActivity
 import com.torlanex.workimpl.ui.myrecruit.MyRecruitActivity
 import com.torlanex.workimpl.ui.publishrecruit.dialog.DialogPerfectWorkLabel
 import com.torlanex.workimpl.util.recruit.WorkModifyRecruitUtil
@@ -26,6 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -79,6 +84,23 @@ class PostJobTest {
         backend.login()
         val listed = WorkListRepository.getFindJobListFromMix(cityCode = "440600", page = 1).blockingFirst().data!!.list!!
         assertTrue(listed.any { it.work_info?.pid == job.get("id").asLong })
+    }
+
+    @Test
+    fun theAddressPageGivesTheCitysDistrict() {
+        backend.loginRecruiter()
+        val form = openPostJob()
+        form.pickWorkTypes(CARPENTER)
+        form._viewbinding.selectAddress.findViewById<View>(R.id.ll_content).performClick()
+        val request = shadowOf(form).nextStartedActivityForResult
+        val page = Robolectric.buildActivity(NewAddressSelectActivity::class.java, request.intent).setup().get()
+        val places = (page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(1) as ListView
+        listOf("广东省", "深圳市", "南山区").forEach { name ->
+            places.performItemClick(null, (0 until places.adapter.count).first { places.adapter.getItem(it) == name }, 0)
+        }
+        shadowOf(form).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(page).resultIntent)
+        waitUntil("the written description") { form._viewbinding.inputDetail.text.startsWith("深圳市南山区招木工") }
+        assertEquals("440305", form._viewmodel.addressFlow.value?.adCode)
     }
 
     /** A job of the user's on the server, as the posts leave it. */

@@ -15,8 +15,8 @@ import java.util.List;
 /**
  * Backend stand-in (stubs/server), the user's records (RespRoot envelope): contact records (type 1 the ones
  * the user contacted, type 2 the users who contacted the user's jobs or resume), another user's
- * open jobs, installs from store-ad channels, the city list (cities.tsv: provinces and their main
- * cities, the country's code is 1) and its older form (BaseResponse envelope). Reads the
+ * open jobs, installs from store-ad channels, the city list (cities.tsv: provinces, their main
+ * cities and a few districts of each, the country's code is 1) and its older form (BaseResponse envelope). Reads the
  * "contacts", "jobs", "resumes" and "users" tables that FindJobRoutes writes.
  */
 final class RecordsRoutes implements StubServer.Routes {
