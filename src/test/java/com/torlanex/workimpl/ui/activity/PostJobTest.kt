@@ -6,6 +6,7 @@ import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonObject
 import com.jz.common.TestBackend
 import com.jz.common.click
@@ -22,6 +23,7 @@ import com.torlanex.workimpl.ui.publishrecruit.dialog.DialogPerfectWorkLabel
 import com.torlanex.workimpl.util.recruit.WorkModifyRecruitUtil
 import com.torlanex.workimpl.ui.publishrecruit.activity.ArchitectureRecruitResultActivity
 import com.torlanex.workimpl.ui.publishrecruit.activity.PostJobSelectLabelActivity
+import kotlinx.coroutines.job
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -77,6 +79,7 @@ class PostJobTest {
 
         val result = nextPage(ArchitectureRecruitResultActivity::class.java)
         waitUntil("the job's state") { result.window.decorView.texts().contains("发布成功") }
+        waitUntil("the free sticky hours' offer") { (result.findViewById<View>(R.id.tv_title_2).parent as View).visibility == View.VISIBLE }
         result.window.decorView.click("开心收下")
         waitUntil("the free sticky hours") { result.isFinishing }
         assertEquals(1, job.get("stick_status").asInt)
@@ -101,6 +104,27 @@ class PostJobTest {
         shadowOf(form).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(page).resultIntent)
         waitUntil("the written description") { form._viewbinding.inputDetail.text.startsWith("深圳市南山区招木工") }
         assertEquals("440305", form._viewmodel.addressFlow.value?.adCode)
+    }
+
+    @Test
+    fun aLaterPostsResultPageOffersNoFreeHours() {
+        backend.loginRecruiter(0, false, "sticky_gift_used" to 1)
+        val form = openPostJob()
+        form.pickWorkTypes(MASON)
+        form.pickAddress()
+        waitUntil("the written description") { form._viewbinding.inputDetail.text.isNotEmpty() }
+        form._viewbinding.btPost.performClick()
+        waitUntil("the label page") { form.isFinishing }
+        val labels = nextPage(PostJobSelectLabelActivity::class.java, form)
+        waitUntil("the labels") { labels.window.decorView.texts().contains("面议") }
+        labels.findViewById<View>(R.id.btn_submit).performClick()
+        waitUntil("the post") { labels.isFinishing }
+        val result = nextPage(ArchitectureRecruitResultActivity::class.java)
+        waitUntil("the configuration") { result.mViewModel.viewModelScope.coroutineContext.job.children.none() }
+        assertEquals(View.GONE, (result.findViewById<View>(R.id.tv_title_2).parent as View).visibility)
+        @Suppress("DEPRECATION")
+        result.onBackPressed()
+        assertTrue(result.isFinishing)
     }
 
     /** A job of the user's on the server, as the posts leave it. */

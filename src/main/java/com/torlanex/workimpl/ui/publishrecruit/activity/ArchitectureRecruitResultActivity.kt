@@ -105,6 +105,7 @@ class ArchitectureRecruitResultActivity : BasicActivity<PublishRecruitResultView
             // it is the number of free top hours. For 24, this shows 首次发布岗位送你24小时免费置顶 and 24小时.
             mViewBinding.tvTitle2.text = "首次发布岗位送你${it}小时免费置顶"
             mViewBinding.tvStickHour.text = it.toString()+"小时"
+            (mViewBinding.tvTitle2.parent as View).visibility = View.VISIBLE
         }
         // 号段配置返回后清空号段标签
         mViewModel.mNumSegmentLiveData.observe(this) {
@@ -350,8 +351,9 @@ class ArchitectureRecruitResultActivity : BasicActivity<PublishRecruitResultView
      * 返回时弹出放弃挽留弹窗
      */
     override fun onBackPressed() {
-        // super is never called, so back (and the navbar arrow) only opens the retention dialog.
-        // The page closes when operationTopData delivers a result.
+        // With free hours on offer, super is never called, so back (and the navbar arrow) only opens
+        // the retention dialog. The page closes when operationTopData delivers a result.
+        if (mViewModel.stickHourNumLD.value == null) return super.onBackPressed()
         AppMarKEventUtil.initialize().clickButton("/publish/recruit/info/result", 0, "返回", "main", 1)
         showRetentionDialog()
     }

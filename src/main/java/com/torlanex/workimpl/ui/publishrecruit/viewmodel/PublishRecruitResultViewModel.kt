@@ -20,7 +20,7 @@ class PublishRecruitResultViewModel(application: Application) : EasyAndroidViewM
 
     private val _repository = PostJobRepository()
 
-    /** The free sticky hours of a first post. */
+    /** The free sticky hours of a first post; none once they are taken or given up. */
     val stickHourNumLD = MutableLiveData<Int>()
     /** The number segments of the safe numbers that workers call from. */
     val mNumSegmentLiveData = MutableLiveData<List<String>>()
@@ -30,7 +30,7 @@ class PublishRecruitResultViewModel(application: Application) : EasyAndroidViewM
     fun getPublishRecruitmentConfig() {
         viewModelScope.launch {
             runCatching { _repository.getPostJobConfiguration().unpack<PostJobConfiguration>() }
-                .onSuccess { it?.firstPostJobGiftedStickyHours?.let { hours -> stickHourNumLD.value = hours } }
+                .onSuccess { it?.firstPostJobGiftedStickyHours?.takeIf { hours -> hours > 0 }?.let { hours -> stickHourNumLD.value = hours } }
         }
     }
 
