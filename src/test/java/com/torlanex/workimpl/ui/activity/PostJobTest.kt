@@ -1,8 +1,12 @@
 package com.torlanex.workimpl.ui.activity
 
 import android.Manifest
+import android.app.Activity
 import android.location.LocationManager
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonObject
 import com.jz.common.TestBackend
 import com.jz.common.click
@@ -13,11 +17,13 @@ import com.jz.workimpl.R
 import com.torlanex.jlongg.stubserver.Store
 import com.torlanex.workimpl.bean.bean.PostJobSnapshot
 import com.torlanex.workimpl.repo.WorkListRepository
+import com.torlanex.workimpl.ui.address.NewAddressSelectActivity
 import com.torlanex.workimpl.ui.myrecruit.MyRecruitActivity
 import com.torlanex.workimpl.ui.publishrecruit.dialog.DialogPerfectWorkLabel
 import com.torlanex.workimpl.util.recruit.WorkModifyRecruitUtil
 import com.torlanex.workimpl.ui.publishrecruit.activity.ArchitectureRecruitResultActivity
 import com.torlanex.workimpl.ui.publishrecruit.activity.PostJobSelectLabelActivity
+import kotlinx.coroutines.job
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +32,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -72,6 +79,7 @@ class PostJobTest {
 
         val result = nextPage(ArchitectureRecruitResultActivity::class.java)
         waitUntil("the job's state") { result.window.decorView.texts().contains("发布成功") }
+        waitUntil("the free sticky hours' offer") { (result.findViewById<View>(R.id.tv_title_2).parent as View).visibility == View.VISIBLE }
         result.window.decorView.click("开心收下")
         waitUntil("the free sticky hours") { result.isFinishing }
         assertEquals(1, job.get("stick_status").asInt)
@@ -79,6 +87,44 @@ class PostJobTest {
         backend.login()
         val listed = WorkListRepository.getFindJobListFromMix(cityCode = "440600", page = 1).blockingFirst().data!!.list!!
         assertTrue(listed.any { it.work_info?.pid == job.get("id").asLong })
+    }
+
+    @Test
+    fun theAddressPageGivesTheCitysDistrict() {
+        backend.loginRecruiter()
+        val form = openPostJob()
+        form.pickWorkTypes(CARPENTER)
+        form._viewbinding.selectAddress.findViewById<View>(R.id.ll_content).performClick()
+        val request = shadowOf(form).nextStartedActivityForResult
+        val page = Robolectric.buildActivity(NewAddressSelectActivity::class.java, request.intent).setup().get()
+        val places = (page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(1) as ListView
+        listOf("广东省", "深圳市", "南山区").forEach { name ->
+            places.performItemClick(null, (0 until places.adapter.count).first { places.adapter.getItem(it) == name }, 0)
+        }
+        shadowOf(form).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(page).resultIntent)
+        waitUntil("the written description") { form._viewbinding.inputDetail.text.startsWith("深圳市南山区招木工") }
+        assertEquals("440305", form._viewmodel.addressFlow.value?.adCode)
+    }
+
+    @Test
+    fun aLaterPostsResultPageOffersNoFreeHours() {
+        backend.loginRecruiter(0, false, "sticky_gift_used" to 1)
+        val form = openPostJob()
+        form.pickWorkTypes(MASON)
+        form.pickAddress()
+        waitUntil("the written description") { form._viewbinding.inputDetail.text.isNotEmpty() }
+        form._viewbinding.btPost.performClick()
+        waitUntil("the label page") { form.isFinishing }
+        val labels = nextPage(PostJobSelectLabelActivity::class.java, form)
+        waitUntil("the labels") { labels.window.decorView.texts().contains("面议") }
+        labels.findViewById<View>(R.id.btn_submit).performClick()
+        waitUntil("the post") { labels.isFinishing }
+        val result = nextPage(ArchitectureRecruitResultActivity::class.java)
+        waitUntil("the configuration") { result.mViewModel.viewModelScope.coroutineContext.job.children.none() }
+        assertEquals(View.GONE, (result.findViewById<View>(R.id.tv_title_2).parent as View).visibility)
+        @Suppress("DEPRECATION")
+        result.onBackPressed()
+        assertTrue(result.isFinishing)
     }
 
     /** A job of the user's on the server, as the posts leave it. */
