@@ -134,7 +134,7 @@ fun TextView.setEllipsizeEnd(max: Int) {
 }
 
 /**
- * Calls [listener] with the position of the tapped item (and the tapped view, or the child with
+ * Calls [listener] with the position of the tapped item (and the tapped view, or the shown child with
  * one of [ids] under the finger). The listener returns whether it consumed the tap.
  */
 fun RecyclerView.attachOnItemClickListener(
@@ -155,7 +155,7 @@ fun RecyclerView.attachOnItemClickListener(
             if (position == RecyclerView.NO_POSITION) return false
             var target: View = child
             ids?.forEach { id ->
-                val v = child.findViewById<View>(id) ?: return@forEach
+                val v = child.findViewById<View>(id)?.takeIf { it.isShown } ?: return@forEach
                 val loc = IntArray(2).also { v.getLocationOnScreen(it) }
                 val rvLoc = IntArray(2).also { getLocationOnScreen(it) }
                 val x = e.x + rvLoc[0]

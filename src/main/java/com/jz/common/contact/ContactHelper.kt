@@ -39,10 +39,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
 /**
- * Runs a contact: asks the server what it costs, passes it along the category's interceptor chain
- * (a resume starts at the central step 23, a job post has no steps) and, when a step hands it on
- * with id 0, sends it to the server. A call dials the number the server gives; a chat that may create
- * the conversation opens it. A contact that asks for an evaluation asks for it afterwards.
+ * Runs a contact: asks the server what it costs, passes it along the interceptor chain (a resume
+ * starts at the central step 23, a job post that the user's beans don't cover at buying beans, 25,
+ * other job posts have no steps) and, when a step hands it on with id 0, sends it to the server. A
+ * call dials the number the server gives; a chat that may create the conversation opens it. A
+ * contact that asks for an evaluation asks for it afterwards.
  */
 class ContactHelper private constructor(private val activity: Activity, owner: LifecycleOwner) :
     IContactHelper, IContactOperationListener {
@@ -92,13 +93,17 @@ class ContactHelper private constructor(private val activity: Activity, owner: L
                 data.userRightsInfoBean = rightsInfo.firstOrNull()
                 data
             }.observeOn(AndroidSchedulers.mainThread()).subscribe({
-                it.currentInterceptorId = startId()
+                it.currentInterceptorId = startId(it)
                 processInner(it)
             }, { finish(data, false, null) })
         )
     }
 
-    private fun startId() = if (category == ContactCategoryEnum.RESUME) resumeChain.interceptorId() else 0
+    private fun startId(data: ContactInterceptorChainBean) = when {
+        category == ContactCategoryEnum.RESUME -> resumeChain.interceptorId()
+        (data.contactPreparationDataBean.currentExpendBeans ?: 0) > (data.contactPreparationDataBean.userBeans ?: 0) -> 25
+        else -> 0
+    }
 
     private val resumeChain: AbstractContactInterceptorChain by lazy {
         ResumeContactCentralInterceptor(activity).apply {
@@ -110,13 +115,11 @@ class ContactHelper private constructor(private val activity: Activity, owner: L
         }
     }
 
-    private fun chain(): AbstractContactInterceptorChain? = if (category == ContactCategoryEnum.RESUME) resumeChain else null
-
     /** The step the data names acts; id 0 is the contact itself. A step nobody handles ends the contact. */
     override fun processInner(data: ContactInterceptorChainBean) {
         if (data.currentInterceptorId == 0) {
             contact(data)
-        } else if (chain()?.intercept(data) != true) {
+        } else if (!resumeChain.intercept(data)) {
             finish(data, false, null)
         }
     }
@@ -127,7 +130,7 @@ class ContactHelper private constructor(private val activity: Activity, owner: L
             CommonRepository.getEnterpriseEquity().observeOn(AndroidSchedulers.mainThread()).subscribe({
                 if (it.success() && it.data != null) {
                     data.enterpriseEquity = it.data
-                    data.currentInterceptorId = startId()
+                    data.currentInterceptorId = startId(data)
                     processInner(data)
                 } else {
                     finish(data, false, null)

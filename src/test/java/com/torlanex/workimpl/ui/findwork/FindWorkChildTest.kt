@@ -22,6 +22,7 @@ import com.torlanex.workimpl.ui.findwork.fragment.FindWorkChildFragment
 import com.torlanex.workimpl.ui.findwork.fragment.FindWorkHomeFragment
 import com.torlanex.workimpl.ui.findwork.fragment.NewRecruitCountTimer
 import com.torlanex.workimpl.ui.findwork.view.GiftBagBannerView
+import com.torlanex.workimpl.ui.labelfilter.WorkLabelsBean
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -84,6 +85,32 @@ class FindWorkChildTest {
         layout(main)
         idle()
         assertEquals(listOf("招木工"), titles(pages().first { it.arguments?.getInt("key_position") == 1 }))
+    }
+
+    @Test
+    fun aCardsCloseButtonAsksWhyAndTheJobLeavesTheList() {
+        backend.login()
+        backend.setting("find_work_show_uninterested_close_button", "1")
+        val pid = backend.job("招木工", workType = "1")
+        backend.job("招电工", workType = "5")
+        val page = openMainPage("to_find_work").fullTimeList()
+        val row = page.mViewBinding.rvWork.findViewHolderForAdapterPosition(page.rows().indexOfFirst { it.work_info?.pid == pid })!!.itemView
+        page.mViewBinding.rvWork.tap(row.findViewById(com.jz.workimpl.R.id.iv_work_card_close))
+        ShadowDialog.getLatestDialog().window!!.decorView.click("距离太远")
+        idle()
+        assertEquals(listOf("招电工"), page.rows().mapNotNull { it.work_info?.pro_title })
+        assertEquals(pid, backend.server.store().table("job_uninterested").find { true }.single()["pid"].asLong)
+    }
+
+    @Test
+    fun twoFilterLabelsListTheJobsCarryingBoth() {
+        backend.job("日结两百多", fields = arrayOf("labels" to "201,102"))
+        backend.job("日结", fields = arrayOf("labels" to "201"))
+        val page = openMainPage("to_find_work").fullTimeList()
+        page.onSelectedLabelFilterData(listOf(WorkLabelsBean(1, "薪资", listOf(WorkLabelsBean.Label(102))),
+            WorkLabelsBean(2, "结算", listOf(WorkLabelsBean.Label(201)))))
+        idle()
+        assertEquals(listOf("日结两百多"), page.rows().mapNotNull { it.work_info?.pro_title })
     }
 
     @Test

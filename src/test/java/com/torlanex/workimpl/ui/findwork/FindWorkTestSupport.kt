@@ -3,6 +3,7 @@ package com.torlanex.workimpl.ui.findwork
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.core.LogisticsCenter
@@ -10,9 +11,12 @@ import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.google.gson.JsonObject
 import com.jz.common.TestBackend
+import com.jz.common.keel.repo.CommonRepository
 import com.jz.common.texts
 import com.torlanex.jlongg.main.MainActivity
 import com.torlanex.jlongg.stubserver.Store
+import com.torlanex.workimpl.ui.findwork.fragment.FindWorkChildFragment
+import com.torlanex.workimpl.ui.findwork.fragment.FindWorkHomeFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,6 +36,26 @@ fun TestBackend.job(title: String, workType: String = "8", city: String = "51010
         addProperty("update_time", created)
         fields.forEach { (k, v) -> addProperty(k, v.toString()) }
     })
+
+/** A server setting (table "system_config"), taken into the app as its start does. */
+fun TestBackend.setting(key: String, value: String) {
+    server.store().table("system_config").insert(JsonObject().apply { addProperty("key", key); addProperty("sys_value", value); addProperty("status", 1) })
+    CommonRepository.fetchSetupConfig()
+}
+
+/** The full-time list on the main page's 找工作 tab. */
+fun MainActivity.fullTimeList() = supportFragmentManager.fragments.filterIsInstance<FindWorkHomeFragment>().single()
+    .childFragmentManager.fragments.filterIsInstance<FindWorkChildFragment>().single()
+
+/** A finger's tap on the list, a few pixels into the view. */
+fun RecyclerView.tap(view: View) {
+    val at = IntArray(2).also { view.getLocationOnScreen(it) }
+    val list = IntArray(2).also { getLocationOnScreen(it) }
+    val x = at[0] - list[0] + 4f
+    val y = at[1] - list[1] + 4f
+    dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+    dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
+}
 
 fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 

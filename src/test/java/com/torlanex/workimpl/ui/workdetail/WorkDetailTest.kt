@@ -1,6 +1,7 @@
 package com.torlanex.workimpl.ui.workdetail
 
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
@@ -15,6 +16,9 @@ import com.torlanex.workimpl.ui.findwork.adapter.BaseWorkListAdapter
 import com.torlanex.workimpl.ui.findwork.fragment.PartTimeJobChildFragment
 import com.torlanex.workimpl.ui.findwork.fragment.PartTimeJobHomeFragment
 import com.torlanex.workimpl.ui.findwork.closeActivities
+import com.torlanex.workimpl.ui.findwork.fullTimeList
+import com.torlanex.workimpl.ui.findwork.setting
+import com.torlanex.workimpl.ui.findwork.tap
 import com.torlanex.workimpl.ui.findwork.idle
 import com.torlanex.workimpl.ui.findwork.job
 import com.torlanex.workimpl.ui.findwork.openMainPage
@@ -79,6 +83,13 @@ class WorkDetailTest {
     }
 
     @Test
+    fun aJobOpensAfterTheMinePageKeptItsTips() {
+        val pid = backend.job("招钢筋工")
+        openMainPage("to_my")
+        assertEquals("招钢筋工", openDetail(pid).displayFragment.mViewBinding.tvTitle.text.toString())
+    }
+
+    @Test
     fun callingTheBossGoesThroughTheContactChainDialsAndThenOffersToCallAgain() {
         val pid = backend.job("招泥瓦工", fields = arrayOf("telphone" to "13900000009"))
         val detail = openDetail(pid)
@@ -111,6 +122,23 @@ class WorkDetailTest {
         ShadowDialog.reset()
         openDetail(backend.job("招质检员", fields = fields))
         assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun anEnterpriseJobWithoutFreeContactsCostsABeanOrOffersBeans() {
+        val fields = arrayOf("pub_type" to "1", "free_contact_boss_num" to 1, "free_be_contact_num" to 0, "telphone" to "13900000011")
+        val detail = openDetail(backend.job("招操作工", fields = fields))
+        detail.mViewBinding.clCallLayout.performClick()
+        idle()
+        val offer = ShadowDialog.getLatestDialog() as BuyWorkBeanDialog
+        assertTrue(offer.window!!.decorView.texts().containsAll(listOf("您的开工豆余额已不足，充值后更快找到工作", "本次需消耗 1 个开工豆")))
+        assertNull(shadowOf(detail).nextStartedActivity)
+
+        val user = backend.server.store().table("users").get(uid).apply { addProperty("beans", 3) }
+        detail.mViewBinding.clCallLayout.performClick()
+        idle()
+        assertEquals("tel:13900000011", shadowOf(detail).nextStartedActivity.dataString)
+        assertEquals(2, user["beans"].asInt)
     }
 
     @Test
@@ -172,11 +200,17 @@ class WorkDetailTest {
     }
 
     @Test
-    fun anUninterestedReasonIsRecordedAndTheDetailClosesWithThePid() {
+    fun theFindWorkListsDetailOffersUninterestedWhoseReasonIsRecordedAndTheDetailClosesWithThePid() {
+        backend.setting("find_work_show_uninterested_close_button", "1")
         val pid = backend.job("招钢筋工", workType = "3")
-        val detail = openDetail(pid, "show_uninterested" to true)
+        val main = openMainPage("to_find_work")
+        val list = main.fullTimeList().mViewBinding.rvWork
+        list.tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        val detail = openDetail(shadowOf(main).nextStartedActivity)
         detail.mViewBinding.ivDetailOtherMore.performClick()
-        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.click("不感兴趣")
+        val uninterested = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(com.jz.workimpl.R.id.ll_detail_uninterested)
+        assertEquals(View.VISIBLE, uninterested.visibility)
+        uninterested.performClick()
         idle()
         ShadowDialog.getLatestDialog().window!!.decorView.click("距离太远")
         idle()

@@ -11,9 +11,8 @@ import com.torlanex.workimpl.ui.findwork.start
 import org.robolectric.RuntimeEnvironment
 
 /** The detail of the job as the app opens it (route extra "pid"), laid out and loaded. */
-fun openDetail(pid: Long, vararg extras: Pair<String, Boolean>) = openDetail(
-    Intent(RuntimeEnvironment.getApplication(), WorkDetailActivity::class.java).putExtra("pid", pid.toString())
-        .apply { extras.forEach { putExtra(it.first, it.second) } })
+fun openDetail(pid: Long) = openDetail(
+    Intent(RuntimeEnvironment.getApplication(), WorkDetailActivity::class.java).putExtra("pid", pid.toString()))
 
 fun openDetail(intent: Intent): WorkDetailActivity =
     start(WorkDetailActivity::class.java, intent).also { idle(); layout(it); idle() }

@@ -17,6 +17,7 @@ import com.torlanex.workimpl.bean.worklist.WorkListEntity
 import com.torlanex.workimpl.util.WorkHuntingBrowseUtil
 import com.jz.basic.recyclerview.viewholder.ViewBindingHolder
 import com.jz.basic.tools.DisplayUtils
+import com.jz.common.mamanger.SetupConfigManager
 import com.jz.common.meerkat.MeerkatElder
 import com.jz.scaffold.attachOnItemClickListener
 import com.jz.workimpl.R
@@ -190,7 +191,7 @@ abstract class BaseWorkListAdapter(
     }
 
     fun setOnItemClickListener(recyclerView: RecyclerView) {
-        recyclerView.attachOnItemClickListener { _, position, view ->
+        recyclerView.attachOnItemClickListener(intArrayOf(R.id.iv_work_card_close)) { _, position, view ->
             val index = position - headerLayoutCount
             if (index !in items.indices || items[index].work_info == null) return@attachOnItemClickListener false
             dealItemClickEvent(index, view?.id)
@@ -198,7 +199,7 @@ abstract class BaseWorkListAdapter(
         }
     }
 
-    /** A tapped job opens its detail. */
+    /** A tapped job opens its detail; from the find-work lists with 不感兴趣 when the config shows it. */
     open fun dealItemClickEvent(position: Int, viewId: Int?) {
         clickItemPosition = position
         val project = getItem(position).work_info ?: return
@@ -208,6 +209,7 @@ abstract class BaseWorkListAdapter(
             .withString("pid", project.pid.toString())
             .withString("work_type_id", mWorkTypeId)
             .withInt("from", from)
+            .withBoolean("show_uninterested", from <= 2 && SetupConfigManager.getFindWorkUninterestedCloseButtonShow())
             .navigation(mActivity)
     }
 

@@ -83,6 +83,11 @@ class WorkListFindWorkAdapter(
          * 职能点击
          */
         fun onCareerStrengthOptionClick(careerStrengths: List<CareerStrengthCompleteDto.CareerStrength>, gid: Long?, oid: Long?)
+
+        /**
+         * 岗位卡片关闭（不感兴趣）点击
+         */
+        fun onWorkCardCloseClick(entity: WorkListEntity)
     }
 
     companion object {
@@ -172,7 +177,7 @@ class WorkListFindWorkAdapter(
      * 是否显示岗位卡片的关闭按钮
      */
     private val isShowWorkCardClose by lazy(LazyThreadSafetyMode.NONE) {
-        getRandomNumber() == 1 || getRandomNumber() == 2
+        SetupConfigManager.getFindWorkUninterestedCloseButtonShow()
     }
 
     /**
@@ -611,6 +616,10 @@ class WorkListFindWorkAdapter(
 
 
     override fun dealItemClickEvent(position: Int, viewId: Int?) {
+        if (viewId == R.id.iv_work_card_close) {
+            listener?.onWorkCardCloseClick(getItem(position))
+            return
+        }
         super.dealItemClickEvent(position, viewId)
         setEnableMark()
         // The clicked pid and time are kept until removeClickWorkItemInfo clears them.

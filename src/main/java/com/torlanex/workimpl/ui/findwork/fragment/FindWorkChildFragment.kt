@@ -15,6 +15,7 @@ import com.torlanex.workimpl.bean.sortfilter.SortFilterBean
 import com.torlanex.workimpl.bean.worklist.WorkListEntity
 import com.torlanex.workimpl.ui.findwork.adapter.WorkListFindWorkAdapter
 import com.torlanex.workimpl.ui.findwork.dialog.CareerStrengthCompleteBottomSheet
+import com.torlanex.workimpl.ui.findwork.dialog.DialogUninterestedWork
 import com.torlanex.workimpl.ui.findwork.fragment.view.EmptyViewForNearby
 import com.torlanex.workimpl.ui.findwork.viewmodel.FindWorkChildViewModel
 import com.torlanex.workimpl.ui.labelfilter.WorkLabelsBean
@@ -31,7 +32,8 @@ import com.jz.workimpl.databinding.WorkFragmentFindWorkChildBinding
 
 /**
  * One tab of the full-time job list: the filter bar, the jobs of the tab's work type, the new-jobs
- * tip (counted every minute while shown), the tip strip and the career-strength card.
+ * tip (counted every minute while shown), the tip strip, the career-strength card and the cards'
+ * "not interested" close button (its reasons, then the job leaves the list).
  */
 class FindWorkChildFragment : BasicFragment<FindWorkChildViewModel>(), IFindWorkChildExternal,
     CareerStrengthCompleteBottomSheet.OnActionListener {
@@ -63,6 +65,10 @@ class FindWorkChildFragment : BasicFragment<FindWorkChildViewModel>(), IFindWork
                 override fun onCareerStrengthOptionClick(careerStrengths: List<CareerStrengthCompleteDto.CareerStrength>, gid: Long?, oid: Long?) {
                     CareerStrengthCompleteBottomSheet.newInstance(careerStrengths, mWorkType?.id, gid, listOfNotNull(oid))
                         .show(childFragmentManager, "career_strength")
+                }
+
+                override fun onWorkCardCloseClick(entity: WorkListEntity) = mViewModel.getUninterestedReasons { reasons ->
+                    DialogUninterestedWork.showDialog(requireActivity(), reasons, entity, null, UninterestedReasonSubmitHandler(this@FindWorkChildFragment))
                 }
             })
         mWorkListAdapter = adapter

@@ -101,6 +101,14 @@ class FindWorkChildViewModel(application: Application) : EasyAndroidViewModelKt(
             .subscribe({ if (it.success()) _careerStrengths.value = it.data?.list.orEmpty() }, {}))
     }
 
+    fun getUninterestedReasons(onReasons: (List<UninterestedReasonBean>) -> Unit) {
+        add(WorkListRepository.getUninterestedDialogReasonList()
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(BusinessErrTipsProcessTransformer(this))
+            .compose(SystemExceptionTipsProcessTransformer(this))
+            .subscribe({ if (it.success()) onReasons(it.data?.list.orEmpty()) }, {}))
+    }
+
     fun submitUninterestedReason(reason: UninterestedReasonBean, workTypeIds: List<Int>, pid: Long) {
         add(WorkListRepository.submitUninterestedReason(pid, listOfNotNull(reason.id), workTypeIds.ifEmpty { null })
             .observeOn(AndroidSchedulers.mainThread())

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Backend stand-in (stubs/server), the common endpoints (ApiOfCommon, RespRoot envelope): banners,
- * system config, user rights, contacts (a resume costs a bean unless VIP or contacted before),
+ * system config, user rights, contacts (a resume or an enterprise job with no free contacts left costs a bean),
  * role, address, bean packages (the cities are RecordsRoutes'). Banners live in table "banners" (position, medias), config
  * in "system_config" (key, sys_value, status) and "setup_config" (field, value). Rights are unbought
  * unless a test sets them on the user (economical, quick_call, unlimited_chat objects).
@@ -151,11 +151,11 @@ final class CommonRoutes implements StubServer.Routes {
         });
         s.on("POST", "/service/contact/prepare", call -> {
             JsonObject user = call.user();
-            boolean free = !"RESUME".equals(call.param("category")) || user.get("is_vip").getAsInt() == 1 || contacted(call);
+            int cost = cost(call, user);
             JsonObject prepared = new JsonObject();
-            prepared.addProperty("pay_type", free ? 1 : 2);
-            prepared.addProperty("pay_type_kind", free ? 0 : 2);
-            prepared.addProperty("current_expend_beans", free ? 0 : 1);
+            prepared.addProperty("pay_type", cost == 0 ? 1 : 2);
+            prepared.addProperty("pay_type_kind", cost == 0 ? 0 : 2);
+            prepared.addProperty("current_expend_beans", cost);
             prepared.addProperty("user_beans", user.get("beans").getAsInt());
             return Call.ok(prepared);
         });
@@ -185,8 +185,21 @@ final class CommonRoutes implements StubServer.Routes {
                 && c.get("type").getAsInt() == type && c.get("object_id").getAsLong() == objectId) != null;
     }
 
-    /** A resume costs a bean unless the user is VIP or contacted it before; a job post is free.
-     *  Exchanging WeChat ids needs the user's own id first (503005). */
+    /** Beans a contact costs, nothing when contacted before: a resume one unless the user is VIP; an enterprise job
+     *  whose free contacts are used up (free_contact_boss_num 1, free_be_contact_num 0) one; other jobs none. */
+    private static int cost(Call call, JsonObject user) {
+        if (contacted(call)) {
+            return 0;
+        }
+        if (resume(call)) {
+            return user.get("is_vip").getAsInt() == 1 ? 0 : 1;
+        }
+        JsonObject job = call.store().table("jobs").get(objectId(call));
+        return WorkRoutes.lng(job, "pub_type", 0) != 0 && WorkRoutes.lng(job, "free_contact_boss_num", 0) == 1
+                && WorkRoutes.lng(job, "free_be_contact_num", 0) < 1 ? 1 : 0;
+    }
+
+    /** Takes what the contact costs (see cost). Exchanging WeChat ids needs the user's own id first (503005). */
     private static JsonObject contact(Call call) {
         JsonObject user = call.user();
         boolean resume = resume(call);
@@ -202,13 +215,11 @@ final class CommonRoutes implements StubServer.Routes {
             return Call.ok(resp);
         }
         if (!contacted(call)) {
-            if (resume && user.get("is_vip").getAsInt() != 1) {
-                int beans = user.get("beans").getAsInt();
-                if (beans < 1) {
-                    throw Call.fail(NO_BEANS, "开工豆不足");
-                }
-                user.addProperty("beans", beans - 1);
+            int beans = user.get("beans").getAsInt(), cost = cost(call, user);
+            if (beans < cost) {
+                throw Call.fail(NO_BEANS, "开工豆不足");
             }
+            user.addProperty("beans", beans - cost);
             JsonObject contact = new JsonObject();
             contact.addProperty("uid", user.get("id").getAsLong());
             contact.addProperty("type", resume ? 2 : 1);

@@ -190,7 +190,7 @@ final class UserRoutes implements StubServer.Routes {
         JsonObject trick = new JsonObject();
         trick.addProperty("title", title);
         trick.addProperty("content", content);
-        trick.addProperty("status", 1);
+        trick.addProperty("status", false);
         JsonArray tricks = new JsonArray();
         tricks.add(trick);
         return tricks;

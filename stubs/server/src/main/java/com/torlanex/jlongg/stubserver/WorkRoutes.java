@@ -379,7 +379,7 @@ final class WorkRoutes implements StubServer.Routes {
 
     /**
      * A page of open jobs of others that match city_code, work_type (a trade matches its specialities too),
-     * label_code and salary_id, less the ones the user marked uninterested. sess_data of page 1 (the time it was
+     * label_code (each of its ids) and salary_id, less the ones the user marked uninterested. sess_data of page 1 (the time it was
      * made) keeps later pages to the jobs that were there then, by timeField.
      */
     private static JsonObject list(Call call, String timeField, Comparator<JsonObject> order) {
@@ -396,7 +396,7 @@ final class WorkRoutes implements StubServer.Routes {
                 && (city == null || "0".equals(city) || city.equals(str(j, "city_code")) || city.equals(str(j, "province_code"))
                 || city.equals(str(j, "address_code")))
                 && (types.isEmpty() || overlaps(ids(str(j, "work_type")), types))
-                && (label == null || ids(str(j, "labels")).contains(label))
+                && (label == null || ids(str(j, "labels")).containsAll(ids(label)))
                 && (salary == null || salary.equals(str(j, "salary_id"))));
         rows.sort(order);
         return Call.ok(page(call, rows, call.intParam("page", 1), String.valueOf(session)));
