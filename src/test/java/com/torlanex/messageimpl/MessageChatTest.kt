@@ -255,9 +255,11 @@ class MessageChatTest {
         waitFor("the found row") { found.childCount == 1 }
         val names = ArrayList<View>().also { found.getChildAt(0).findViewsWithText(it, "赵师傅", View.FIND_VIEWS_WITH_TEXT) }
         assertEquals(1, names.size)
-        // the sheet closes with its page, so that it outlives no test
-        dialog.findViewById<View>(R.id.bt_cancel_search).performClick()
+        val cancels = ArrayList<View>().also { dialog.window!!.decorView.findViewsWithText(it, "取消", View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals(1, cancels.size)
+        cancels.single().performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isShowing)
     }
 
     @Test

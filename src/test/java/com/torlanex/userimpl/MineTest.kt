@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.jz.userimpl.R
 import com.jz.common.mamanger.UserManager
+import com.jz.common.utils.HandleLoadImageUtils
 import com.jz.common.dialog.guideperfectresume.DialogGuidePerfectResumeTips
 import com.jz.common.webview.H5Activity
 import com.jz.common.webview.H5ParamsBean
@@ -76,10 +77,18 @@ class MineTest : UserServerTest() {
     }
 
     @Test
-    fun theMinePagesGridsSpanThePageAndItsBottomAdLoads() {
-        user("13800000014", login = true)
+    fun theMinePagesBodyFillsTheWindowAndAfterALoginItsGridsSpanThePageAndItsBottomAdLoads() {
+        val uid = user("13800000014")["id"].asLong
         UclientApplication.getInstance().agreePrivacy()
-        val mine = openMine()
+        val page = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("change_app_navigation_string", "to_my")).setup()
+        val mine = page.get()
+        val body = mine.findViewById<android.view.View>(R.id.nsv_body)
+        waitUntil("the logged-out body") { mine.text(R.id.tv_name) == "登录/注册" && body.height > 0 }
+        assertEquals((body.parent as android.view.View).height, body.bottom)
+
+        UserManager.saveLoginInfo(uid.toString(), server.store().newToken(uid), "13800000014", 0, false)
+        page.pause().resume()
         val service = mine.findViewById<android.view.View>(R.id.layout_func_block_my_service)
         waitUntil("the service grid") { (service.findViewById<RecyclerView>(R.id.rv_block_func).adapter?.itemCount ?: 0) > 0 && service.width > 0 }
         assertEquals((service.parent as android.view.View).width, service.width)
@@ -185,6 +194,9 @@ class MineTest : UserServerTest() {
         shadowOf(mine).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         waitForToast("上传成功")
         assertTrue(user["head_pic"].asString.startsWith("nas/upload/"))
+        // the avatar is fetched from the image host
+        val request = mine.findViewById<android.view.View>(R.id.iv_avatar).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)
+        assertTrue(request.toString(), request.toString().contains("[model=${HandleLoadImageUtils.IMAGE_HOST}${user["head_pic"].asString},"))
     }
 
     @Test

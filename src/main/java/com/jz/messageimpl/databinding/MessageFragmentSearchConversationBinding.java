@@ -27,7 +27,8 @@ public final class MessageFragmentSearchConversationBinding implements ViewBindi
     private MessageFragmentSearchConversationBinding(@NonNull LinearLayout root) {
         rootView = root;
         etSearchPerson = MessageActivityMessageHomeBinding.find(root, R.id.et_search_person);
-        btCancelSearch = MessageActivityMessageHomeBinding.find(root, R.id.bt_cancel_search);
+        // the search box's own 取消
+        btCancelSearch = MessageActivityMessageHomeBinding.find(root, R.id.tv_search_cancel);
         rvConversation = MessageActivityMessageHomeBinding.find(root, R.id.rv_conversation);
         tvEmptyTips = MessageActivityMessageHomeBinding.find(root, R.id.tv_empty_tips);
     }

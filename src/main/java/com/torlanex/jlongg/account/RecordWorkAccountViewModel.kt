@@ -92,7 +92,8 @@ class RecordWorkAccountViewModel(application: Application) : EasyAndroidViewMode
             .subscribe({ mRecordLive.value = it }, SystemErrorConsumer.justNetError(this)))
     }
 
-    fun showTips(msg: String?) = showTips(TipsPacked(2, -2, msg))
+    /** A plain tip, good news or bad: no mark. */
+    fun showTips(msg: String?) = showTips(TipsPacked(2, 0, msg))
 
     private fun <T> request(call: Observable<RespRoot<T>>, onData: (T) -> Unit) {
         add(call.subscribeOn(Schedulers.io())

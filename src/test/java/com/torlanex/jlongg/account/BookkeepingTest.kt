@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class BookkeepingTest {
@@ -75,6 +76,7 @@ class BookkeepingTest {
         idle()
         assertEquals(listOf("380.00"), records().map { it.get("money").asString })
         assertTrue(page.isFinishing)
+        assertEquals("记工成功", ShadowToast.getTextOfLatestToast()) // good news carries no failure mark
 
         page = openRecordPage()
         row(page).findViewById<View>(R.id.cbNickname)!!.performClick()

@@ -35,6 +35,7 @@ import com.jz.common.mamanger.UserManager
 import com.jz.common.meerkat.MeerkatElder
 import com.jz.common.utils.CallPhoneUtils
 import com.jz.common.utils.CommonGuideVipPurchaseDialogUtils
+import com.jz.common.utils.HandleLoadImageUtils
 import com.jz.common.utils.dialogqueue.QueueData
 import com.jz.common.webview.H5Helper
 import com.jz.common.webview.H5ParamsBean
@@ -60,6 +61,7 @@ class MineFragment : BasicFragment<MineViewModel>() {
     private val dialogQueue get() = UserDialogQueueUtil.instance
     private var chatFreePrice: String? = null
     private var economicalPrice: String? = null
+    private var nativeAdAsked = false
 
     private val pickAvatar = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         uri?.let { copyToCache(it) }?.let { mViewModel.uploadAvatarFile(it) }
@@ -91,6 +93,7 @@ class MineFragment : BasicFragment<MineViewModel>() {
     override fun onDestroyView() {
         dialogQueue.onShowDialogListener = null
         dialogQueue.clearQueue()
+        nativeAdAsked = false
         _binding = null
         super.onDestroyView()
     }
@@ -127,7 +130,6 @@ class MineFragment : BasicFragment<MineViewModel>() {
         tvSwitchRole.setOnClickListener { startActivity(Intent(requireContext(), UserChooseRoleActivity::class.java)) }
         clContactService.setOnClickListener { openLink(MineRepository.LINK_CONTACT_SERVICE) }
         viewLifecycleOwner.lifecycle.addObserver(viewNativeBannerAd)
-        viewNativeBannerAd.showNativeAd(AdIndex.INDEX_TAB_MINE_BOTTOM_NATIVE_AD)
     }
 
     override fun subscribeData() {
@@ -135,6 +137,11 @@ class MineFragment : BasicFragment<MineViewModel>() {
         mViewModel.loginStatusLive.observe(owner) { login ->
             showLoginState(login)
             if (login) loadAll()
+            // the ad loads for a logged-in user only, once a view
+            if (login && !nativeAdAsked) {
+                nativeAdAsked = true
+                binding.viewNativeBannerAd.showNativeAd(AdIndex.INDEX_TAB_MINE_BOTTOM_NATIVE_AD)
+            }
         }
         mViewModel.userUserInfoExtraLive.observe(owner) { it?.let { showUserInfo(it) } }
         mViewModel.collectAmountLive.observe(owner) { binding.univCollects.setNumber(it) }
@@ -213,7 +220,7 @@ class MineFragment : BasicFragment<MineViewModel>() {
         tvPhone.text = extra.userPhone()
         tvCertification.text = if ((extra.certification() ?: 0) and 1 == 1) "已实名" else "去实名认证"
         ivVipIcon.setImageResource(if (extra.isVip()) R.drawable.user_ic_vip else R.drawable.user_ic_vip_none)
-        ImageLoaderProxy.instance().loadInto(requireContext(), extra.avatarLink(), ivAvatar,
+        ImageLoaderProxy.instance().loadInto(requireContext(), HandleLoadImageUtils.getLoadUrl(extra.avatarLink()), ivAvatar,
             ImageLoaderOption().apply { resFail = R.drawable.user_ic_avatar_default; resPlaceHolder = R.drawable.user_ic_avatar_default })
         tvPosition.text = mViewModel.getPositionAndCompanyDesc(extra)
         visible(llPosition, tvPosition.text.isNotEmpty())

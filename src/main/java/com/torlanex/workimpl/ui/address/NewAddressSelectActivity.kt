@@ -79,7 +79,7 @@ class NewAddressSelectActivity : AppCompatActivity() {
         val place = district ?: city
         val street = _detail.text.toString().trim()
         val address = RxBusAddressBean(
-            province?.name, province?.code, city.name, city.code, district?.name ?: city.name, place.code,
+            province?.name, province?.code, city.name, city.code, district?.name, place.code,
             street.ifEmpty { listOfNotNull(city.name, district?.name).joinToString("") }, place.lat, place.lng,
         )
         setResult(Activity.RESULT_OK, Intent().putExtra("city_data", address))

@@ -90,20 +90,28 @@ class PostJobTest {
     }
 
     @Test
-    fun theAddressPageGivesTheCitysDistrict() {
+    fun theAddressPageGivesTheCitysDistrictOrTheWholeCity() {
         backend.loginRecruiter()
         val form = openPostJob()
         form.pickWorkTypes(CARPENTER)
-        form._viewbinding.selectAddress.findViewById<View>(R.id.ll_content).performClick()
-        val request = shadowOf(form).nextStartedActivityForResult
-        val page = Robolectric.buildActivity(NewAddressSelectActivity::class.java, request.intent).setup().get()
-        val places = (page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(1) as ListView
-        listOf("广东省", "深圳市", "南山区").forEach { name ->
-            places.performItemClick(null, (0 until places.adapter.count).first { places.adapter.getItem(it) == name }, 0)
+        fun pick(vararg names: String) {
+            form._viewbinding.selectAddress.findViewById<View>(R.id.ll_content).performClick()
+            val request = shadowOf(form).nextStartedActivityForResult
+            val page = Robolectric.buildActivity(NewAddressSelectActivity::class.java, request.intent).setup().get()
+            val places = (page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(1) as ListView
+            names.forEach { name ->
+                places.performItemClick(null, (0 until places.adapter.count).first { places.adapter.getItem(it) == name }, 0)
+            }
+            shadowOf(form).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(page).resultIntent)
         }
-        shadowOf(form).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(page).resultIntent)
+        pick("广东省", "深圳市", "南山区")
         waitUntil("the written description") { form._viewbinding.inputDetail.text.startsWith("深圳市南山区招木工") }
         assertEquals("440305", form._viewmodel.addressFlow.value?.adCode)
+
+        // the whole city: no district, the city named once
+        pick("广东省", "深圳市", "全市")
+        waitUntil("the city's description") { form._viewbinding.inputDetail.text.startsWith("深圳市招木工") }
+        assertEquals(null, form._viewmodel.addressFlow.value?.adName)
     }
 
     @Test
