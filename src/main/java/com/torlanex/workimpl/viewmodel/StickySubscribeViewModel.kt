@@ -19,6 +19,7 @@ class StickySubscribeViewModel(application: Application) : EasyAndroidViewModelK
 
     val stickyConfigLive = MutableLiveData<StickyConfigEntity>()
     val stickyResultLive = MutableLiveData<StickyResultEntity>()
+    val stickyCancelLive = MutableLiveData<Unit>()
 
     private fun api() = ApiManager.getAnnotationApiService(MApiOfFindWorker::class.java)
 
@@ -42,6 +43,9 @@ class StickySubscribeViewModel(application: Application) : EasyAndroidViewModelK
     fun cancelSticky(workId: String?) {
         add(api().cancelSticky(workId)
             .showLoading(this).exceptionSystemOrBusiness().toastException(this).subscribeIo().observeMain()
-            .subscribe({ showTips(TipsPacked(2, 1, "已取消预约置顶")) }, {}))
+            .subscribe({
+                showTips(TipsPacked(2, 1, "已取消预约置顶"))
+                stickyCancelLive.value = Unit
+            }, {}))
     }
 }

@@ -130,7 +130,7 @@ class FindWorkerTest : FindWorkerServerTest() {
     }
 
     @Test
-    fun thePinnedOfferOpensTheTopPageWhichOrdersOnlyWhatTheBeansPay() {
+    fun thePinnedOfferOpensTheTopPageWhichOrdersItsCityTilesAsTheBeansPayAndThenCancels() {
         val user = user("13800000105", login = true)
         val pid = job(user["id"].asLong, "招木工")
         val home = openRecruiterHome()
@@ -138,10 +138,16 @@ class FindWorkerTest : FindWorkerServerTest() {
         val pinned = home.adapter().data.indexOfFirst { it.marketingCard?.promotionKey == "PinnedPosition" }
         home.findViewById<RecyclerView>(R.id.rv_workers).tap(pinned, R.id.bt_contact)
         val page = next(home, StickySubscribeActivity::class.java)
+        fun tiles() = page.findViewById<android.view.View>(R.id.tag_selected_city).texts() - "+ 添加城市"
         waitUntil("the cost of a day") { page.text(R.id.tv_spend) == "消耗开工豆：5个" }
-        findText(page.window.decorView, "+ 添加城市")!!.performClick()
-        pickCity("上海市")
-        waitUntil("the cost of two cities") { page.text(R.id.tv_spend) == "消耗开工豆：10个" && findText(page.window.decorView, "上海市") != null }
+        assertEquals(listOf("北京市"), tiles())
+        for (province in listOf("上海市", "天津市")) {
+            findText(page.window.decorView, "+ 添加城市")!!.performClick()
+            pickCity(province)
+        }
+        waitUntil("the cost of three cities") { page.text(R.id.tv_spend) == "消耗开工豆：15个" && tiles() == listOf("北京市", "上海市", "天津市") }
+        (findText(page.window.decorView, "天津市")!!.parent as android.view.View).findViewById<android.view.View>(R.id.iv_del).performClick()
+        waitUntil("the cost of two cities") { page.text(R.id.tv_spend) == "消耗开工豆：10个" && tiles() == listOf("北京市", "上海市") }
         page.click(R.id.tv_day_three)
         waitUntil("the cost of three days") { page.text(R.id.tv_spend) == "消耗开工豆：30个" }
 
@@ -158,6 +164,13 @@ class FindWorkerTest : FindWorkerServerTest() {
         assertEquals(listOf(pid, 3L, 30L, "110100,310100"),
             listOf(order["pid"].asLong, order["days"].asLong, order["beans"].asLong, order["city_codes"].asString))
         waitUntil("the balance left") { page.text(R.id.tv_bean_num) == "当前剩余开工豆：10个" }
+        // the ordered page offers the cancel, which gives the beans back
+        assertEquals("取消预约", page.text(R.id.tv_confirm_subscribe))
+        page.click(R.id.tv_confirm_subscribe)
+        waitForToast("已取消预约置顶")
+        waitUntil("the balance back") { page.text(R.id.tv_bean_num) == "当前剩余开工豆：40个" }
+        assertEquals("预约置顶", page.text(R.id.tv_confirm_subscribe))
+        assertTrue(server.store().table("sticky").find { true }.isEmpty())
     }
 
     @Test

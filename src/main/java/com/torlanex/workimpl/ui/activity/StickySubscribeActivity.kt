@@ -17,6 +17,7 @@ import com.jz.basic.popup.OnSelectListenerForPopup
 import com.jz.basic.popup.Selector
 import com.jz.basic.popup.TaggedPopup
 import com.jz.common.city.bean.CityDataBean
+import com.jz.common.city.repo.CityDataRepo
 import com.jz.common.utils.CommonH5NavigationUtil
 import com.jz.scaffold.keel.ui.BasicActivity
 import com.jz.scaffold.popup.bottomsheet.GridSelectorBottomSheetDialog
@@ -78,6 +79,8 @@ class StickySubscribeActivity : BasicActivity<StickySubscribeViewModel>() {
         cityCode = intent.getStringExtra("cityCode")
         cityName = intent.getStringExtra("cityName")
         isSubscribe = intent.getBooleanExtra("isSubscribe", false)
+        // the job's own city is the order's first tile
+        cityCode?.let { mSelectCities.add(CityDataBean(code = it, name = cityName ?: CityDataRepo.getCityName(it))) }
 
         // Options offered in the "更长时间" dialog. Each tag becomes mSelectTime when chosen.
         mSelectTimeData = arrayListOf(
@@ -112,8 +115,9 @@ class StickySubscribeActivity : BasicActivity<StickySubscribeViewModel>() {
             setViewContent()
         }
         mViewModel.stickyResultLive.observe(this) {
-            if (it.need_buy == 1) CommonH5NavigationUtil.jumpToChargeBeanAndVip() else getConfig()
+            if (it.need_buy == 1) CommonH5NavigationUtil.jumpToChargeBeanAndVip() else showSubscribed(true)
         }
+        mViewModel.stickyCancelLive.observe(this) { showSubscribed(false) }
     }
 
     private fun setViewListener() {
@@ -219,10 +223,13 @@ class StickySubscribeActivity : BasicActivity<StickySubscribeViewModel>() {
         // last.
         mViewBinding.tagSelectedCity.removeAllViews()
         mSelectCities.forEach {
+            val city = it
             val cityItemView = LayoutInflater.from(this).inflate(R.layout.work_tag_flow_item, null)
             val itemTVName = cityItemView.findViewById<TextView>(R.id.tv_tag_text)
             cityItemView.findViewById<ImageView>(R.id.iv_del).setOnClickListener {
                 mViewBinding.tagSelectedCity.removeItem(cityItemView)
+                mSelectCities.remove(city)
+                getConfig()
             }
             itemTVName.text = it.name
             mViewBinding.tagSelectedCity.addItem(cityItemView)
@@ -305,6 +312,13 @@ class StickySubscribeActivity : BasicActivity<StickySubscribeViewModel>() {
         mViewModel.getStickyConfig(workId, mSelectTime, stickyCityCodes())
     }
 
-    /** The job's own city and the ones added. */
-    private fun stickyCityCodes() = (listOfNotNull(cityCode) + mSelectCities.map { it.code }).distinct()
+    /** The cities of the tiles: the job's own and the ones added. */
+    private fun stickyCityCodes() = mSelectCities.map { it.code }
+
+    /** After an order the button cancels it, after a cancel it orders again; the cost and balance reload. */
+    private fun showSubscribed(subscribed: Boolean) {
+        isSubscribe = subscribed
+        mViewBinding.tvConfirmSubscribe.text = if (isSubscribe) "取消预约" else "预约置顶"
+        getConfig()
+    }
 }

@@ -17,6 +17,7 @@ import com.jz.userimpl.R
 import com.torlanex.jlongg.stubserver.Store
 import com.torlanex.workimpl.bean.dto.resp.WorkTypeDto
 import com.torlanex.workimpl.bean.nativead.CompleteCareerStrengthGuideBean
+import com.torlanex.workimpl.ui.activity.waitUntil
 import com.torlanex.workimpl.ui.findwork.dialog.CareerStrengthCompleteBottomSheet
 import com.torlanex.workimpl.ui.findwork.fragment.FindWorkChildFragment
 import com.torlanex.workimpl.ui.findwork.fragment.FindWorkHomeFragment
@@ -85,6 +86,17 @@ class FindWorkChildTest {
         layout(main)
         idle()
         assertEquals(listOf("招木工"), titles(pages().first { it.arguments?.getInt("key_position") == 1 }))
+    }
+
+    @Test
+    fun theFullTimeHomesResumeCardAsksForALoginThenShowsHowCompleteTheResumeIs() {
+        val main = openMainPage("to_find_work")
+        val card = main.supportFragmentManager.fragments.filterIsInstance<FindWorkHomeFragment>().single()
+            .requireView().findViewById<View>(com.jz.workimpl.R.id.view_user_resume_card)
+        assertTrue(card.texts().contains("登录后完善简历"))
+        backend.login()
+        main.resumeAgain()
+        waitUntil("the resume's completeness") { card.texts().contains("完善度0%") }
     }
 
     @Test

@@ -65,6 +65,11 @@ private val started = mutableListOf<ActivityController<*>>()
 fun <A : Activity> start(cls: Class<A>, intent: Intent? = null): A =
     Robolectric.buildActivity(cls, intent).also { started.add(it) }.setup().get()
 
+/** A started activity paused and resumed, as when a page opened over it closes. */
+fun Activity.resumeAgain() {
+    started.first { it.get() === this }.pause().resume()
+}
+
 fun closeActivities() {
     started.forEach { runCatching { it.pause().stop().destroy() } }
     started.clear()

@@ -200,13 +200,14 @@ class WorkDetailTest {
     }
 
     @Test
-    fun theFindWorkListsDetailOffersUninterestedWhoseReasonIsRecordedAndTheDetailClosesWithThePid() {
+    fun theFindWorkListsDetailOffersUninterestedWhoseReasonIsRecordedAndTheJobLeavesTheList() {
         backend.setting("find_work_show_uninterested_close_button", "1")
         val pid = backend.job("招钢筋工", workType = "3")
         val main = openMainPage("to_find_work")
         val list = main.fullTimeList().mViewBinding.rvWork
         list.tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
-        val detail = openDetail(shadowOf(main).nextStartedActivity)
+        val opened = shadowOf(main).nextStartedActivity
+        val detail = openDetail(opened)
         detail.mViewBinding.ivDetailOtherMore.performClick()
         val uninterested = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(com.jz.workimpl.R.id.ll_detail_uninterested)
         assertEquals(View.VISIBLE, uninterested.visibility)
@@ -218,5 +219,7 @@ class WorkDetailTest {
         assertEquals("[3]", record["reason_ids"].toString())
         assertTrue(detail.isFinishing)
         assertEquals(pid, shadowOf(detail).resultIntent.getLongExtra("uninterested_id", 0))
+        shadowOf(main).receiveResult(opened, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
+        assertTrue(main.fullTimeList().mWorkListAdapter!!.data.none { it.work_info?.pid == pid })
     }
 }

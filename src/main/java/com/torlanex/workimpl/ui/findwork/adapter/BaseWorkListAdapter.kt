@@ -19,6 +19,7 @@ import com.jz.basic.recyclerview.viewholder.ViewBindingHolder
 import com.jz.basic.tools.DisplayUtils
 import com.jz.common.mamanger.SetupConfigManager
 import com.jz.common.meerkat.MeerkatElder
+import com.jz.common.utils.navigation
 import com.jz.scaffold.attachOnItemClickListener
 import com.jz.workimpl.R
 import com.jz.workimpl.databinding.WorkRecycleItemWorkListBinding
@@ -199,7 +200,10 @@ abstract class BaseWorkListAdapter(
         }
     }
 
-    /** A tapped job opens its detail; from the find-work lists with 不感兴趣 when the config shows it. */
+    /**
+     * A tapped job opens its detail; from the find-work lists with 不感兴趣 when the config shows it.
+     * A job left there as not interesting (uninterested_id) leaves the list.
+     */
     open fun dealItemClickEvent(position: Int, viewId: Int?) {
         clickItemPosition = position
         val project = getItem(position).work_info ?: return
@@ -210,7 +214,7 @@ abstract class BaseWorkListAdapter(
             .withString("work_type_id", mWorkTypeId)
             .withInt("from", from)
             .withBoolean("show_uninterested", from <= 2 && SetupConfigManager.getFindWorkUninterestedCloseButtonShow())
-            .navigation(mActivity)
+            .navigation(mActivity) { if (it.data?.hasExtra("uninterested_id") == true) removeDropWorkInfo() }
     }
 
     /** The recruiter's free contacts changed (count 0: used up): their cards update. */

@@ -41,6 +41,11 @@ class FindWorkHomeFragment : Fragment(), IFindWorkHomeExternal {
         showTabs()
     }
 
+    override fun onResume() {
+        super.onResume()
+        mViewBinding.viewUserResumeCard.refreshResumePerfectness()
+    }
+
     private fun tabs() = listOf(WorkTypeDto(id = -1, name = "推荐")) + mWorkTypes
 
     private fun showTabs() = mPages.setDataList(tabs().mapIndexed { position, workType -> FindWorkChildFragment.newInstance(position, workType) })
