@@ -11,6 +11,7 @@ import com.jz.common.contact.bean.ContactConfigParamsBean
 import com.jz.common.contact.bean.ContactInterceptorChainBean
 import com.jz.common.contact.bean.ContactRespBean
 import com.jz.common.contact.bean.ContactTypeEnum
+import com.jz.common.contact.bean.ContactedEvaluationResultBean
 import com.jz.common.contact.chain.AbstractContactInterceptorChain
 import com.jz.common.contact.chain.IContactOperationListener
 import com.jz.common.contact.chain.resume.BuyVipInterceptor
@@ -21,6 +22,7 @@ import com.jz.common.contact.chain.resume.UnlimitedChatInterceptor
 import com.jz.common.contact.interf.IContactHelper
 import com.jz.common.contact.interf.IContactResultListener
 import com.jz.common.contact.util.ContactResultMarkEventUtil
+import com.jz.common.compat.util.RxBus
 import com.jz.common.keel.repo.CommonRepository
 import com.jz.common.mamanger.UserManager
 import com.jz.common.utils.CallPhoneUtils
@@ -177,7 +179,13 @@ class ContactHelper private constructor(private val activity: Activity, owner: L
             disposables.add(
                 api.setEvaContactResult(ApiManager.BASE_URL + "service/jobs/evaluate/contact-result", evaluation.pid.toString(), result)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ if (it.code == 0) listener?.onEvaluateSucceed() }, {})
+                    .subscribe({
+                        if (it.code != 0) return@subscribe
+                        listener?.onEvaluateSucceed()
+                        // a contact that went wrong may be made up for (ContactedEvaluationUtil.observeCompensationDataBus)
+                        JsonProxy.instance().fromJson(JsonProxy.instance().toJson(it.result), ContactedEvaluationResultBean::class.java)
+                            ?.let { result -> RxBus.getDefault().post(result) }
+                    }, {})
             )
         }
         disposables.add(

@@ -9,6 +9,7 @@ import android.widget.TextView
 
 import androidx.lifecycle.ViewModelProvider
 
+import com.torlanex.workimpl.common.databus.WorkDataBusManager
 import com.torlanex.workimpl.bean.StickySelectTimeBean
 import com.torlanex.workimpl.bean.sticky.StickyConfigEntity
 import com.torlanex.workimpl.ui.cityselector.CitySelectorHelper
@@ -315,8 +316,9 @@ class StickySubscribeActivity : BasicActivity<StickySubscribeViewModel>() {
     /** The cities of the tiles: the job's own and the ones added. */
     private fun stickyCityCodes() = mSelectCities.map { it.code }
 
-    /** After an order the button cancels it, after a cancel it orders again; the cost and balance reload. */
+    /** After an order the button cancels it, after a cancel it orders again; the cost and balance reload, and the job's detail. */
     private fun showSubscribed(subscribed: Boolean) {
+        WorkDataBusManager.postRefreshDataAfterStickyDataBus()
         isSubscribe = subscribed
         mViewBinding.tvConfirmSubscribe.text = if (isSubscribe) "取消预约" else "预约置顶"
         getConfig()

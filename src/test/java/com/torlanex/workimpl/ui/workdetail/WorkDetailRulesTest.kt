@@ -10,8 +10,6 @@ import com.google.gson.JsonParser
 import com.jz.basic.datastore.DataStoreProxy
 import com.jz.common.TestBackend
 import com.jz.common.click
-import com.jz.common.compat.util.RxBus
-import com.jz.common.contact.bean.ContactedEvaluationResultBean
 import com.jz.common.mamanger.SetupConfigManager
 import com.jz.common.mamanger.WeChatGroupConfigManager
 import com.jz.common.texts
@@ -188,10 +186,19 @@ class WorkDetailRulesTest {
     }
 
     @Test
-    fun aContactThatWentWrongOffersAFreeCall() {
-        val detail = openDetail(backend.job("招普工", fields = arrayOf("city_code" to "510100")))
-        RxBus.getDefault().post(ContactedEvaluationResultBean(status = 1, compensate = true))
-        idle()
+    fun aPaidContactThatWentWrongOffersAFreeCall() {
+        backend.server.store().table("users").get(uid).addProperty("beans", 3)
+        val paid = arrayOf("pub_type" to "1", "free_contact_boss_num" to 1, "free_be_contact_num" to 0, "telphone" to "13900000013")
+        val detail = listOf("谈好了" to false, "没谈好" to true).map { (answer, offered) ->
+            openDetail(backend.job("招普工", fields = paid)).also { detail ->
+                ShadowDialog.reset()
+                detail.mViewBinding.clCallLayout.performClick()
+                idle()
+                ShadowDialog.getLatestDialog().window!!.decorView.click(answer)
+                idle()
+                assertEquals(offered, ShadowDialog.getLatestDialog() is FindWorkCompensateDialog)
+            }
+        }.last()
         val dialog = ShadowDialog.getLatestDialog() as FindWorkCompensateDialog
         dialog.viewBinding.tvSubmit.performClick()
         assertTrue(shadowOf(detail).nextStartedActivity.h5Url()!!.contains("compensate?work_ids=8&city_code=510100"))

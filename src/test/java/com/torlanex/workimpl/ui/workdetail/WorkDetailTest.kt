@@ -3,13 +3,17 @@ package com.torlanex.workimpl.ui.workdetail
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.jz.common.TestBackend
 import com.jz.common.click
 import com.jz.common.dialog.buydialog.BuyWorkBeanDialog
+import com.torlanex.jlongg.stubserver.Store
 import com.torlanex.messageimpl.bean.GroupInfoBean
 import com.torlanex.messageimpl.ui.activity.MessageActivity
+import com.torlanex.workimpl.ui.activity.StickySubscribeActivity
 import com.torlanex.workimpl.ui.activity.nextPage
 import com.torlanex.workimpl.ui.activity.waitUntil
 import com.torlanex.workimpl.ui.findwork.adapter.BaseWorkListAdapter
@@ -21,6 +25,7 @@ import com.torlanex.workimpl.ui.findwork.setting
 import com.torlanex.workimpl.ui.findwork.tap
 import com.torlanex.workimpl.ui.findwork.idle
 import com.torlanex.workimpl.ui.findwork.job
+import com.torlanex.workimpl.ui.findwork.layout
 import com.torlanex.workimpl.ui.findwork.openMainPage
 import com.torlanex.workimpl.ui.findwork.start
 import com.torlanex.workimpl.ui.possibleworker.PossibleWorkerActivity
@@ -28,6 +33,7 @@ import com.jz.common.texts
 import com.torlanex.workimpl.ui.publishrecruit.activity.PostJobSelectLabelActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -222,4 +228,36 @@ class WorkDetailTest {
         shadowOf(main).receiveResult(opened, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
         assertTrue(main.fullTimeList().mWorkListAdapter!!.data.none { it.work_info?.pid == pid })
     }
+
+    @Test
+    fun aFullOrStoppedJobOffersNoContact() {
+        for ((fields, status) in listOf(arrayOf<Pair<String, Any>>("is_full_tag" to 0) to "已招满", arrayOf<Pair<String, Any>>("pub_type" to "1", "status" to 2) to "已下线")) {
+            val bottom = openDetail(backend.job("招油漆工", fields = fields)).mViewBinding
+            assertEquals(status, bottom.tvBottomStatus.text.toString())
+            assertEquals(listOf(View.GONE, View.GONE), listOf(bottom.llBottomCall.visibility, bottom.flBottomChat.visibility))
+            assertFalse(bottom.clCallLayout.isEnabled)
+        }
+    }
+
+    @Test
+    fun aTopOrderedFromTheOwnDetailShowsThereOnReturn() {
+        backend.server.store().table("users").get(uid).addProperty("beans", 20)
+        openMainPage()
+        val detail = openDetail(backend.job("我的招工", fields = arrayOf("uid" to uid, "mass_bomb_status" to 1)))
+        detail.mViewBinding.llBottomMine.click("置顶")
+        val order = start(StickySubscribeActivity::class.java, shadowOf(detail).nextStartedActivity).also { idle() }
+        order.window.decorView.click("+ 添加城市")
+        idle()
+        for (level in 0..1) {
+            ShadowDialog.getLatestDialog().window!!.decorView.lists()[level].performItemClick(null, 0, 0)
+            idle()
+        }
+        order.findViewById<View>(com.jz.workimpl.R.id.tv_confirm_subscribe).performClick()
+        idle()
+        assertEquals(listOf("刷新", "查看群发", "延长置顶"), detail.bottomButtons())
+    }
 }
+
+/** The lists under a view. */
+private fun View.lists(): List<ListView> =
+    if (this is ListView) listOf(this) else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).lists() } }.orEmpty()

@@ -226,6 +226,7 @@ final class CommonRoutes implements StubServer.Routes {
             contact.addProperty("object_id", objectId);
             contact.addProperty("evaluate", 0);
             contact.addProperty("create_time", Store.now());
+            contact.addProperty("beans", cost);
             call.store().table("contacts").insert(contact);
         }
         JsonElement phone = target.get(resume ? "telephone" : "telphone");

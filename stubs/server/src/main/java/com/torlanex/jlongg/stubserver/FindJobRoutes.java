@@ -119,7 +119,13 @@ final class FindJobRoutes implements StubServer.Routes {
             }
             contact.addProperty("contact_res", call.intParam("contact_res", 0));
             contact.addProperty("evaluate", 1);
-            return Call.result(new JsonObject());
+            // a paid contact that went wrong (2 没谈好) is made up for with a free call
+            boolean compensate = call.intParam("contact_res", 0) == 2 && WorkRoutes.lng(contact, "beans", 0) > 0;
+            contact.addProperty("compensate", compensate);
+            JsonObject result = new JsonObject();
+            result.addProperty("status", 1);
+            result.addProperty("compensate", compensate);
+            return Call.result(result);
         });
 
         // the user's own settings

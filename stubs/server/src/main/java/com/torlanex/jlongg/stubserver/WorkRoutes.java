@@ -430,6 +430,8 @@ final class WorkRoutes implements StubServer.Routes {
         p.addProperty("is_full_tag", intOf(job, "is_full_tag", 1));
         p.addProperty("is_expired", deadline(job) < Store.now() ? 1 : 0);
         p.addProperty("is_online", open(job) ? 1 : 0);
+        // 0 recruiting, 6 expired, 2 ended by its owner (full or stopped)
+        p.addProperty("notice_flag", open(job) ? 0 : deadline(job) < Store.now() ? 6 : 2);
         p.addProperty("stick_status", intOf(job, "stick_status"));
         p.addProperty("employment_type", intOf(job, "employment_type", 1));
         p.addProperty("enterprise_id", intOf(job, "enterprise_id"));
