@@ -74,4 +74,7 @@ object CommonDataBusManager {
 
     @JvmStatic
     fun postFactorNewGiftReceive() = post(FACTOR_NEW_GIFT_RECEIVE)
+
+    @JvmStatic
+    fun observeFactorNewGiftReceive(owner: LifecycleOwner, observer: () -> Unit) = observe(FACTOR_NEW_GIFT_RECEIVE, owner) { observer() }
 }

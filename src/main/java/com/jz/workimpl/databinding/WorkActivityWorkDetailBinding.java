@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.jz.common.widget.floatbanner.FloatBannerView;
+import com.torlanex.workimpl.ui.findwork.view.GiftBagBannerView;
 import com.torlanex.workimpl.ui.workdetail.WorkDetailCheckedTextView;
 
 import com.jz.workimpl.R;
@@ -131,7 +132,10 @@ public final class WorkActivityWorkDetailBinding implements ViewBinding {
   @NonNull
   public final TextView tvGuideChatPop;
 
-  private WorkActivityWorkDetailBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout refreshLayout, @NonNull CoordinatorLayout workCoordinatorLayout, @NonNull AppBarLayout appbarLayout, @NonNull ViewPager2 vpWorkDetail, @NonNull RecyclerView rvListView, @NonNull LinearLayout clTitleBar, @NonNull View vStatusBarPlaceholder, @NonNull ImageView ivDetailBack, @NonNull TextView tvJobTitle, @NonNull ImageView ivDetailOtherCollect, @NonNull ImageView ivDetailOtherShare, @NonNull ImageView ivDetailOtherMore, @NonNull FloatBannerView layoutFloat, @NonNull ImageView ivScrollToTop, @NonNull FrameLayout flDetailAnim, @NonNull TextView workRemainderTimeBottom, @NonNull LinearLayout llDetailSelfBar, @NonNull TextView tvDetailSelfWorker, @NonNull TextView tvDetailSelfUser, @NonNull TextView tvDetailSelfService, @NonNull TextView tvDetailSelfShare, @NonNull LinearLayout llBottomMine, @NonNull WorkDetailCheckedTextView tvBottomBtn1, @NonNull WorkDetailCheckedTextView tvBottomBtn2, @NonNull WorkDetailCheckedTextView tvBottomBtn3, @NonNull WorkDetailCheckedTextView tvBottomBtn4, @NonNull ImageView ivCallDiscounts, @NonNull LinearLayout clCallLayout, @NonNull LinearLayout llBottomCall, @NonNull TextView tvBottomCall, @NonNull TextView tvBottomStatus, @NonNull FrameLayout flBottomChat, @NonNull TextView tvBottomChatText, @NonNull FrameLayout shadowGuideChatPop, @NonNull TextView tvGuideChatPop) {
+  @NonNull
+  public final GiftBagBannerView viewGiftBag;
+
+  private WorkActivityWorkDetailBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout refreshLayout, @NonNull CoordinatorLayout workCoordinatorLayout, @NonNull AppBarLayout appbarLayout, @NonNull ViewPager2 vpWorkDetail, @NonNull RecyclerView rvListView, @NonNull LinearLayout clTitleBar, @NonNull View vStatusBarPlaceholder, @NonNull ImageView ivDetailBack, @NonNull TextView tvJobTitle, @NonNull ImageView ivDetailOtherCollect, @NonNull ImageView ivDetailOtherShare, @NonNull ImageView ivDetailOtherMore, @NonNull FloatBannerView layoutFloat, @NonNull ImageView ivScrollToTop, @NonNull FrameLayout flDetailAnim, @NonNull TextView workRemainderTimeBottom, @NonNull LinearLayout llDetailSelfBar, @NonNull TextView tvDetailSelfWorker, @NonNull TextView tvDetailSelfUser, @NonNull TextView tvDetailSelfService, @NonNull TextView tvDetailSelfShare, @NonNull LinearLayout llBottomMine, @NonNull WorkDetailCheckedTextView tvBottomBtn1, @NonNull WorkDetailCheckedTextView tvBottomBtn2, @NonNull WorkDetailCheckedTextView tvBottomBtn3, @NonNull WorkDetailCheckedTextView tvBottomBtn4, @NonNull ImageView ivCallDiscounts, @NonNull LinearLayout clCallLayout, @NonNull LinearLayout llBottomCall, @NonNull TextView tvBottomCall, @NonNull TextView tvBottomStatus, @NonNull FrameLayout flBottomChat, @NonNull TextView tvBottomChatText, @NonNull FrameLayout shadowGuideChatPop, @NonNull TextView tvGuideChatPop, @NonNull GiftBagBannerView viewGiftBag) {
     this.rootView = rootView;
     this.refreshLayout = refreshLayout;
     this.workCoordinatorLayout = workCoordinatorLayout;
@@ -168,6 +172,7 @@ public final class WorkActivityWorkDetailBinding implements ViewBinding {
     this.tvBottomChatText = tvBottomChatText;
     this.shadowGuideChatPop = shadowGuideChatPop;
     this.tvGuideChatPop = tvGuideChatPop;
+    this.viewGiftBag = viewGiftBag;
   }
 
   @Override
@@ -405,7 +410,13 @@ public final class WorkActivityWorkDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WorkActivityWorkDetailBinding((ConstraintLayout) rootView, refreshLayout, workCoordinatorLayout, appbarLayout, vpWorkDetail, rvListView, clTitleBar, vStatusBarPlaceholder, ivDetailBack, tvJobTitle, ivDetailOtherCollect, ivDetailOtherShare, ivDetailOtherMore, layoutFloat, ivScrollToTop, flDetailAnim, workRemainderTimeBottom, llDetailSelfBar, tvDetailSelfWorker, tvDetailSelfUser, tvDetailSelfService, tvDetailSelfShare, llBottomMine, tvBottomBtn1, tvBottomBtn2, tvBottomBtn3, tvBottomBtn4, ivCallDiscounts, clCallLayout, llBottomCall, tvBottomCall, tvBottomStatus, flBottomChat, tvBottomChatText, shadowGuideChatPop, tvGuideChatPop);
+      id = R.id.view_gift_bag;
+      GiftBagBannerView viewGiftBag = ViewBindings.findChildViewById(rootView, id);
+      if (viewGiftBag == null) {
+        break missingId;
+      }
+
+      return new WorkActivityWorkDetailBinding((ConstraintLayout) rootView, refreshLayout, workCoordinatorLayout, appbarLayout, vpWorkDetail, rvListView, clTitleBar, vStatusBarPlaceholder, ivDetailBack, tvJobTitle, ivDetailOtherCollect, ivDetailOtherShare, ivDetailOtherMore, layoutFloat, ivScrollToTop, flDetailAnim, workRemainderTimeBottom, llDetailSelfBar, tvDetailSelfWorker, tvDetailSelfUser, tvDetailSelfService, tvDetailSelfShare, llBottomMine, tvBottomBtn1, tvBottomBtn2, tvBottomBtn3, tvBottomBtn4, ivCallDiscounts, clCallLayout, llBottomCall, tvBottomCall, tvBottomStatus, flBottomChat, tvBottomChatText, shadowGuideChatPop, tvGuideChatPop, viewGiftBag);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

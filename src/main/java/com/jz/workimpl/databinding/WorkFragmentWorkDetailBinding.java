@@ -47,12 +47,24 @@ public final class WorkFragmentWorkDetailBinding implements ViewBinding {
   public final TextView tvCompanyName;
 
   @NonNull
+  public final TextView tvCompanyInfo;
+
+  @NonNull
   public final TextView tvCompanyJobs;
+
+  @NonNull
+  public final LinearLayout llInquiries;
+
+  @NonNull
+  public final LinearLayout llInquiryList;
+
+  @NonNull
+  public final LinearLayout llDetailTips;
 
   @NonNull
   public final FrameLayout flOtherKits;
 
-  private WorkFragmentWorkDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull TextView tvWorkTypes, @NonNull LinearLayout llDetailKits, @NonNull RecyclerView rvDetailKits, @NonNull TextView tvDescription, @NonNull TextView tvAddress, @NonNull TextView tvPublisher, @NonNull LinearLayout llCompany, @NonNull TextView tvCompanyName, @NonNull TextView tvCompanyJobs, @NonNull FrameLayout flOtherKits) {
+  private WorkFragmentWorkDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull TextView tvWorkTypes, @NonNull LinearLayout llDetailKits, @NonNull RecyclerView rvDetailKits, @NonNull TextView tvDescription, @NonNull TextView tvAddress, @NonNull TextView tvPublisher, @NonNull LinearLayout llCompany, @NonNull TextView tvCompanyName, @NonNull TextView tvCompanyInfo, @NonNull TextView tvCompanyJobs, @NonNull LinearLayout llInquiries, @NonNull LinearLayout llInquiryList, @NonNull LinearLayout llDetailTips, @NonNull FrameLayout flOtherKits) {
     this.rootView = rootView;
     this.tvTitle = tvTitle;
     this.tvWorkTypes = tvWorkTypes;
@@ -63,7 +75,11 @@ public final class WorkFragmentWorkDetailBinding implements ViewBinding {
     this.tvPublisher = tvPublisher;
     this.llCompany = llCompany;
     this.tvCompanyName = tvCompanyName;
+    this.tvCompanyInfo = tvCompanyInfo;
     this.tvCompanyJobs = tvCompanyJobs;
+    this.llInquiries = llInquiries;
+    this.llInquiryList = llInquiryList;
+    this.llDetailTips = llDetailTips;
     this.flOtherKits = flOtherKits;
   }
 
@@ -146,9 +162,33 @@ public final class WorkFragmentWorkDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_company_info;
+      TextView tvCompanyInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvCompanyInfo == null) {
+        break missingId;
+      }
+
       id = R.id.tv_company_jobs;
       TextView tvCompanyJobs = ViewBindings.findChildViewById(rootView, id);
       if (tvCompanyJobs == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_inquiries;
+      LinearLayout llInquiries = ViewBindings.findChildViewById(rootView, id);
+      if (llInquiries == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_inquiry_list;
+      LinearLayout llInquiryList = ViewBindings.findChildViewById(rootView, id);
+      if (llInquiryList == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_detail_tips;
+      LinearLayout llDetailTips = ViewBindings.findChildViewById(rootView, id);
+      if (llDetailTips == null) {
         break missingId;
       }
 
@@ -158,7 +198,7 @@ public final class WorkFragmentWorkDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WorkFragmentWorkDetailBinding((LinearLayout) rootView, tvTitle, tvWorkTypes, llDetailKits, rvDetailKits, tvDescription, tvAddress, tvPublisher, llCompany, tvCompanyName, tvCompanyJobs, flOtherKits);
+      return new WorkFragmentWorkDetailBinding((LinearLayout) rootView, tvTitle, tvWorkTypes, llDetailKits, rvDetailKits, tvDescription, tvAddress, tvPublisher, llCompany, tvCompanyName, tvCompanyInfo, tvCompanyJobs, llInquiries, llInquiryList, llDetailTips, flOtherKits);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

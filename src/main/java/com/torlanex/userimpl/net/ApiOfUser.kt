@@ -2,6 +2,7 @@ package com.torlanex.userimpl.net
 
 import com.torlanex.userimpl.bean.ActivityPackagesBean
 import com.torlanex.userimpl.bean.CompanyDetailBean
+import com.torlanex.userimpl.bean.CompanyNamesBean
 import com.torlanex.userimpl.bean.FindAccountQuestionBean
 import com.torlanex.userimpl.bean.FindAccountVerifyBean
 import com.torlanex.userimpl.bean.LoginResultBean
@@ -44,6 +45,10 @@ interface ApiOfUser {
 
     @GET("service/user/company-detail")
     fun getCompanyDetail(@Query("company_id") companyId: Long): Observable<RespRoot<CompanyDetailBean>>
+
+    /** The names of a company's industries (ids, comma-separated) and of its category. */
+    @GET("service/user/company-names")
+    fun getCompanyNames(@Query("industries") industries: String?, @Query("category") category: Long?): Observable<RespRoot<CompanyNamesBean>>
 
     @GET("service/user/shield-switch")
     fun getShieldSwitch(): Observable<RespRoot<ShieldFilterStatusBean>>

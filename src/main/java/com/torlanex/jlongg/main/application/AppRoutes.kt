@@ -27,6 +27,7 @@ import com.jz.worki.i.IPublishService
 import com.jz.common.utils.LoginARouterNavigationUtils.LOGIN_PATH
 import com.jz.common.webview.nativefunc.ad.IWebViewAdService
 import com.jz.worki.iservice.IWorkComponentService
+import com.jz.worki.iservice.IUserInfoRepositoryService
 import com.jz.worki.iservice.IWorkerService
 import com.torlanex.jlongg.main.MainActivity
 import com.torlanex.workimpl.serviceimpl.PublishService
@@ -36,6 +37,7 @@ import com.torlanex.jlongg.new_base_ui.activity.ContactRecordMoreJobActivity
 import com.torlanex.userimpl.repo.MineRepository
 import com.torlanex.userimpl.service.GuidePerfectResumeImpl
 import com.torlanex.userimpl.service.LoginServiceImpl
+import com.torlanex.userimpl.service.UserInfoRepositoryServiceImpl
 import com.torlanex.userimpl.ui.activity.ShieldFilterSettingActivity
 import com.torlanex.userimpl.ui.login.LoginActivity
 import com.torlanex.userimpl.ui.activity.UserSetActivity
@@ -79,6 +81,7 @@ object AppRoutes {
         IWorkDetailService::class.java to WorkDetailServiceImpl::class.java,
         IGuidePerfectResume::class.java to GuidePerfectResumeImpl::class.java,
         IPublishService::class.java to PublishService::class.java,
+        IUserInfoRepositoryService::class.java to UserInfoRepositoryServiceImpl::class.java,
     )
 
     @JvmStatic

@@ -420,6 +420,7 @@ abstract class BaseWorkDetailActivity : BasicActivity<WorkDetailInfoModel>() {
                     // 非灵工类型 过滤掉灵工职场攻略
                     !(it.employmentType == 2 && employmentType != 2)
                 }
+                displayFragment.showTips()
             }
         })
 
@@ -929,6 +930,7 @@ abstract class BaseWorkDetailActivity : BasicActivity<WorkDetailInfoModel>() {
                 // 非灵工类型 过滤掉灵工职场攻略
                 !(it.employmentType == 2 && employmentType != 2)
             }
+            if (::displayFragment.isInitialized) displayFragment.showTips()
         }
         // The request is sent after the observer exists, so the first result is not missed.
         mViewModel.getDetailTipsBottomData()

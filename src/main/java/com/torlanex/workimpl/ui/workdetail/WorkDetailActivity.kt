@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.torlanex.workimpl.bean.bean.PostJobResult
 import com.torlanex.workimpl.bean.bean.PostJobSnapshot
@@ -18,6 +19,7 @@ import com.torlanex.workimpl.bean.workdetail.isSelf
 import com.torlanex.workimpl.bean.workdetail.remainderDeadlineDay
 import com.torlanex.workimpl.bean.workdetail.secondsToDay
 import com.torlanex.workimpl.repo.WorkRepository
+import com.torlanex.workimpl.ui.findwork.view.GiftBagBannerView
 import com.torlanex.workimpl.ui.activity.PostJobDelegate
 import com.torlanex.workimpl.ui.myrecruit.MyRecruitUtil
 import com.torlanex.workimpl.ui.publishrecruit.manager.WaitPublishHelper
@@ -33,6 +35,7 @@ import com.jz.ad.nativelist.widget.NativeBannerAdView
 import com.jz.basic.datastore.DataStoreProxy
 import com.jz.basic.log.LogProxy
 import com.jz.basic.tools.DisplayUtils
+import com.jz.common.mamanger.CommonDataBusManager
 import com.jz.common.meerkat.MeerkatElder
 import com.jz.common.meerkat.MeerkatParamConfigurator
 import com.jz.common.utils.CommonH5NavigationUtil
@@ -86,6 +89,29 @@ class WorkDetailActivity : BaseWorkDetailActivity() {
             // Collection runs in lifecycleScope and ends when the activity is destroyed.
             _postJobViewModel.tipFlow.collect(collectTipFlow(this@WorkDetailActivity))
         }
+        // 通过列表过来的滑动分页: on the last page the next recommended job is fetched as the page after it
+        if (mFromMark > 0 && pageType != 4) {
+            mViewBinding.vpWorkDetail.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    if (position == workList.size - 1) mViewModel.getRecommendWorkDetail(workPidList.last(), false)
+                }
+            })
+        }
+        mViewBinding.viewGiftBag.showClose(true).setGiftBannerViewClickListener(object : GiftBagBannerView.GiftBannerViewClickListener {
+            override fun showGiftDialog() {
+                CommonH5NavigationUtil.jumpToChargeBean2(12)
+            }
+
+            override fun goToReceive() {
+                mViewModel.clickFactorGiftBannerButton("立即领取", 1, 1)
+                mViewModel.receiveGiftBag()
+            }
+
+            override fun close() {
+                mViewModel.clickFactorGiftBannerButton("关闭", 2, 1)
+                mViewBinding.viewGiftBag.visibility = View.GONE
+            }
+        })
     }
 
     private fun initBottomNativeAd() {
@@ -270,6 +296,24 @@ class WorkDetailActivity : BaseWorkDetailActivity() {
                 showShortToast(root.msg, -2)
             }
         }
+
+        //滑动分页的下一个职位
+        mViewModel.mWorkInfoLiveData.observe(this) { repo ->
+            val pid = repo?.project?.pid ?: return@observe
+            if (pid in workPidList) return@observe
+            workPidList.add(pid)
+            workList.add(WorkDetailFragment.newWorkDetailFragment(
+                WorkDetailConfig(pid, mProCityCode, mProAddress, mProWorkType, pageType, null, mFreeCodeForContact, false, subjectId)
+            ))
+            mViewBinding.vpWorkDetail.adapter?.notifyItemInserted(workList.size - 1)
+        }
+        //新人礼包
+        mViewModel.mCheckFactorNewGiftLiveData.observe(this) {
+            mGiftData = it
+            mViewBinding.viewGiftBag.visibility = if (isUserSelfRecruit) View.GONE else View.VISIBLE
+            mViewBinding.viewGiftBag.setUpdateGiftData(it)
+        }
+        CommonDataBusManager.observeFactorNewGiftReceive(this) { mViewModel.checkFactorNewGift() }
 
         // 监听页面跳转事件
         lifecycleScope.launch {

@@ -10,6 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanex.workimpl.bean.wechatview.WechatCustomerConfigBean
+import com.torlanex.workimpl.bean.workdetail.WorkDetailInquireRepo
 import com.torlanex.workimpl.bean.workdetail.WorkDetailProject
 import com.torlanex.workimpl.bean.workdetail.WorkDetailRepo
 import com.torlanex.workimpl.bean.workdetail.isHiring
@@ -104,6 +105,12 @@ class WorkDetailFragment : BasicFragment<WorkDetailInfoModel>() {
         mViewModel.showToastLiveData.observe(viewLifecycleOwner) { msg ->
             if (!msg.isNullOrEmpty()) JgjCommonToast.instance().showShortToast(context, msg, -2)
         }
+        mViewModel.inquireListLiveData.observe(viewLifecycleOwner) { showInquiries(it.orEmpty()) }
+        mViewModel.mCompanyInfoLiveData.observe(viewLifecycleOwner) { (industries, category) ->
+            val text = mViewModel.getEnterpriseInfoText(industries, category, workDetailRepo?.publish_user?.company_info?.human_num)
+            mViewBinding.tvCompanyInfo.text = text
+            mViewBinding.tvCompanyInfo.visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
+        }
         mViewModel.mCompanyJobList.observe(viewLifecycleOwner) { result ->
             CompanyRecruitListDialog.Builder(requireActivity())
                 .setCompanyInfo(workDetailRepo?.publish_user?.company_info)
@@ -148,6 +155,7 @@ class WorkDetailFragment : BasicFragment<WorkDetailInfoModel>() {
         if (self) {
             binding.clCallLayout.visibility = View.GONE
             binding.flBottomChat.visibility = View.GONE
+            binding.viewGiftBag.visibility = View.GONE
             if (project?.pub_type == "0") activity.mineWorkBtnInit() else activity.enterpriseMineWorkBtnInit()
         } else {
             binding.llBottomMine.visibility = View.GONE
@@ -156,9 +164,42 @@ class WorkDetailFragment : BasicFragment<WorkDetailInfoModel>() {
                 binding.llBottomCall, binding.tvBottomStatus, binding.tvBottomChatText, shadowGuideChatPop = binding.shadowGuideChatPop
             )
             activity.showGuideChatPopView(repo)
+            if (activity.mGiftData == null) activity.mViewModel.checkFactorNewGift()
         }
         activity.loadWorkRecommend()
         activity.loadData()
+        showTips()
+    }
+
+    /** The tips for the page's side (the recruiter's on the own job, the job seeker's on another's), then the detail's bottom tips. */
+    fun showTips() {
+        val repo = workDetailRepo ?: return
+        val activity = activity as? BaseWorkDetailActivity ?: return
+        val tips = (if (repo.isSelf()) activity.workTrick else activity.jobTrick).orEmpty() + activity.tipsBottomData.orEmpty()
+        mViewBinding.llDetailTips.removeAllViews()
+        for (tip in tips) {
+            for ((text, color) in listOf(tip.title to R.color.scaffold_fg_dark_1, tip.content to R.color.scaffold_fg_dark_3)) {
+                mViewBinding.llDetailTips.addView(TextView(context).apply {
+                    this.text = text
+                    setTextColor(ContextCompat.getColor(context, color))
+                })
+            }
+        }
+        mViewBinding.llDetailTips.visibility = if (tips.isEmpty()) View.GONE else View.VISIBLE
+    }
+
+    /** The questions the job seeker may send the employer with one tap; a sent one leaves the list. */
+    private fun showInquiries(inquiries: List<WorkDetailInquireRepo>) {
+        mViewBinding.llInquiryList.removeAllViews()
+        for (inquiry in inquiries) {
+            mViewBinding.llInquiryList.addView(TextView(context).apply {
+                text = inquiry.content
+                setTextColor(ContextCompat.getColor(context, R.color.scaffold_primary))
+                setPadding(0, DisplayUtils.dp2px(context, 8), 0, 0)
+                setOnClickListener { workProject?.let { mViewModel.postWorkDetailFastChatList(inquiry, it) } }
+            })
+        }
+        mViewBinding.llInquiries.visibility = if (inquiries.isEmpty()) View.GONE else View.VISIBLE
     }
 
     /** Contacts the publisher as the bottom button of viewType (1 call, 2 call layout, 3 chat) with its tag would. */
@@ -191,6 +232,7 @@ class WorkDetailFragment : BasicFragment<WorkDetailInfoModel>() {
         mViewBinding.llCompany.visibility = if (company == null) View.GONE else View.VISIBLE
         mViewBinding.tvCompanyName.text = company?.name
         mViewBinding.tvCompanyJobs.text = "已发布${company?.job_count ?: 0}条招聘信息"
+        if (company != null) mViewModel.getEnterpriseInfo(company)
         mViewBinding.llCompany.setOnClickListener { mViewModel.getCompanyJobList((project?.enterprise_id ?: 0).toLong()) }
         mViewBinding.flOtherKits.removeAllViews()
         if (!repo.isSelf() && mViewModel.showAddGroup(requireContext())) {

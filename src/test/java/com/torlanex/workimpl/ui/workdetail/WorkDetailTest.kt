@@ -45,7 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The job detail page against the backend stand-in: what it shows, contacting the boss, the owner's actions. */
+/** The job detail page against the backend stand-in: what it shows (questions, gift bag, company, tips and labels, the next jobs), contacting the boss, the owner's actions. */
 @RunWith(RobolectricTestRunner::class)
 class WorkDetailTest {
     private lateinit var backend: TestBackend
@@ -230,6 +230,69 @@ class WorkDetailTest {
     }
 
     @Test
+    fun aReadyQuestionReachesTheEmployersChatAndLeavesTheList() {
+        val boss = backend.server.store().table("users").insert(JsonObject().apply { addProperty("telephone", "13900000012") })
+        val pid = backend.job("招木工", fields = arrayOf("uid" to boss))
+        val questions = openDetail(pid).displayFragment.mViewBinding.llInquiryList
+        assertEquals(listOf("这个工作还招人吗？", "工资怎么结算？", "包吃住吗？", "什么时候开工？"), questions.texts())
+        questions.click("包吃住吗？")
+        idle()
+        assertFalse(questions.texts().contains("包吃住吗？"))
+        val message = backend.server.store().table("im_messages").find { it["msg_sender"].asLong == uid }.single()
+        val chat = backend.server.store().table("im_groups").get(message["group_id"].asLong)
+        assertEquals(listOf(uid, boss, pid), listOf(chat["members"].asJsonArray[0].asLong, chat["members"].asJsonArray[1].asLong, chat["pid"].asLong))
+        assertTrue(message["data_json"].asString.contains("包吃住吗？"))
+        assertEquals(3, openDetail(pid).displayFragment.mViewBinding.llInquiryList.texts().size)
+    }
+
+    @Test
+    fun theNewUsersGiftBagIsReceivedThenUsedAndCloses() {
+        val detail = openDetail(backend.job("招普工"))
+        val banner = detail.mViewBinding.viewGiftBag
+        assertEquals(View.VISIBLE, banner.visibility)
+        assertTrue(banner.texts().containsAll(listOf("开工豆3个", "8.5折优惠券", "免费电话", "立即领取")))
+        banner.click("立即领取")
+        idle()
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("礼包领取成功"))
+        assertEquals(1, backend.server.store().table("gift_bags").find { it["uid"].asLong == uid }.single()["is_receive"].asInt)
+        banner.click("使用")
+        assertTrue(shadowOf(detail).nextStartedActivity.h5Url()!!.contains("recharge/package?category=12"))
+        banner.findViewById<View>(com.jz.workimpl.R.id.iv_close).performClick()
+        assertEquals(View.GONE, banner.visibility)
+    }
+
+    @Test
+    fun anEnterpriseJobsCompanyShowsItsIndustriesStaffAndCategory() {
+        backend.server.store().table("companies").insert(JsonObject().apply {
+            addProperty("name", "成都建工")
+            add("industries", JsonParser.parseString("[1,2]"))
+            addProperty("category", 1)
+            addProperty("human_num", "50")
+        })
+        val detail = openDetail(backend.job("招焊工", fields = arrayOf("enterprise_id" to 1, "pub_type" to "1")))
+        assertEquals("建筑/装修·50·施工总承包", detail.displayFragment.mViewBinding.tvCompanyInfo.text.toString())
+    }
+
+    @Test
+    fun aDetailOpenedFromTheListSwipesToTheNextRecommendedJobs() {
+        val jobs = listOf("招钢筋工", "招木工", "招焊工").mapIndexed { i, title -> backend.job(title, workType = "3", created = Store.now() - i) }
+        val main = openMainPage("to_find_work")
+        val list = main.fullTimeList().mViewBinding.rvWork
+        list.tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        val detail = openDetail(shadowOf(main).nextStartedActivity)
+        val pager = detail.mViewBinding.vpWorkDetail
+        for (page in 1..2) {
+            pager.setCurrentItem(page, false)
+            layout(detail)
+            idle()
+            assertEquals(jobs[page], detail.mPid)
+            assertEquals(listOf("招钢筋工", "招木工", "招焊工")[page], detail.displayFragment.mViewBinding.tvTitle.text.toString())
+        }
+        assertEquals(jobs, detail.workPidList)
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("没有更多职位了"))
+    }
+
+    @Test
     fun aFullOrStoppedJobOffersNoContact() {
         for ((fields, status) in listOf(arrayOf<Pair<String, Any>>("is_full_tag" to 0) to "已招满", arrayOf<Pair<String, Any>>("pub_type" to "1", "status" to 2) to "已下线")) {
             val bottom = openDetail(backend.job("招油漆工", fields = fields)).mViewBinding
@@ -237,6 +300,15 @@ class WorkDetailTest {
             assertEquals(listOf(View.GONE, View.GONE), listOf(bottom.llBottomCall.visibility, bottom.flBottomChat.visibility))
             assertFalse(bottom.clCallLayout.isEnabled)
         }
+    }
+
+    @Test
+    fun theDetailShowsTheJobSeekersTipsTheBottomTipsAndTheJobsLabels() {
+        backend.setting("job_detail_tips_bottom", """[{"title":"防骗指南","content":"先交钱的招工都是骗局"}]""")
+        openMainPage("to_my")
+        val page = openDetail(backend.job("招木工", fields = arrayOf("labels" to "2,11"))).displayFragment.mViewBinding
+        assertEquals(listOf("找活小技巧", "完善简历并保持在线，老板更愿意联系你", "防骗指南", "先交钱的招工都是骗局"), page.llDetailTips.texts())
+        assertEquals(listOf("日结", "包吃"), page.rvDetailKits.texts())
     }
 
     @Test

@@ -123,8 +123,8 @@ class GiftBagBannerView : ConstraintLayout {
                 mBinding.tvAction.setTextColor(Color.parseColor("#FF794A"))
                 mBinding.tvAction.setBackgroundResource(R.drawable.work_bg_fill_gift_bag_look_btn)
             } else {
-                // An unreceived gift hides the whole banner, so the receive path never shows here.
-                visibility = View.GONE
+                //未领取，显示立即领取
+                mBinding.tvAction.text = "立即领取"
             }
         }
     }

@@ -39,27 +39,10 @@ final class ImRoutes implements StubServer.Routes {
             if (other == uid || call.store().table("users").get(other) == null) {
                 throw Call.fail(FindJobRoutes.NOT_FOUND, "用户不存在");
             }
-            JsonObject group = call.store().table("im_groups").first(g -> "chat".equals(str(g, "class_type"))
-                    && isMember(g, uid) && isMember(g, other));
+            JsonObject group = chatOf(call.store(), uid, other);
             if (group == null) {
-                int role = call.intParam("role_type", 2);
-                group = new JsonObject();
-                group.addProperty("class_type", "chat");
-                JsonArray members = new JsonArray();
-                members.add(uid);
-                members.add(other);
-                group.add("members", members);
-                JsonObject roles = new JsonObject();
-                roles.addProperty(String.valueOf(uid), role);
-                roles.addProperty(String.valueOf(other), 3 - role);
-                group.add("roles", roles);
-                group.addProperty("scene", call.param("scene") == null ? "jobs" : call.param("scene"));
-                group.addProperty("pid", call.longParam("pid", 0));
-                group.addProperty("is_pay", 0);
-                group.add("collected", new JsonObject());
-                group.add("uninterested", new JsonObject());
-                group.add("blocked", new JsonArray());
-                call.store().table("im_groups").insert(group);
+                group = chat(call.store(), uid, other, call.intParam("role_type", 2),
+                        call.param("scene") == null ? "jobs" : call.param("scene"), call.longParam("pid", 0));
                 notice(call.store(), socket, other, str(call.user(), "nickname") + " 向你发起了沟通");
             }
             return Call.ok(view(call.store(), group, uid));
@@ -329,6 +312,35 @@ final class ImRoutes implements StubServer.Routes {
             throw Call.fail(NOT_MEMBER, "会话不存在");
         }
         return group;
+    }
+
+    /** The chat of the two users, made on first use (role: the first user's, 1 job seeker, 2 recruiter; pid: the job). */
+    static JsonObject chat(Store store, long uid, long other, int role, String scene, long pid) {
+        JsonObject group = chatOf(store, uid, other);
+        if (group == null) {
+            group = new JsonObject();
+            group.addProperty("class_type", "chat");
+            JsonArray members = new JsonArray();
+            members.add(uid);
+            members.add(other);
+            group.add("members", members);
+            JsonObject roles = new JsonObject();
+            roles.addProperty(String.valueOf(uid), role);
+            roles.addProperty(String.valueOf(other), 3 - role);
+            group.add("roles", roles);
+            group.addProperty("scene", scene);
+            group.addProperty("pid", pid);
+            group.addProperty("is_pay", 0);
+            group.add("collected", new JsonObject());
+            group.add("uninterested", new JsonObject());
+            group.add("blocked", new JsonArray());
+            store.table("im_groups").insert(group);
+        }
+        return group;
+    }
+
+    private static JsonObject chatOf(Store store, long uid, long other) {
+        return store.table("im_groups").first(g -> "chat".equals(str(g, "class_type")) && isMember(g, uid) && isMember(g, other));
     }
 
     /** The user's group of system notices, made on first use. */

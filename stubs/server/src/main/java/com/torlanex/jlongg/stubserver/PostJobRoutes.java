@@ -424,6 +424,18 @@ final class PostJobRoutes implements StubServer.Routes {
         job.add("properties", properties.deepCopy());
     }
 
+    /** The name of a label the post-job label page offers (its id as a string; not a custom one), or null. */
+    static String labelName(String id) {
+        for (Object[] g : LABELS) {
+            for (int i = 6; i < g.length; i += 2) {
+                if ((int) g[i] > 0 && String.valueOf(g[i]).equals(id)) {
+                    return (String) g[i + 1];
+                }
+            }
+        }
+        return null;
+    }
+
     /** A job as the post-job form holds it (PostJobSnapshot). */
     private static JsonObject snapshot(JsonObject job) {
         JsonObject snapshot = new JsonObject();

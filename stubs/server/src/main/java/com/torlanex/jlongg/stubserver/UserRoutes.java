@@ -21,6 +21,9 @@ final class UserRoutes implements StubServer.Routes {
     private static final String[] SHIELD_KEYS = {"is_show", "pub_recommend", "content_recommendation", "information_recommendation"};
     private static final String[] SUB_STATUS = {"", "离职-正在找工作", "在职-正在找工作", "在职-也看看机会", "在职-暂不找工作"};
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** The names of a company's industries and of its category (ids 1, 2, ...), as the table "companies" holds them. */
+    private static final String[] INDUSTRIES = {"建筑", "装修", "市政", "制造", "物流"};
+    private static final String[] CATEGORIES = {"施工总承包", "专业承包", "劳务分包"};
 
     @Override
     public void register(StubServer s) {
@@ -71,6 +74,18 @@ final class UserRoutes implements StubServer.Routes {
                 throw Call.fail(NO_COMPANY, "企业不存在");
             }
             return Call.ok(company);
+        });
+        s.on("GET", "/service/user/company-names", call -> {
+            JsonArray industries = new JsonArray();
+            for (String id : String.valueOf(call.param("industries")).split(",")) {
+                if (!name(INDUSTRIES, id).isEmpty()) {
+                    industries.add(name(INDUSTRIES, id));
+                }
+            }
+            JsonObject names = new JsonObject();
+            names.add("industries", industries);
+            names.addProperty("category", name(CATEGORIES, call.param("category")));
+            return Call.ok(names);
         });
         s.on("GET", "/service/user/shield-switch", call -> Call.ok(shield(call.user())));
         s.on("POST", "/service/user/shield-switch", call -> {
@@ -194,6 +209,12 @@ final class UserRoutes implements StubServer.Routes {
         JsonArray tricks = new JsonArray();
         tricks.add(trick);
         return tricks;
+    }
+
+    /** The name of id (1 the first) in names; "" for none. */
+    private static String name(String[] names, String id) {
+        int at = id == null || !id.trim().matches("[0-9]+") ? 0 : Integer.parseInt(id.trim());
+        return at >= 1 && at <= names.length ? names[at - 1] : "";
     }
 
     /** Prices in cents: {original, actual, days}. */

@@ -3,13 +3,14 @@ package com.torlanex.jlongg.stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.List;
 
 /**
  * Backend stand-in (stubs/server), the job detail's calls on the user's own job (NApiOfWork): marking it full,
  * taking it off the top or putting a paused top back, re-posting it (one bean; unpaid without beans), the job
- * subscription, an enterprise special zone's jobs, the new user's gift bag, and the annual package's refreshes
+ * subscription, an enterprise special zone's jobs, the new user's gift bag (one a user), and the annual package's refreshes
  * (/service/common/activity-configs). Jobs are the shared table "jobs"
  * (see WorkRoutes); a job's stick_status is 0 none, 1/2 on top, 3 paused, 4 ended, 5 bookable, 6 booked.
  */
@@ -89,13 +90,13 @@ final class WorkDetailRoutes implements StubServer.Routes {
         s.on("GET", "/work/gift/check", call -> {
             JsonObject gift = gift(call);
             JsonObject result = new JsonObject();
-            result.addProperty("is_receive", gift != null && WorkRoutes.lng(gift, "is_receive", 0) == 1);
-            result.add("list", gift == null || !gift.has("list") ? new JsonArray() : gift.get("list"));
+            result.addProperty("is_receive", WorkRoutes.lng(gift, "is_receive", 0) == 1);
+            result.add("list", gift.get("list"));
             return Call.ok(result);
         });
         s.on("POST", "/work/gift/receive", call -> {
             JsonObject gift = gift(call);
-            if (gift == null || WorkRoutes.lng(gift, "is_receive", 0) == 1) {
+            if (WorkRoutes.lng(gift, "is_receive", 0) == 1) {
                 throw Call.fail(FindJobRoutes.NOT_FOUND, "暂无可领取的礼包");
             }
             gift.addProperty("is_receive", 1);
@@ -104,7 +105,8 @@ final class WorkDetailRoutes implements StubServer.Routes {
     }
 
     /**
-     * What the detail adds for the job detail page: the publisher's company, the job's group broadcast and its free
+     * What the detail adds for the job detail page: the publisher's company (with its industries, category and
+     * staff number), the names of the job's labels (features), the job's group broadcast and its free
      * contacts (free_contact_boss_num: the viewer may contact its boss free; free_be_contact_num: free contacts the
      * job has left).
      */
@@ -119,17 +121,43 @@ final class WorkDetailRoutes implements StubServer.Routes {
             info.addProperty("name", WorkRoutes.str(company, "name"));
             info.addProperty("job_count", call.store().table("jobs").find(j -> WorkRoutes.lng(j, "enterprise_id", 0) == enterprise
                     && WorkRoutes.lng(j, "status", 1) == 1).size());
+            for (String field : new String[]{"industries", "category", "human_num"}) {
+                info.add(field, company.get(field));
+            }
             detail.getAsJsonObject("publish_user").add("company_info", info);
         }
+        JsonArray features = new JsonArray();
+        for (String label : String.valueOf(WorkRoutes.str(job, "labels")).split(",")) {
+            String name = PostJobRoutes.labelName(label.trim());
+            if (name != null) {
+                features.add(name);
+            }
+        }
+        detail.add("features", features);
         JsonObject bomb = new JsonObject();
         bomb.addProperty("status", WorkRoutes.lng(job, "mass_bomb_status", 0));
         detail.add("mass_bomb", bomb);
     }
 
-    /** The user's new-user gift bag of the asked type; only a test puts one in the table "gift_bags". */
+    /**
+     * The user's new-user gift bag of the asked type (table "gift_bags"), made on first use: beans (id 1, num of them),
+     * a discount coupon (id 2, num tenths of the price) and a free call (id 3), used when recharging; receiving it
+     * only marks it received.
+     */
     private static JsonObject gift(Call call) {
         long uid = call.uid(), type = call.longParam("type", 1);
-        return call.store().table("gift_bags").first(g -> WorkRoutes.lng(g, "uid", 0) == uid && WorkRoutes.lng(g, "type", 1) == type);
+        Store.Table bags = call.store().table("gift_bags");
+        JsonObject gift = bags.first(g -> WorkRoutes.lng(g, "uid", 0) == uid && WorkRoutes.lng(g, "type", 1) == type);
+        if (gift == null) {
+            gift = new JsonObject();
+            gift.addProperty("uid", uid);
+            gift.addProperty("type", type);
+            gift.addProperty("is_receive", 0);
+            gift.add("list", JsonParser.parseString("[{\"id\":1,\"num\":3,\"is_used\":false},{\"id\":2,\"num\":85,\"is_used\":false},"
+                    + "{\"id\":3,\"is_used\":false}]"));
+            bags.insert(gift);
+        }
+        return gift;
     }
 
     private static JsonObject own(Call call) {

@@ -59,6 +59,8 @@ final class WorkRoutes implements StubServer.Routes {
             {401, 4, 3, "水电安装", 0, null, 0, null},
             {402, 4, 3, "强电电工", 0, null, 0, null},
     };
+    /** The order of the mixed list and of the recommended jobs a detail swipes to: the latest updated first. */
+    private static final Comparator<JsonObject> MIX = Comparator.comparingLong((JsonObject j) -> lng(j, "update_time", 0)).reversed();
     private static final String[] JOB_REASONS = {"工资太低", "不感兴趣", "距离太远", "已经找到工作"};
     private static final String[] WORKER_REASONS = {"不合适", "经验不够", "距离太远", "已经招满"};
     private static final String[] INQUIRIES = {"这个工作还招人吗？", "工资怎么结算？", "包吃住吗？", "什么时候开工？"};
@@ -73,8 +75,7 @@ final class WorkRoutes implements StubServer.Routes {
     @Override
     public void register(StubServer s) {
         // job lists
-        s.on("GET", "/work/job/list/mix", call -> list(call, "update_time", Comparator.comparingLong(
-                (JsonObject j) -> lng(j, "update_time", 0)).reversed()));
+        s.on("GET", "/work/job/list/mix", call -> list(call, "update_time", MIX));
         s.on("GET", "/work/job/list/newest", call -> list(call, "create_time", Comparator.comparingLong(
                 (JsonObject j) -> lng(j, "create_time", 0)).reversed()));
         s.on("GET", "/work/job/list/nearby", call -> {
@@ -104,11 +105,16 @@ final class WorkRoutes implements StubServer.Routes {
         // one job
         s.on("GET", "/work/job/detail", call -> Call.ok(detail(call, FindJobRoutes.job(call, call.longParam("pid", 0)))));
         s.on("POST", "/work/job/recommend/detail", call -> {
-            JsonObject job = call.store().table("jobs").get(call.longParam("current_pid", 0));
-            if (job == null) {
-                throw Call.fail(JOB_GONE, "该招工信息已下架");
+            // the open job of another user that follows current_pid in the mixed list
+            JsonObject viewer = call.userOrNull();
+            long self = viewer == null ? 0 : viewer.get("id").getAsLong(), current = call.longParam("current_pid", 0);
+            List<JsonObject> rows = jobs(call, j -> open(j) && lng(j, "uid", 0) != self);
+            rows.sort(MIX);
+            int at = rows.indexOf(call.store().table("jobs").get(current));
+            if (at < 0 || at + 1 >= rows.size()) {
+                throw Call.fail(JOB_GONE, "没有更多职位了");
             }
-            return Call.ok(detail(call, job));
+            return Call.ok(detail(call, rows.get(at + 1)));
         });
         s.on("POST", "/work/job/favorite", call -> {
             long uid = call.uid(), pid = FindJobRoutes.job(call, call.longParam("pid", 0)).get("id").getAsLong();
@@ -183,9 +189,18 @@ final class WorkRoutes implements StubServer.Routes {
             return Call.ok(listOf(list));
         });
         s.on("POST", "/work/job/inquiries/send", call -> {
-            FindJobRoutes.job(call, call.longParam("pid", 0));
+            JsonObject job = FindJobRoutes.job(call, call.longParam("pid", 0));
+            long id = call.longParam("id", 0);
+            if (id < 1 || id > INQUIRIES.length) {
+                throw Call.fail(FindJobRoutes.NOT_FOUND, "问题不存在");
+            }
             call.store().table("inquiries_sent").insert(row("uid", call.uid(), "pid", call.longParam("pid", 0),
-                    "inquiry_id", call.longParam("id", 0)));
+                    "inquiry_id", id));
+            // the question goes to the employer in the pair's chat about the job (the seeker's role 1)
+            JsonObject chat = ImRoutes.chat(call.store(), call.uid(), lng(job, "uid", 0), 1, "jobs", lng(job, "id", 0));
+            JsonObject text = new JsonObject();
+            text.addProperty("text", INQUIRIES[(int) id - 1]);
+            ImRoutes.addMessage(call.store(), chat, call.uid(), "text", null, text.toString());
             return Call.ok(new JsonObject());
         });
         s.on("POST", "/work/job/history/delete", call -> deleteHistory(call, "job_history", "pid", call.param("id")));
