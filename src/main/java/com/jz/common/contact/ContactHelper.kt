@@ -22,6 +22,7 @@ import com.jz.common.contact.interf.IContactHelper
 import com.jz.common.contact.interf.IContactResultListener
 import com.jz.common.contact.util.ContactResultMarkEventUtil
 import com.jz.common.keel.repo.CommonRepository
+import com.jz.common.mamanger.FreeContactManager
 import com.jz.common.mamanger.UserManager
 import com.jz.common.utils.CallPhoneUtils
 import com.jz.common.utils.LoginARouterNavigationUtils
@@ -149,6 +150,8 @@ class ContactHelper private constructor(private val activity: Activity, owner: L
                     finish(data, succeed, resp)
                     if (succeed && data.contactType == ContactTypeEnum.CHAT && data.params?.autoCreateChat == true) openChat(data)
                     if (succeed) evaluate(data.params?.evaluationParams)
+                    // a job's publisher may have been contacted free: the lists learn what is left
+                    if (succeed && data.contactCategory == ContactCategoryEnum.RECRUITMENT) FreeContactManager.checkFreeContact(data.params?.uid?.toString())
                 }, { finish(data, false, null) })
         )
     }

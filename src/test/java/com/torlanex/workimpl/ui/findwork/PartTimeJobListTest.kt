@@ -1,6 +1,10 @@
 package com.torlanex.workimpl.ui.findwork
 
 import android.view.MotionEvent
+import android.view.View
+import com.google.gson.JsonObject
+import com.jz.common.mamanger.UserManager
+import com.jz.workimpl.R
 import androidx.recyclerview.widget.RecyclerView
 import com.jz.common.TestBackend
 import com.jz.common.city.bean.CityDataBean
@@ -10,6 +14,7 @@ import com.torlanex.jlongg.stubserver.Store
 import com.torlanex.workimpl.ui.findwork.adapter.BaseWorkListAdapter
 import com.torlanex.workimpl.ui.findwork.fragment.PartTimeJobChildFragment
 import com.torlanex.workimpl.ui.findwork.fragment.PartTimeJobHomeFragment
+import com.torlanex.workimpl.ui.workdetail.openDetail
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,6 +71,33 @@ class PartTimeJobListTest {
         val detail = shadowOf(main).nextStartedActivity
         assertEquals(newest.toString(), detail.getStringExtra("pid"))
         assertEquals(2, detail.getIntExtra("from", 0))
+    }
+
+    @Test
+    fun freeContactsUsedUpTakeTheFreeMarkOffTheBosssCardsAndCostBeans() {
+        val user = backend.server.store().table("users").get(UserManager.getUserId().toLong())
+        user.add("free_contact", JsonObject().apply { addProperty("999", 1) })
+        val fields = arrayOf("pub_type" to "1", "free_contact_boss_num" to 1, "telphone" to "13900000011")
+        val second = backend.job("招质检员", created = Store.now() - 10, fields = fields)
+        backend.job("招操作工", fields = fields)
+        val main = openMainPage()
+        val rows = main.list().mViewBinding.rvWork
+        fun RecyclerView.marks() = (0 until childCount).mapNotNull { getChildAt(it).findViewById<View>(R.id.tv_free_contact)?.visibility }
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), rows.marks())
+
+        rows.tap((rows.adapter as BaseWorkListAdapter).data.indexOfFirst { it.work_info != null })
+        openDetail(shadowOf(main).nextStartedActivity).mViewBinding.clCallLayout.performClick()
+        idle()
+        layout(main)
+        assertEquals(listOf(View.GONE, View.GONE), rows.marks())
+        assertEquals(0, user["free_contact"].asJsonObject["999"].asInt)
+        // a list opened later has it from the server
+        assertEquals(listOf(View.GONE, View.GONE), openMainPage().list().mViewBinding.rvWork.marks())
+
+        user.addProperty("beans", 3)
+        openDetail(second).mViewBinding.clCallLayout.performClick()
+        idle()
+        assertEquals(2, user["beans"].asInt)
     }
 
     @Test

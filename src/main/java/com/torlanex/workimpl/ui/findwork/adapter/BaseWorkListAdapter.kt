@@ -158,7 +158,7 @@ abstract class BaseWorkListAdapter(
 
     private fun bindFreeContact(binding: WorkRecycleItemWorkListBinding, item: WorkListEntity) {
         val project = item.work_info
-        val free = (project?.free_contact_boss_num ?: 0) > 0 && project?.uid !in depletedFreeContacts
+        val free = (project?.free_contact_boss_num ?: 0) > 0 && (project?.free_be_contact_num ?: 0) > 0 && project?.uid !in depletedFreeContacts
         binding.tvFreeContact.visibility = if (free) View.VISIBLE else View.GONE
     }
 

@@ -186,7 +186,8 @@ final class CommonRoutes implements StubServer.Routes {
     }
 
     /** Beans a contact costs, nothing when contacted before: a resume one unless the user is VIP; an enterprise job
-     *  whose free contacts are used up (free_contact_boss_num 1, free_be_contact_num 0) one; other jobs none. */
+     *  whose publisher may be contacted free (free_contact_boss_num 1) one once the user's free contacts for it are
+     *  used up (freeContacts); other jobs none. */
     private static int cost(Call call, JsonObject user) {
         if (contacted(call)) {
             return 0;
@@ -195,11 +196,22 @@ final class CommonRoutes implements StubServer.Routes {
             return user.get("is_vip").getAsInt() == 1 ? 0 : 1;
         }
         JsonObject job = call.store().table("jobs").get(objectId(call));
-        return WorkRoutes.lng(job, "pub_type", 0) != 0 && WorkRoutes.lng(job, "free_contact_boss_num", 0) == 1
-                && WorkRoutes.lng(job, "free_be_contact_num", 0) < 1 ? 1 : 0;
+        return freeContactJob(job) && freeContacts(user, job) < 1 ? 1 : 0;
     }
 
-    /** Takes what the contact costs (see cost). Exchanging WeChat ids needs the user's own id first (503005). */
+    private static boolean freeContactJob(JsonObject job) {
+        return WorkRoutes.lng(job, "pub_type", 0) != 0 && WorkRoutes.lng(job, "free_contact_boss_num", 0) == 1;
+    }
+
+    /** The free contacts the user has left with the job's publisher: the user's free_contact, by publisher uid. */
+    static int freeContacts(JsonObject user, JsonObject job) {
+        String publisher = String.valueOf(WorkRoutes.lng(job, "uid", 0));
+        JsonObject free = user == null ? null : user.getAsJsonObject("free_contact");
+        return free != null && free.has(publisher) ? free.get(publisher).getAsInt() : 0;
+    }
+
+    /** Takes what the contact costs (see cost), or one of the user's free contacts. Exchanging WeChat ids needs the
+     *  user's own id first (503005). */
     private static JsonObject contact(Call call) {
         JsonObject user = call.user();
         boolean resume = resume(call);
@@ -220,6 +232,10 @@ final class CommonRoutes implements StubServer.Routes {
                 throw Call.fail(NO_BEANS, "开工豆不足");
             }
             user.addProperty("beans", beans - cost);
+            if (!resume && cost == 0 && freeContactJob(target)) {
+                user.getAsJsonObject("free_contact").addProperty(String.valueOf(WorkRoutes.lng(target, "uid", 0)),
+                        freeContacts(user, target) - 1);
+            }
             JsonObject contact = new JsonObject();
             contact.addProperty("uid", user.get("id").getAsLong());
             contact.addProperty("type", resume ? 2 : 1);

@@ -103,15 +103,8 @@ final class WorkDetailRoutes implements StubServer.Routes {
         });
     }
 
-    /**
-     * What the detail adds for the job detail page: the publisher's company, the job's group broadcast and its free
-     * contacts (free_contact_boss_num: the viewer may contact its boss free; free_be_contact_num: free contacts the
-     * job has left).
-     */
+    /** What the detail adds for the job detail page: the publisher's company and the job's group broadcast. */
     static void detailExtras(Call call, JsonObject job, JsonObject detail) {
-        JsonObject project = detail.getAsJsonObject("project");
-        project.addProperty("free_contact_boss_num", WorkRoutes.lng(job, "free_contact_boss_num", 0));
-        project.addProperty("free_be_contact_num", WorkRoutes.lng(job, "free_be_contact_num", 0));
         long enterprise = WorkRoutes.lng(job, "enterprise_id", 0);
         JsonObject company = enterprise == 0 ? null : call.store().table("companies").get(enterprise);
         if (company != null) {

@@ -417,7 +417,10 @@ final class WorkRoutes implements StubServer.Routes {
         return page;
     }
 
-    /** A job as lists and the detail show it (WorkDetailProject). */
+    /**
+     * A job as lists and the detail show it (WorkDetailProject), with its free contacts (free_contact_boss_num 1:
+     * its publisher may be contacted free; free_be_contact_num: the free contacts the viewer has left for that).
+     */
     static JsonObject project(Call call, JsonObject job) {
         long pid = job.get("id").getAsLong();
         JsonObject viewer = call.userOrNull();
@@ -467,6 +470,8 @@ final class WorkRoutes implements StubServer.Routes {
         p.addProperty("is_collect", call.store().table("job_favorites").first(f -> lng(f, "uid", 0) == self
                 && lng(f, "pid", 0) == pid) == null ? 0 : 1);
         p.addProperty("is_contact", contact(call, self, pid) == null ? 0 : 1);
+        p.addProperty("free_contact_boss_num", lng(job, "free_contact_boss_num", 0));
+        p.addProperty("free_be_contact_num", CommonRoutes.freeContacts(viewer, job));
         return p;
     }
 
