@@ -13,6 +13,8 @@ import com.jz.common.mamanger.UserManager
 import com.jz.common.texts
 import com.jz.common.utils.dialogqueue.CheckFactorNewGiftBean
 import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.jz.userimpl.R
 import com.torlanex.jlongg.stubserver.Store
 import com.torlanex.workimpl.bean.dto.resp.WorkTypeDto
@@ -112,6 +114,18 @@ class FindWorkChildTest {
         idle()
         assertEquals(listOf("招电工"), page.rows().mapNotNull { it.work_info?.pro_title })
         assertEquals(pid, backend.server.store().table("job_uninterested").find { true }.single()["pid"].asLong)
+    }
+
+    @Test
+    fun theListShowsTheFloatingBannerOfItsPositions() {
+        backend.login()
+        backend.server.store().table("banners").insert(JsonObject().apply {
+            addProperty("position", "job-layer-2")
+            add("medias", JsonArray().apply { add(JsonObject().apply { addProperty("id", 1); addProperty("img", "a.png") }) })
+        })
+        val banner = openMainPage("to_find_work").fullTimeList().mViewBinding.viewFloatBanner
+        assertEquals(1, banner.childCount)
+        assertTrue(banner.isShown)
     }
 
     @Test

@@ -26,14 +26,15 @@ import com.jz.ad.nativelist.NativeAdListManager
 import com.jz.common.bean.RxBusAddressBean
 import com.jz.common.city.bean.CityDataBean
 import com.jz.common.mamanger.UserManager
+import com.jz.common.widget.floatbanner.FloatBannerHelper
 import com.jz.scaffold.keel.ui.BasicFragment
 import com.jz.workimpl.R
 import com.jz.workimpl.databinding.WorkFragmentFindWorkChildBinding
 
 /**
  * One tab of the full-time job list: the filter bar, the jobs of the tab's work type, the new-jobs
- * tip (counted every minute while shown), the tip strip, the career-strength card and the cards'
- * "not interested" close button (its reasons, then the job leaves the list).
+ * tip (counted every minute while shown), the tip strip, the career-strength card, the cards'
+ * "not interested" close button (its reasons, then the job leaves the list) and the floating banner.
  */
 class FindWorkChildFragment : BasicFragment<FindWorkChildViewModel>(), IFindWorkChildExternal,
     CareerStrengthCompleteBottomSheet.OnActionListener {
@@ -98,6 +99,7 @@ class FindWorkChildFragment : BasicFragment<FindWorkChildViewModel>(), IFindWork
             viewFilterWork.addOnClickNewestListener { bean, code, _ -> onSort(bean, code) }
             viewFilterWork.addOnClickNearbyListener { bean, place -> mNearbyCity = place; onSort(bean, mSelectedCityCode) }
             viewFilterWork.addOnLabelSelectedListener { code, _ -> mSelectedLabelCode = code; refreshLayout.autoRefresh() }
+            viewFloatBanner.initFloatBannerData(FloatBannerHelper.FloatBannerType.FIND_WORK)
         }
         super.onViewCreated(view, savedInstanceState)
         load(true)
