@@ -117,6 +117,28 @@ class FindWorkChildTest {
     }
 
     @Test
+    fun notWantingAWorkTypeThatIsATabAsksToDropTheTabAndTellsTheServer() {
+        backend.login()
+        backend.setting("find_work_show_uninterested_close_button", "1")
+        val pid = backend.job("招木工", workType = "1")
+        val main = openMainPage("to_find_work")
+        val home = main.supportFragmentManager.fragments.filterIsInstance<FindWorkHomeFragment>().single()
+        home.resetWorkTypes(mutableListOf(WorkTypeDto(id = 1, name = "木工")))
+        layout(main)
+        idle()
+        val page = home.childFragmentManager.fragments.filterIsInstance<FindWorkChildFragment>().first { it.arguments?.getInt("key_position") == 0 }
+        val row = page.mViewBinding.rvWork.findViewHolderForAdapterPosition(page.rows().indexOfFirst { it.work_info?.pid == pid })!!.itemView
+        page.mViewBinding.rvWork.tap(row.findViewById(com.jz.workimpl.R.id.iv_work_card_close))
+        assertTrue(ShadowDialog.getLatestDialog().window!!.decorView.click("不想看到“木工”的招工"))
+        assertTrue(ShadowDialog.getLatestDialog().window!!.decorView.click("删除标签"))
+        layout(main)
+        idle()
+        val tabs = home.view!!.findViewById<TabLayout>(com.jz.workimpl.R.id.tab_layout)
+        assertEquals(listOf("推荐"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(pid, backend.server.store().table("job_uninterested").find { true }.single()["pid"].asLong)
+    }
+
+    @Test
     fun theListShowsTheFloatingBannerOfItsPositions() {
         backend.login()
         backend.server.store().table("banners").insert(JsonObject().apply {

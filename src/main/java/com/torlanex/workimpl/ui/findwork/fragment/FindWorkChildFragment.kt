@@ -12,6 +12,7 @@ import com.torlanex.workimpl.bean.dto.resp.CareerStrengthCompleteDto
 import com.torlanex.workimpl.bean.dto.resp.WorkTypeDto
 import com.torlanex.workimpl.bean.nativead.CompleteCareerStrengthGuideBean
 import com.torlanex.workimpl.bean.sortfilter.SortFilterBean
+import com.torlanex.workimpl.bean.worklist.UninterestedReasonBean
 import com.torlanex.workimpl.bean.worklist.WorkListEntity
 import com.torlanex.workimpl.ui.findwork.adapter.WorkListFindWorkAdapter
 import com.torlanex.workimpl.ui.findwork.dialog.CareerStrengthCompleteBottomSheet
@@ -28,6 +29,7 @@ import com.jz.common.city.bean.CityDataBean
 import com.jz.common.mamanger.UserManager
 import com.jz.common.widget.floatbanner.FloatBannerHelper
 import com.jz.scaffold.keel.ui.BasicFragment
+import com.jz.scaffold.popup.dialog.SimpleActionDialog
 import com.jz.workimpl.R
 import com.jz.workimpl.databinding.WorkFragmentFindWorkChildBinding
 
@@ -50,6 +52,8 @@ class FindWorkChildFragment : BasicFragment<FindWorkChildViewModel>(), IFindWork
     private var mNearbyCity: RxBusAddressBean? = null
     private var mNewRecruitTimer: NewRecruitCountTimer? = null
     private var mNativeAdListManager: NativeAdListManager? = null
+    /** The job whose card close asked why it is not of interest. */
+    private var mUninterestedPid = 0L
 
     override fun createViewModel() = ViewModelProvider(this)[FindWorkChildViewModel::class.java]
 
@@ -69,6 +73,7 @@ class FindWorkChildFragment : BasicFragment<FindWorkChildViewModel>(), IFindWork
                 }
 
                 override fun onWorkCardCloseClick(entity: WorkListEntity) = mViewModel.getUninterestedReasons { reasons ->
+                    mUninterestedPid = entity.work_info?.pid ?: 0L
                     DialogUninterestedWork.showDialog(requireActivity(), reasons, entity, null, UninterestedReasonSubmitHandler(this@FindWorkChildFragment))
                 }
             })
@@ -168,10 +173,28 @@ class FindWorkChildFragment : BasicFragment<FindWorkChildViewModel>(), IFindWork
         super.onPause()
     }
 
-    /** The work type is also a tab of the home page: asks before the home drops it. */
+    /**
+     * The work type is also a tab of the home page: asks whether the home drops the tab as well; either
+     * way the reason goes to the server and the job leaves the list.
+     */
     fun showWorkTypeDeleteDialog(workTypeId: Int, tabWorkTypes: List<WorkTypeDto>) {
-        val external = parentFragment as? IFindWorkHomeExternal ?: return
-        external.resetWorkTypes(tabWorkTypes.filter { it.id != workTypeId.toLong() }.toMutableList())
+        val name = tabWorkTypes.firstOrNull { it.id == workTypeId.toLong() }?.name
+        val submit = { dialog: SimpleActionDialog, dropTab: Boolean ->
+            dialog.dismiss()
+            val reason = UninterestedReasonBean(workTypeId = workTypeId, workTypeForm = 1)
+            mViewModel.submitUninterestedReason(reason, listOf(workTypeId), mUninterestedPid) {
+                if (dropTab) (parentFragment as? IFindWorkHomeExternal)?.resetWorkTypes(tabWorkTypes.filter { it.id != workTypeId.toLong() }.toMutableList())
+            }
+        }
+        SimpleActionDialog.Builder(requireActivity())
+            .setTitle("不想看到“$name”的招工")
+            .setContent("“$name”是你找工作的标签，是否同时删除该标签？")
+            .setNegativeButtonText("保留标签")
+            .setPositiveButtonText("删除标签")
+            .setOnNegativeClickListener { dialog, _ -> submit(dialog, false) }
+            .setOnPositiveClickListener { dialog, _ -> submit(dialog, true) }
+            .setOnCloseClickListener { dialog, _ -> dialog.dismiss() }
+            .build().show()
     }
 
     override fun onCareerStrengthComplete() = removeCareerStrengthCard()

@@ -109,11 +109,12 @@ class FindWorkChildViewModel(application: Application) : EasyAndroidViewModelKt(
             .subscribe({ if (it.success()) onReasons(it.data?.list.orEmpty()) }, {}))
     }
 
-    fun submitUninterestedReason(reason: UninterestedReasonBean, workTypeIds: List<Int>, pid: Long) {
+    /** onDone runs once the server has the answer and the job has left the list. */
+    fun submitUninterestedReason(reason: UninterestedReasonBean, workTypeIds: List<Int>, pid: Long, onDone: () -> Unit = {}) {
         add(WorkListRepository.submitUninterestedReason(pid, listOfNotNull(reason.id), workTypeIds.ifEmpty { null })
             .observeOn(AndroidSchedulers.mainThread())
             .compose(BusinessErrTipsProcessTransformer(this))
             .compose(SystemExceptionTipsProcessTransformer(this))
-            .subscribe({ if (it.success()) _uninterestedSubmit.value = pid }, {}))
+            .subscribe({ if (it.success()) { _uninterestedSubmit.value = pid; onDone() } }, {}))
     }
 }
