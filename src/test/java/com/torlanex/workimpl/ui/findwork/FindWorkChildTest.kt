@@ -139,6 +139,43 @@ class FindWorkChildTest {
     }
 
     @Test
+    fun withRecommendationOffTheListAsksToTurnItOnAgain() {
+        val shield = recommendationOff()
+        val page = openMainPage("to_find_work").fullTimeList()
+        assertEquals(5, page.rows()[2].layout_type)
+        page.mViewBinding.rvWork.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(com.jz.workimpl.R.id.tv_open).performClick()
+        idle()
+        assertEquals(1, shield["pub_recommend"].asInt)
+        assertTrue(page.rows().none { it.layout_type == 5 })
+        // the tip that it is on: 不需要推荐 turns it off again
+        ShadowDialog.getLatestDialog().findViewById<View>(com.jz.workimpl.R.id.tv_not_need).performClick()
+        idle()
+        assertEquals(0, shield["pub_recommend"].asInt)
+    }
+
+    @Test
+    fun theRecommendationPromptClosedStaysAwayToday() {
+        recommendationOff()
+        val page = openMainPage("to_find_work").fullTimeList()
+        page.mViewBinding.rvWork.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(com.jz.workimpl.R.id.iv_close).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().window!!.decorView.click("暂不开启"))
+        assertTrue(page.rows().none { it.layout_type == 5 })
+        page.refreshAssignTab(0)
+        idle()
+        assertTrue(page.rows().none { it.layout_type == 5 } && page.rows().size >= 2)
+    }
+
+    /** A user who turned 个性化推荐 off, and a fresh and a five days old job. */
+    private fun recommendationOff(): JsonObject {
+        val uid = backend.login()
+        val shield = JsonObject().apply { addProperty("pub_recommend", 0) }
+        backend.server.store().table("users").get(uid).add("shield", shield)
+        backend.job("木工新活", workType = "1")
+        backend.job("木工老活", workType = "1", created = Store.now() - 5 * 86_400)
+        return shield
+    }
+
+    @Test
     fun theListShowsTheFloatingBannerOfItsPositions() {
         backend.login()
         backend.server.store().table("banners").insert(JsonObject().apply {

@@ -88,6 +88,11 @@ class WorkListFindWorkAdapter(
          * 岗位卡片关闭（不感兴趣）点击
          */
         fun onWorkCardCloseClick(entity: WorkListEntity)
+
+        /**
+         * 个性化推荐提示卡片点击：open 为开启推荐，否则为关闭
+         */
+        fun onRecTipClick(open: Boolean)
     }
 
     companion object {
@@ -542,6 +547,8 @@ class WorkListFindWorkAdapter(
                 )
                 .appendText("的工作？")
                 .build()
+        viewBinding.tvOpen.setOnClickListener { listener?.onRecTipClick(true) }
+        viewBinding.ivClose.setOnClickListener { listener?.onRecTipClick(false) }
     }
 
     override fun setExtendLayout(

@@ -16,6 +16,8 @@ import com.torlanex.workimpl.bean.worklist.UninterestedReasonBean
 import com.torlanex.workimpl.bean.worklist.WorkListEntity
 import com.torlanex.workimpl.ui.findwork.adapter.WorkListFindWorkAdapter
 import com.torlanex.workimpl.ui.findwork.dialog.CareerStrengthCompleteBottomSheet
+import com.torlanex.workimpl.ui.findwork.dialog.DialogIsRecTip
+import com.torlanex.workimpl.ui.findwork.dialog.DialogOpenRecommendTips
 import com.torlanex.workimpl.ui.findwork.dialog.DialogUninterestedWork
 import com.torlanex.workimpl.ui.findwork.fragment.view.EmptyViewForNearby
 import com.torlanex.workimpl.ui.findwork.viewmodel.FindWorkChildViewModel
@@ -36,7 +38,8 @@ import com.jz.workimpl.databinding.WorkFragmentFindWorkChildBinding
 /**
  * One tab of the full-time job list: the filter bar, the jobs of the tab's work type, the new-jobs
  * tip (counted every minute while shown), the tip strip, the career-strength card, the cards'
- * "not interested" close button (its reasons, then the job leaves the list) and the floating banner.
+ * "not interested" close button (its reasons, then the job leaves the list), the 个性化推荐 prompt
+ * (while the user has it off) and the floating banner.
  */
 class FindWorkChildFragment : BasicFragment<FindWorkChildViewModel>(), IFindWorkChildExternal,
     CareerStrengthCompleteBottomSheet.OnActionListener {
@@ -75,6 +78,13 @@ class FindWorkChildFragment : BasicFragment<FindWorkChildViewModel>(), IFindWork
                 override fun onWorkCardCloseClick(entity: WorkListEntity) = mViewModel.getUninterestedReasons { reasons ->
                     mUninterestedPid = entity.work_info?.pid ?: 0L
                     DialogUninterestedWork.showDialog(requireActivity(), reasons, entity, null, UninterestedReasonSubmitHandler(this@FindWorkChildFragment))
+                }
+
+                override fun onRecTipClick(open: Boolean) {
+                    if (open) openRecommend() else DialogOpenRecommendTips.showDialog(requireActivity(), {
+                        WorkListFindWorkAdapter.saveRecTipViewCloseTime()
+                        mWorkListAdapter?.removeRecTipView()
+                    }, { openRecommend() })
                 }
             })
         mWorkListAdapter = adapter
@@ -153,6 +163,7 @@ class FindWorkChildFragment : BasicFragment<FindWorkChildViewModel>(), IFindWork
         if (!list.isNullOrEmpty()) {
             adapter.removeEmptyView()
             if (!UserManager.isLogin()) adapter.insertNotLoggedInTipView()
+            if (SortFilterRepo.isSynthesisFilter(mSelectedSortCode)) mViewModel.getPubRecommend { adapter.insertRecTipView(it, mSelectedSortCode, list) }
             if (!CareerStrengthCompleteGuideManager.isClosed(mWorkType?.id)) mViewModel.getCareerStrengths(mWorkType?.id)
         } else if (SortFilterRepo.isNearbyFilter(mSelectedSortCode)) {
             adapter.setEmptyView(EmptyViewForNearby(requireActivity()).also {
@@ -195,6 +206,21 @@ class FindWorkChildFragment : BasicFragment<FindWorkChildViewModel>(), IFindWork
             .setOnPositiveClickListener { dialog, _ -> submit(dialog, true) }
             .setOnCloseClickListener { dialog, _ -> dialog.dismiss() }
             .build().show()
+    }
+
+    /**
+     * 个性化推荐 on again: the prompt leaves the list, and a tip tells so; its 不需要推荐 turns it off
+     * again and keeps the prompt away today.
+     */
+    private fun openRecommend() = mViewModel.setPubRecommend(1) {
+        mWorkListAdapter?.removeRecTipView()
+        var tip: DialogIsRecTip? = null
+        tip = DialogIsRecTip.showDialog(activity) {
+            mViewModel.setPubRecommend(0) {
+                WorkListFindWorkAdapter.saveRecTipViewCloseTime()
+                tip?.dismiss()
+            }
+        }
     }
 
     override fun onCareerStrengthComplete() = removeCareerStrengthCard()

@@ -11,6 +11,8 @@ import com.torlanex.workimpl.repo.WorkListRepository
 import com.torlanex.workimpl.widget.sortfilter.popup.SortFilterRepo
 import com.jz.basic.network.ApiManager
 import com.jz.common.bean.RxBusAddressBean
+import com.jz.common.mamanger.UserManager
+import com.torlanex.userimpl.net.ApiOfUser
 import com.jz.scaffold.keel.bean.RespRoot
 import com.jz.scaffold.keel.transformer.BusinessErrTipsProcessTransformer
 import com.jz.scaffold.keel.transformer.SystemExceptionTipsProcessTransformer
@@ -22,7 +24,8 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * The full-time job list: pages of the chosen sort order, how many jobs came in since page 1 was
- * loaded, the career strengths of the tab's work type, and the user's "not interested" answers.
+ * loaded, the career strengths of the tab's work type, the user's "not interested" answers and the
+ * 个性化推荐 switch.
  */
 class FindWorkChildViewModel(application: Application) : EasyAndroidViewModelKt(application) {
 
@@ -46,6 +49,8 @@ class FindWorkChildViewModel(application: Application) : EasyAndroidViewModelKt(
     val uninterestedSubmitLiveData: LiveData<Long> = _uninterestedSubmit
 
     private fun api() = ApiManager.getAnnotationApiService(FindWorkApi::class.java)
+
+    private fun userApi() = ApiManager.getAnnotationApiService(ApiOfUser::class.java)
 
     fun getWorkList(sortCode: Int, cityCode: String?, workTypeId: String?, labelCode: String?, nearby: RxBusAddressBean?, isRefresh: Boolean) {
         currentPage = if (isRefresh) 1 else currentPage + 1
@@ -116,5 +121,21 @@ class FindWorkChildViewModel(application: Application) : EasyAndroidViewModelKt(
             .compose(BusinessErrTipsProcessTransformer(this))
             .compose(SystemExceptionTipsProcessTransformer(this))
             .subscribe({ if (it.success()) { _uninterestedSubmit.value = pid; onDone() } }, {}))
+    }
+
+    /** The logged-in user's 个性化推荐 switch (pub_recommend, 1 on), as 我的 → 设置 → 屏蔽设置 keeps it. */
+    fun getPubRecommend(onStatus: (Int?) -> Unit) {
+        if (!UserManager.isLogin()) return
+        add(userApi().getShieldSwitch().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ if (it.success()) onStatus(it.data?.pub_recommend) }, {}))
+    }
+
+    /** Turns 个性化推荐 on (1) or off (0) on the server; onDone once it has it. */
+    fun setPubRecommend(status: Int, onDone: () -> Unit) {
+        add(userApi().setShieldSwitch(mapOf("pub_recommend" to status)).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(BusinessErrTipsProcessTransformer(this))
+            .compose(SystemExceptionTipsProcessTransformer(this))
+            .subscribe({ if (it.success()) onDone() }, {}))
     }
 }
