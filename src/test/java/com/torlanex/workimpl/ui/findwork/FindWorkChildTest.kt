@@ -13,6 +13,8 @@ import com.jz.common.mamanger.UserManager
 import com.jz.common.texts
 import com.jz.common.utils.dialogqueue.CheckFactorNewGiftBean
 import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.jz.userimpl.R
 import com.torlanex.jlongg.stubserver.Store
 import com.torlanex.workimpl.bean.dto.resp.WorkTypeDto
@@ -112,6 +114,77 @@ class FindWorkChildTest {
         idle()
         assertEquals(listOf("招电工"), page.rows().mapNotNull { it.work_info?.pro_title })
         assertEquals(pid, backend.server.store().table("job_uninterested").find { true }.single()["pid"].asLong)
+    }
+
+    @Test
+    fun notWantingAWorkTypeThatIsATabAsksToDropTheTabAndTellsTheServer() {
+        backend.login()
+        backend.setting("find_work_show_uninterested_close_button", "1")
+        val pid = backend.job("招木工", workType = "1")
+        val main = openMainPage("to_find_work")
+        val home = main.supportFragmentManager.fragments.filterIsInstance<FindWorkHomeFragment>().single()
+        home.resetWorkTypes(mutableListOf(WorkTypeDto(id = 1, name = "木工")))
+        layout(main)
+        idle()
+        val page = home.childFragmentManager.fragments.filterIsInstance<FindWorkChildFragment>().first { it.arguments?.getInt("key_position") == 0 }
+        val row = page.mViewBinding.rvWork.findViewHolderForAdapterPosition(page.rows().indexOfFirst { it.work_info?.pid == pid })!!.itemView
+        page.mViewBinding.rvWork.tap(row.findViewById(com.jz.workimpl.R.id.iv_work_card_close))
+        assertTrue(ShadowDialog.getLatestDialog().window!!.decorView.click("不想看到“木工”的招工"))
+        assertTrue(ShadowDialog.getLatestDialog().window!!.decorView.click("删除标签"))
+        layout(main)
+        idle()
+        val tabs = home.view!!.findViewById<TabLayout>(com.jz.workimpl.R.id.tab_layout)
+        assertEquals(listOf("推荐"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(pid, backend.server.store().table("job_uninterested").find { true }.single()["pid"].asLong)
+    }
+
+    @Test
+    fun withRecommendationOffTheListAsksToTurnItOnAgain() {
+        val shield = recommendationOff()
+        val page = openMainPage("to_find_work").fullTimeList()
+        assertEquals(5, page.rows()[2].layout_type)
+        page.mViewBinding.rvWork.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(com.jz.workimpl.R.id.tv_open).performClick()
+        idle()
+        assertEquals(1, shield["pub_recommend"].asInt)
+        assertTrue(page.rows().none { it.layout_type == 5 })
+        // the tip that it is on: 不需要推荐 turns it off again
+        ShadowDialog.getLatestDialog().findViewById<View>(com.jz.workimpl.R.id.tv_not_need).performClick()
+        idle()
+        assertEquals(0, shield["pub_recommend"].asInt)
+    }
+
+    @Test
+    fun theRecommendationPromptClosedStaysAwayToday() {
+        recommendationOff()
+        val page = openMainPage("to_find_work").fullTimeList()
+        page.mViewBinding.rvWork.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(com.jz.workimpl.R.id.iv_close).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().window!!.decorView.click("暂不开启"))
+        assertTrue(page.rows().none { it.layout_type == 5 })
+        page.refreshAssignTab(0)
+        idle()
+        assertTrue(page.rows().none { it.layout_type == 5 } && page.rows().size >= 2)
+    }
+
+    /** A user who turned 个性化推荐 off, and a fresh and a five days old job. */
+    private fun recommendationOff(): JsonObject {
+        val uid = backend.login()
+        val shield = JsonObject().apply { addProperty("pub_recommend", 0) }
+        backend.server.store().table("users").get(uid).add("shield", shield)
+        backend.job("木工新活", workType = "1")
+        backend.job("木工老活", workType = "1", created = Store.now() - 5 * 86_400)
+        return shield
+    }
+
+    @Test
+    fun theListShowsTheFloatingBannerOfItsPositions() {
+        backend.login()
+        backend.server.store().table("banners").insert(JsonObject().apply {
+            addProperty("position", "job-layer-2")
+            add("medias", JsonArray().apply { add(JsonObject().apply { addProperty("id", 1); addProperty("img", "a.png") }) })
+        })
+        val banner = openMainPage("to_find_work").fullTimeList().mViewBinding.viewFloatBanner
+        assertEquals(1, banner.childCount)
+        assertTrue(banner.isShown)
     }
 
     @Test

@@ -12,9 +12,12 @@ import com.torlanex.workimpl.bean.dto.resp.CareerStrengthCompleteDto
 import com.torlanex.workimpl.bean.dto.resp.WorkTypeDto
 import com.torlanex.workimpl.bean.nativead.CompleteCareerStrengthGuideBean
 import com.torlanex.workimpl.bean.sortfilter.SortFilterBean
+import com.torlanex.workimpl.bean.worklist.UninterestedReasonBean
 import com.torlanex.workimpl.bean.worklist.WorkListEntity
 import com.torlanex.workimpl.ui.findwork.adapter.WorkListFindWorkAdapter
 import com.torlanex.workimpl.ui.findwork.dialog.CareerStrengthCompleteBottomSheet
+import com.torlanex.workimpl.ui.findwork.dialog.DialogIsRecTip
+import com.torlanex.workimpl.ui.findwork.dialog.DialogOpenRecommendTips
 import com.torlanex.workimpl.ui.findwork.dialog.DialogUninterestedWork
 import com.torlanex.workimpl.ui.findwork.fragment.view.EmptyViewForNearby
 import com.torlanex.workimpl.ui.findwork.viewmodel.FindWorkChildViewModel
@@ -26,14 +29,17 @@ import com.jz.ad.nativelist.NativeAdListManager
 import com.jz.common.bean.RxBusAddressBean
 import com.jz.common.city.bean.CityDataBean
 import com.jz.common.mamanger.UserManager
+import com.jz.common.widget.floatbanner.FloatBannerHelper
 import com.jz.scaffold.keel.ui.BasicFragment
+import com.jz.scaffold.popup.dialog.SimpleActionDialog
 import com.jz.workimpl.R
 import com.jz.workimpl.databinding.WorkFragmentFindWorkChildBinding
 
 /**
  * One tab of the full-time job list: the filter bar, the jobs of the tab's work type, the new-jobs
- * tip (counted every minute while shown), the tip strip, the career-strength card and the cards'
- * "not interested" close button (its reasons, then the job leaves the list).
+ * tip (counted every minute while shown), the tip strip, the career-strength card, the cards'
+ * "not interested" close button (its reasons, then the job leaves the list), the 个性化推荐 prompt
+ * (while the user has it off) and the floating banner.
  */
 class FindWorkChildFragment : BasicFragment<FindWorkChildViewModel>(), IFindWorkChildExternal,
     CareerStrengthCompleteBottomSheet.OnActionListener {
@@ -49,6 +55,8 @@ class FindWorkChildFragment : BasicFragment<FindWorkChildViewModel>(), IFindWork
     private var mNearbyCity: RxBusAddressBean? = null
     private var mNewRecruitTimer: NewRecruitCountTimer? = null
     private var mNativeAdListManager: NativeAdListManager? = null
+    /** The job whose card close asked why it is not of interest. */
+    private var mUninterestedPid = 0L
 
     override fun createViewModel() = ViewModelProvider(this)[FindWorkChildViewModel::class.java]
 
@@ -68,7 +76,15 @@ class FindWorkChildFragment : BasicFragment<FindWorkChildViewModel>(), IFindWork
                 }
 
                 override fun onWorkCardCloseClick(entity: WorkListEntity) = mViewModel.getUninterestedReasons { reasons ->
+                    mUninterestedPid = entity.work_info?.pid ?: 0L
                     DialogUninterestedWork.showDialog(requireActivity(), reasons, entity, null, UninterestedReasonSubmitHandler(this@FindWorkChildFragment))
+                }
+
+                override fun onRecTipClick(open: Boolean) {
+                    if (open) openRecommend() else DialogOpenRecommendTips.showDialog(requireActivity(), {
+                        WorkListFindWorkAdapter.saveRecTipViewCloseTime()
+                        mWorkListAdapter?.removeRecTipView()
+                    }, { openRecommend() })
                 }
             })
         mWorkListAdapter = adapter
@@ -98,6 +114,7 @@ class FindWorkChildFragment : BasicFragment<FindWorkChildViewModel>(), IFindWork
             viewFilterWork.addOnClickNewestListener { bean, code, _ -> onSort(bean, code) }
             viewFilterWork.addOnClickNearbyListener { bean, place -> mNearbyCity = place; onSort(bean, mSelectedCityCode) }
             viewFilterWork.addOnLabelSelectedListener { code, _ -> mSelectedLabelCode = code; refreshLayout.autoRefresh() }
+            viewFloatBanner.initFloatBannerData(FloatBannerHelper.FloatBannerType.FIND_WORK)
         }
         super.onViewCreated(view, savedInstanceState)
         load(true)
@@ -146,6 +163,7 @@ class FindWorkChildFragment : BasicFragment<FindWorkChildViewModel>(), IFindWork
         if (!list.isNullOrEmpty()) {
             adapter.removeEmptyView()
             if (!UserManager.isLogin()) adapter.insertNotLoggedInTipView()
+            if (SortFilterRepo.isSynthesisFilter(mSelectedSortCode)) mViewModel.getPubRecommend { adapter.insertRecTipView(it, mSelectedSortCode, list) }
             if (!CareerStrengthCompleteGuideManager.isClosed(mWorkType?.id)) mViewModel.getCareerStrengths(mWorkType?.id)
         } else if (SortFilterRepo.isNearbyFilter(mSelectedSortCode)) {
             adapter.setEmptyView(EmptyViewForNearby(requireActivity()).also {
@@ -166,10 +184,43 @@ class FindWorkChildFragment : BasicFragment<FindWorkChildViewModel>(), IFindWork
         super.onPause()
     }
 
-    /** The work type is also a tab of the home page: asks before the home drops it. */
+    /**
+     * The work type is also a tab of the home page: asks whether the home drops the tab as well; either
+     * way the reason goes to the server and the job leaves the list.
+     */
     fun showWorkTypeDeleteDialog(workTypeId: Int, tabWorkTypes: List<WorkTypeDto>) {
-        val external = parentFragment as? IFindWorkHomeExternal ?: return
-        external.resetWorkTypes(tabWorkTypes.filter { it.id != workTypeId.toLong() }.toMutableList())
+        val name = tabWorkTypes.firstOrNull { it.id == workTypeId.toLong() }?.name
+        val submit = { dialog: SimpleActionDialog, dropTab: Boolean ->
+            dialog.dismiss()
+            val reason = UninterestedReasonBean(workTypeId = workTypeId, workTypeForm = 1)
+            mViewModel.submitUninterestedReason(reason, listOf(workTypeId), mUninterestedPid) {
+                if (dropTab) (parentFragment as? IFindWorkHomeExternal)?.resetWorkTypes(tabWorkTypes.filter { it.id != workTypeId.toLong() }.toMutableList())
+            }
+        }
+        SimpleActionDialog.Builder(requireActivity())
+            .setTitle("不想看到“$name”的招工")
+            .setContent("“$name”是你找工作的标签，是否同时删除该标签？")
+            .setNegativeButtonText("保留标签")
+            .setPositiveButtonText("删除标签")
+            .setOnNegativeClickListener { dialog, _ -> submit(dialog, false) }
+            .setOnPositiveClickListener { dialog, _ -> submit(dialog, true) }
+            .setOnCloseClickListener { dialog, _ -> dialog.dismiss() }
+            .build().show()
+    }
+
+    /**
+     * 个性化推荐 on again: the prompt leaves the list, and a tip tells so; its 不需要推荐 turns it off
+     * again and keeps the prompt away today.
+     */
+    private fun openRecommend() = mViewModel.setPubRecommend(1) {
+        mWorkListAdapter?.removeRecTipView()
+        var tip: DialogIsRecTip? = null
+        tip = DialogIsRecTip.showDialog(activity) {
+            mViewModel.setPubRecommend(0) {
+                WorkListFindWorkAdapter.saveRecTipViewCloseTime()
+                tip?.dismiss()
+            }
+        }
     }
 
     override fun onCareerStrengthComplete() = removeCareerStrengthCard()
