@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.jz.userimpl.R
 import com.jz.common.mamanger.UserManager
-import com.jz.common.utils.HandleLoadImageUtils
 import com.jz.common.dialog.guideperfectresume.DialogGuidePerfectResumeTips
 import com.jz.common.webview.H5Activity
 import com.jz.common.webview.H5ParamsBean
@@ -194,9 +193,11 @@ class MineTest : UserServerTest() {
         shadowOf(mine).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         waitForToast("上传成功")
         assertTrue(user["head_pic"].asString.startsWith("nas/upload/"))
-        // the avatar is fetched from the image host
-        val request = mine.findViewById<android.view.View>(R.id.iv_avatar).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)
-        assertTrue(request.toString(), request.toString().contains("[model=${HandleLoadImageUtils.IMAGE_HOST}${user["head_pic"].asString},"))
+        // the avatar is fetched from the image host, here the stand-in, which serves the uploaded bytes
+        val avatar = mine.findViewById<android.view.View>(R.id.iv_avatar)
+        val request = { avatar.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as com.bumptech.glide.request.Request }
+        assertTrue(request().toString(), request().toString().contains("[model=${server.baseUrl()}/${user["head_pic"].asString},"))
+        waitUntil("the avatar fetched") { request().isComplete }
     }
 
     @Test

@@ -12,7 +12,9 @@ import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -29,6 +31,7 @@ public final class Call {
 
     private final Store store;
     private final Map<String, String> params = new HashMap<>();
+    private final List<byte[]> files = new ArrayList<>();
     private final String token;
     private JsonObject json = new JsonObject();
 
@@ -36,15 +39,17 @@ public final class Call {
         this.store = store;
         this.token = exchange.getRequestHeaders().getFirst(TOKEN_HEADER);
         parseForm(exchange.getRequestURI().getRawQuery());
-        String body;
+        byte[] raw;
         try (InputStream in = exchange.getRequestBody()) {
-            body = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+            raw = in.readAllBytes();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        String body = new String(raw, StandardCharsets.UTF_8).trim();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/")) {
-            parseMultipart(body, type.substring(type.indexOf("boundary=") + "boundary=".length()));
+            // ISO-8859-1 keeps each byte as one char, so that a file's bytes come back unchanged
+            parseMultipart(new String(raw, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + "boundary=".length()));
         } else if (body.startsWith("{")) {
             json = JsonParser.parseString(body).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : json.entrySet()) {
@@ -57,17 +62,22 @@ public final class Call {
         }
     }
 
-    /** The text fields of a multipart body; a file's bytes are not kept (uploads only get a path). */
+    /** The text fields of a multipart body, and the bytes of its files in their order. */
     private void parseMultipart(String body, String boundary) {
         for (String part : body.split("--" + boundary)) {
             int head = part.indexOf("\r\n\r\n");
             int name = part.indexOf("name=\"");
-            if (head < 0 || name < 0 || name > head || part.substring(0, head).contains("filename=")) {
+            if (head < 0 || name < 0 || name > head) {
                 continue;
             }
             String value = part.substring(head + 4);
-            params.put(part.substring(name + 6, part.indexOf('"', name + 6)),
-                    value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+            byte[] bytes = (value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value)
+                    .getBytes(StandardCharsets.ISO_8859_1);
+            if (part.substring(0, head).contains("filename=")) {
+                files.add(bytes);
+            } else {
+                params.put(part.substring(name + 6, part.indexOf('"', name + 6)), new String(bytes, StandardCharsets.UTF_8));
+            }
         }
     }
 
@@ -99,6 +109,11 @@ public final class Call {
             }
         }
         return null;
+    }
+
+    /** The bytes of the files that a multipart request carries, in their order. */
+    public List<byte[]> files() {
+        return files;
     }
 
     public long longParam(String name, long fallback) {

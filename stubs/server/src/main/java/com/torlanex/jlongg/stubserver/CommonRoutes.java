@@ -139,12 +139,15 @@ final class CommonRoutes implements StubServer.Routes {
             return Call.ok(list);
         });
         s.on("POST", "/service/common/upload", call -> {
-            JsonObject file = new JsonObject();
-            file.addProperty("uid", call.uid());
-            long id = call.store().table("files").insert(file);
-            file.addProperty("path", "nas/upload/" + id + ".jpg");
             JsonArray files = new JsonArray();
-            files.add(file);
+            for (byte[] bytes : call.files()) {
+                JsonObject file = new JsonObject();
+                file.addProperty("uid", call.uid());
+                long id = call.store().table("files").insert(file);
+                file.addProperty("path", "nas/upload/" + id + ".jpg");
+                call.store().putFile("/nas/upload/" + id + ".jpg", bytes);
+                files.add(file);
+            }
             JsonObject data = new JsonObject();
             data.add("files", files);
             return Call.ok(data);

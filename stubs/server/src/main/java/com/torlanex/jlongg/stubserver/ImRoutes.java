@@ -5,6 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -285,7 +287,9 @@ final class ImRoutes implements StubServer.Routes {
             file.addProperty("name", call.param("name"));
             file.addProperty("size", content.length);
             long id = call.store().table("im_files").insert(file);
-            file.addProperty("url", "https://cdn.app.example/im/" + id + "/" + call.param("name"));
+            call.store().putFile("/im/" + id + "/" + call.param("name"), content);
+            file.addProperty("url", s.baseUrl() + "/im/" + id + "/"
+                    + URLEncoder.encode(call.param("name"), StandardCharsets.UTF_8).replace("+", "%20"));
             return Call.ok(file);
         });
     }

@@ -22,6 +22,7 @@ public final class Store {
     private final Map<String, Long> sessions = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, Long> smsExpiry = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     /** Rows of one kind (users, jobs, ...), made on first use; ids count from 1. */
@@ -67,6 +68,16 @@ public final class Store {
 
     public void endSession(String token) {
         sessions.remove(token);
+    }
+
+    /** Keeps an uploaded file's bytes, served at the path ("/nas/upload/1.jpg") as the file host would. */
+    public synchronized void putFile(String path, byte[] bytes) {
+        files.put(path, bytes);
+    }
+
+    /** The bytes kept at the path, or null. */
+    public synchronized byte[] file(String path) {
+        return files.get(path);
     }
 
     /** Now in seconds, as the API's times are. */

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend, which can't be had: a small HTTP server on loopback with an
  * in-memory store, serving the endpoints that the app's API interfaces declare. The app's network
- * client points every API host here through its setting (README). Purchases stay unpaid: no VIP
+ * client points every API host here through its setting (README); it is the file and picture host too: an
+ * uploaded file's bytes are served back at the path or URL that the upload answered. Purchases stay unpaid: no VIP
  * and no beans unless a test sets them on the store itself.
  */
 package com.torlanex.jlongg.stubserver;
@@ -14,6 +15,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,6 +104,17 @@ public final class StubServer {
     }
 
     private void dispatch(HttpExchange exchange) throws IOException {
+        byte[] file = "GET".equals(exchange.getRequestMethod()) ? store.file(exchange.getRequestURI().getPath()) : null;
+        if (file != null) {
+            log("GET " + exchange.getRequestURI() + " -> 200 (" + file.length + " bytes)");
+            String type = URLConnection.guessContentTypeFromName(exchange.getRequestURI().getPath());
+            exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
         int status = 200;
         JsonObject reply;
         try {
