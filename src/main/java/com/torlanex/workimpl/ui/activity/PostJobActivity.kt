@@ -723,7 +723,7 @@ class PostJobActivity : AppCompatActivity(), AIRecruitmentDescriptionBottomSheet
         }
         val cityText = address.cityName?.takeIf { it.isNotBlank() } ?: address.province?.takeIf { it.isNotBlank() }
         val addressText = address.adName?.takeIf { it.isNotBlank() }
-        val snippetText = address.snippet?.takeIf { it.isNotBlank() }
+        val snippetText = address.snippet?.takeIf { it.isNotBlank() && it != listOfNotNull(cityText, addressText).joinToString("") }
         val addressNames = listOf(cityText, addressText, snippetText).filterNotNull()
         _viewbinding.selectAddress.text = addressNames.joinToString(" ")
     }

@@ -33,7 +33,8 @@ class NewAddressSelectActivity : AppCompatActivity() {
         val initial = intent.getSerializableExtra("bean_object") as? RxBusAddressBean
         _detail = EditText(this).apply {
             hint = "详细地址（选填）"
-            setText(initial?.snippet)
+            // a snippet that only names the place (no street was given) is no street
+            setText(initial?.snippet?.takeIf { it != listOfNotNull(initial.cityName, initial.adName).joinToString("") })
         }
         _list = ListView(this)
         _list.setOnItemClickListener { _, _, position, _ -> choose(_items[position]) }

@@ -107,11 +107,13 @@ class PostJobTest {
         pick("广东省", "深圳市", "南山区")
         waitUntil("the written description") { form._viewbinding.inputDetail.text.startsWith("深圳市南山区招木工") }
         assertEquals("440305", form._viewmodel.addressFlow.value?.adCode)
+        assertEquals("深圳市 南山区", form._viewbinding.selectAddress.text.toString())
 
         // the whole city: no district, the city named once
         pick("广东省", "深圳市", "全市")
         waitUntil("the city's description") { form._viewbinding.inputDetail.text.startsWith("深圳市招木工") }
         assertEquals(null, form._viewmodel.addressFlow.value?.adName)
+        assertEquals("深圳市", form._viewbinding.selectAddress.text.toString())
     }
 
     @Test
