@@ -10,7 +10,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 /**
  * Robolectric runs every test in the same process, and it ends no activity that a test started: their pages stay
  * registered on the app's global listeners (socket, event bus, login) and would react to a later test. Before each
- * test (a plugin: META-INF/services), this ends the activities that the test before it left alive.
+ * test (a plugin: META-INF/services), this ends the activities that the test before it left alive and takes their
+ * windows away.
  */
 class TestIsolation : TestEnvironmentLifecyclePlugin {
 
@@ -28,6 +29,8 @@ class TestIsolation : TestEnvironmentLifecyclePlugin {
                 if (stage == Stage.RESUMED) instrumentation.callActivityOnPause(activity)
                 if (stage in running) instrumentation.callActivityOnStop(activity)
                 instrumentation.callActivityOnDestroy(activity)
+                // the platform takes the page's window away after onDestroy: its views lay nothing out any more
+                (activity.window?.peekDecorView() as? android.view.ViewGroup)?.removeAllViews()
             }
         }
         shadowOf(Looper.getMainLooper()).idle()

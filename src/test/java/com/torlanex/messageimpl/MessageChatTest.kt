@@ -1,7 +1,12 @@
 package com.torlanex.messageimpl
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.media.MediaRecorder
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -13,6 +18,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.jz.common.utils.CommonLocationInfo
+import com.jz.common.utils.CommonLocationInfoUtil
+import com.torlanex.workimpl.bean.PreviewCompanyPhotoParamsBean
+import com.torlanex.workimpl.ui.companyphoto.PreviewCompanyPhotoActivity
+import com.torlanex.workimpl.ui.workdetail.WorkDetailActivity
 import com.jz.basic.network.ApiManager
 import com.jz.common.mamanger.UserManager
 import com.jz.messageimpl.R
@@ -31,11 +44,14 @@ import com.torlanex.messageimpl.ui.activity.MessageManagerActivity
 import com.jz.common.webview.H5Activity
 import com.jz.common.webview.H5ParamsBean
 import com.torlanex.messageimpl.ui.activity.MessageActivity
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Request
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -46,8 +62,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaRecorder
+import org.robolectric.shadows.util.DataSource
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -115,9 +139,12 @@ class MessageChatTest {
         }
     }
 
+    /** A tap on the list at the middle of [child], a row or a view in one. */
     private fun tap(list: RecyclerView, child: View) {
-        val x = child.left + child.width / 2f
-        val y = child.top + child.height / 2f
+        val at = IntArray(2).also { child.getLocationOnScreen(it) }
+        val origin = IntArray(2).also { list.getLocationOnScreen(it) }
+        val x = at[0] - origin[0] + child.width / 2f
+        val y = at[1] - origin[1] + child.height / 2f
         val time = SystemClock.uptimeMillis()
         list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
         list.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, x, y, 0))
@@ -354,5 +381,161 @@ class MessageChatTest {
         waitFor("the receipt") { trace.traceUserAdapter!!.data.size == 1 }
         assertEquals(workers[1].first.toString(), trace.traceUserAdapter!!.data.single().user_info?.uid)
         assertEquals("{\"text\":\"工地下周开工，来吗\"}", nextOtherFrame(70, groups[0].groupId)["message"].asJsonArray[0].asJsonObject["dataJson"].asString)
+    }
+
+    /** The shown view with the id in a row of the chat's list, once there is one. */
+    private fun shownInList(list: RecyclerView, id: Int): View {
+        var found: View? = null
+        waitFor("a shown ${list.resources.getResourceEntryName(id)}") {
+            found = (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<View>(id)?.takeIf(View::isShown) }
+            found != null
+        }
+        return found!!
+    }
+
+    /** The next message of the type that the other user's socket receives in the group. */
+    private fun otherReceives(groupId: Long?, type: String): JsonObject = generateSequence { nextOtherFrame(70, groupId) }
+        .map { it["message"].asJsonArray[0].asJsonObject }.first { it["msgType"].asString == type }
+
+    /** [me] logs in and starts a conversation with [other] in the role (1 job seeker, 2 recruiter), about the job. */
+    private fun conversation(me: Pair<Long, String>, other: Pair<Long, String>, role: Int, pid: Long = 0): GroupInfoBean {
+        logIn(me)
+        return ApiManager.getAnnotationApiService(ApiOfMessage::class.java).createConversation(other.first, role, "jobs", pid).blockingFirst().data!!
+    }
+
+    private fun fetch(url: String): ByteArray = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.bytes()
+
+    @Test
+    @Config(shadows = [Microphone::class])
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked picture is decoded and compressed as on a device
+    fun theInputSendsAPictureAVoiceNoteAndThePlaceWhoseFilesTheOtherUserFetches() {
+        val recruiter = user("王老板", "13800000001")
+        val group = conversation(user("李师傅", "13800000002"), recruiter, 1)
+        val app = RuntimeEnvironment.getApplication()
+        val photo = File(app.cacheDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(16, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        connectOther(recruiter.second)
+        val chat = openChatFromMessageTab()
+        val list = chat.findViewById<RecyclerView>(R.id.rv_conversation)
+        waitFor("the socket") { MessageWebSocketManager.getInstance().webSocketClient.mConnected }
+
+        // a picture from the system's picker: the other user loads it from the message's address
+        chat.findViewById<View>(R.id.tv_more).performClick()
+        chat.findViewById<View>(R.id.tv_picture).performClick()
+        val pick = shadowOf(chat).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val picture = JsonParser.parseString(otherReceives(group.groupId, "pic")["dataJson"].asString).asJsonObject
+        assertEquals("16,8", picture["pic_w_h"].asString)
+        val fetched = fetch(picture["msg_src"].asString).let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        assertEquals(16 to 8, fetched.width to fetched.height)
+        shownInList(list, R.id.iv_image_right)
+
+        // a voice note held for three seconds
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        chat.findViewById<View>(R.id.tv_voice).performClick()
+        val record = chat.findViewById<View>(R.id.tv_record)
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        val voice = JsonParser.parseString(otherReceives(group.groupId, "voice")["dataJson"].asString).asJsonObject
+        assertEquals(3.0, voice["voice_long"].asDouble, 0.1)
+        assertArrayEquals(Microphone.SOUND, fetch(voice["msg_src"].asString))
+        assertEquals("▶ 3\"", (shownInList(list, R.id.tv_right_voice) as TextView).text.toString())
+
+        // the place that the app's location last gave
+        CommonLocationInfoUtil.saveLocationInfoFromGps(CommonLocationInfo("佛山市", "440600", "大良街道", 113.25, 22.84, "440606"))
+        chat.findViewById<View>(R.id.tv_more).performClick()
+        chat.findViewById<View>(R.id.tv_location).performClick()
+        CommonLocationInfoUtil.saveLocationInfoFromGps(CommonLocationInfo())
+        val place = JsonParser.parseString(otherReceives(group.groupId, "locationMsg")["dataJson"].asString).asJsonObject
+        assertEquals(listOf("113.25,22.84", "大良街道", "佛山市"), listOf("longLat", "title", "subTitle").map { place[it].asString })
+        assertEquals("大良街道", (shownInList(list, R.id.tv_map_title_right) as TextView).text.toString())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture is decoded as on a device
+    fun theOtherUsersPictureVoiceNotePlaceAndWechatShowInBubblesThatATapOpens() {
+        val recruiter = user("王老板", "13800000001")
+        val group = conversation(user("李师傅", "13800000002"), recruiter, 1)
+        fun upload(name: String, bytes: ByteArray): String {
+            val body = JsonObject().apply { addProperty("name", name); addProperty("content", java.util.Base64.getEncoder().encodeToString(bytes)) }
+            val call = Request.Builder().url(server.baseUrl() + "/service/im/upload").header("token", recruiter.second)
+                .post(body.toString().toRequestBody("application/json".toMediaType())).build()
+            return JsonParser.parseString(OkHttpClient().newCall(call).execute().body!!.string()).asJsonObject["data"].asJsonObject["url"].asString
+        }
+        val pictureUrl = upload("site.png", java.io.ByteArrayOutputStream().also {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray())
+        val voiceUrl = upload("note.m4a", Microphone.SOUND)
+        connectOther(recruiter.second)
+        val chat = openChatFromMessageTab()
+        val list = chat.findViewById<RecyclerView>(R.id.rv_conversation)
+        waitFor("the socket") { MessageWebSocketManager.getInstance().webSocketClient.mConnected }
+        listOf("pic" to JsonObject().apply { addProperty("msg_src", pictureUrl); addProperty("pic_w_h", "8,8") },
+            "voice" to JsonObject().apply { addProperty("msg_src", voiceUrl); addProperty("voice_long", 2.0) },
+            "locationMsg" to JsonObject().apply { addProperty("longLat", "113.25,22.84"); addProperty("title", "大良街道"); addProperty("subTitle", "佛山市") },
+            "exchangeWechat" to JsonObject().apply { addProperty("text", "我的微信号：wx_wang") }
+        ).forEachIndexed { i, (type, data) ->
+            other!!.send("{\"action\":\"send\",\"groupId\":${group.groupId},\"msgType\":\"$type\",\"clientMsgId\":\"r$i\",\"data\":$data}")
+        }
+
+        val image = shownInList(list, R.id.iv_image_left)
+        waitFor("the picture loaded") { (image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? com.bumptech.glide.request.Request)?.isComplete == true }
+        tap(list, image)
+        val whole = shadowOf(chat).nextStartedActivity
+        assertEquals(PreviewCompanyPhotoActivity::class.java.name, whole.component?.className)
+        assertEquals(listOf(pictureUrl), (whole.getSerializableExtra("params") as PreviewCompanyPhotoParamsBean).photos)
+
+        assertEquals("▶ 2\"", (shownInList(list, R.id.tv_left_voice) as TextView).text.toString())
+        var player: ShadowMediaPlayer? = null
+        ShadowMediaPlayer.setCreateListener { _, shadow -> player = shadow }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voiceUrl), ShadowMediaPlayer.MediaInfo(2000, 0))
+        tap(list, shownInList(list, R.id.ll_left_voice))
+        assertEquals(DataSource.toDataSource(voiceUrl), player!!.dataSource)
+        assertEquals(ShadowMediaPlayer.State.STARTED, player!!.state)
+
+        // a place goes to the jobs' map, whose page is one the first commit doesn't hold: the test stands in for it
+        LogisticsCenter.addRouteGroupDynamic("find") { it["/find/work/map"] = RouteMeta.build(RouteType.ACTIVITY, Activity::class.java, "/find/work/map", "find", -1, Int.MIN_VALUE) }
+        assertEquals("佛山市", (shownInList(list, R.id.tv_map_subtitle_left) as TextView).text.toString())
+        tap(list, shownInList(list, R.id.cv_detail_map_left))
+        val map = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(listOf(113.25, 22.84), listOf(map.getDoubleExtra("lng", 0.0), map.getDoubleExtra("lat", 0.0)))
+        assertEquals("大良街道", map.getStringExtra("address"))
+
+        tap(list, shownInList(list, R.id.tv_copy_wechat))
+        val clipboard = chat.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("wx_wang", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun aSentWorkCardOpensItsJobsDetail() {
+        val recruiter = user("王老板", "13800000001")
+        val pid = server.store().table("jobs").insert(JsonObject().apply { addProperty("uid", recruiter.first); addProperty("title", "招木工") })
+        conversation(recruiter, user("李师傅", "13800000002"), 2, pid)
+        UserManager.saveUserRole(2)
+        val chat = openChatFromMessageTab()
+        val list = chat.findViewById<RecyclerView>(R.id.rv_conversation)
+        waitFor("the socket") { MessageWebSocketManager.getInstance().webSocketClient.mConnected }
+        val shortcuts = chat.findViewById<ViewGroup>(R.id.ll_shortcuts)
+        (0 until shortcuts.childCount).map { shortcuts.getChildAt(it) as TextView }.single { it.text == "发名片" }.performClick()
+
+        tap(list, shownInList(list, R.id.cl_content_right))
+        val detail = shadowOf(chat).nextStartedActivity
+        assertEquals(WorkDetailActivity::class.java.name, detail.component?.className)
+        assertEquals(pid.toString(), detail.getStringExtra("pid"))
+    }
+
+    /** The device's microphone under the test host: a stopped recording holds [SOUND]. */
+    @Implements(MediaRecorder::class)
+    class Microphone : ShadowMediaRecorder() {
+        @Implementation
+        override fun stop() {
+            super.stop()
+            File(outputPath).writeBytes(SOUND)
+        }
+
+        companion object {
+            val SOUND = byteArrayOf(0, 0, 0, 24, 102, 116, 121, 112)
+        }
     }
 }

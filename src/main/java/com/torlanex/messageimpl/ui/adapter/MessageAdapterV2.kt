@@ -1,37 +1,71 @@
 package com.torlanex.messageimpl.ui.adapter
 
+import android.net.Uri
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import com.jz.basic.imageloader.ImageLoaderOption
+import com.jz.basic.imageloader.ImageLoaderProxy
+import com.jz.basic.json.JsonProxy
 import com.jz.basic.log.LogProxy
 import com.jz.basic.recyclerview.viewholder.ViewBindingHolder
+import com.jz.common.utils.HandleLoadImageUtils
+import com.jz.messageimpl.databinding.MessageItemChatMediaViewBinding
 import com.jz.messageimpl.databinding.MessageItemChatTextViewBinding
 import com.jz.scaffold.adapter.CommonViewBindingAdapter
+import com.torlanex.messageimpl.bean.LocationDataInfo
 import com.torlanex.messageimpl.bean.MessageInfoBean
+import com.torlanex.messageimpl.bean.item.VoiceBean
 import com.torlanex.messageimpl.po.JgjMessageInfoPo
 import com.torlanex.messageimpl.uitls.MessageShowViewUtils
 import com.torlanex.messageimpl.uitls.MessageTextUtils
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlin.math.roundToInt
 
 /**
  * The chat's messages: the user's own on the right with their state, the other member's on the
- * left, the app's tips and recalled messages as a centred line. A long press on a bubble reports
- * the message's index.
+ * left, the app's tips and recalled messages as a centred line. Pictures, voice notes, places, a
+ * WeChat number to copy and the user's work card show in their own bubbles (message_item_chat_media_view).
+ * A long press on a bubble reports the message's index.
  */
-class MessageAdapterV2 : CommonViewBindingAdapter<MessageInfoBean, MessageItemChatTextViewBinding>() {
+class MessageAdapterV2 : CommonViewBindingAdapter<MessageInfoBean, ViewBinding>() {
 
     var onMessageLongClick: ((position: Int, view: View) -> Unit)? = null
 
     fun hasHeaderLayout() = headerLayoutCount > 0
 
-    override fun handleViewData(holder: ViewBindingHolder<MessageItemChatTextViewBinding>, itemData: MessageInfoBean) {
-        val binding = holder.viewBinding
-        val index = data.indexOf(itemData)
-        val tip = tipOf(itemData)
-        val previous = data.getOrNull(index - 1)?.sendTime ?: 0L
+    override fun getItemViewType(position: Int): Int =
+        if (data.getOrNull(position - headerLayoutCount)?.let { isMedia(it) } == true) TYPE_MEDIA else 0
+
+    override fun onCreateViewBindingHolder(parent: ViewGroup, viewType: Int): ViewBindingHolder<ViewBinding> {
+        val inflater = LayoutInflater.from(parent.context)
+        return ViewBindingHolder(if (viewType == TYPE_MEDIA) MessageItemChatMediaViewBinding.inflate(inflater, parent, false)
+        else MessageItemChatTextViewBinding.inflate(inflater, parent, false))
+    }
+
+    override fun handleViewData(holder: ViewBindingHolder<ViewBinding>, itemData: MessageInfoBean) {
+        when (val binding = holder.viewBinding) {
+            is MessageItemChatMediaViewBinding -> bindMedia(binding, itemData)
+            is MessageItemChatTextViewBinding -> bindText(binding, itemData)
+        }
+    }
+
+    /** The time above a message (when some minutes passed since the one before), or its tip. */
+    private fun showTime(tvTime: TextView, itemData: MessageInfoBean, tip: String?) {
+        val previous = data.getOrNull(data.indexOf(itemData) - 1)?.sendTime ?: 0L
         val time = itemData.sendTime ?: 0L
-        binding.tvTime.visibility = if (tip != null || time - previous > TIME_GAP) View.VISIBLE else View.GONE
-        binding.tvTime.text = tip ?: formatTime(time)
+        tvTime.visibility = if (tip != null || time - previous > TIME_GAP) View.VISIBLE else View.GONE
+        tvTime.text = tip ?: formatTime(time)
+    }
+
+    private fun bindText(binding: MessageItemChatTextViewBinding, itemData: MessageInfoBean) {
+        val tip = tipOf(itemData)
+        showTime(binding.tvTime, itemData, tip)
         val mine = MessageShowViewUtils.isUserSelfSend(itemData.msgSender)
         binding.groupMine.visibility = if (tip == null && mine) View.VISIBLE else View.GONE
         binding.groupOther.visibility = if (tip == null && !mine) View.VISIBLE else View.GONE
@@ -44,6 +78,42 @@ class MessageAdapterV2 : CommonViewBindingAdapter<MessageInfoBean, MessageItemCh
         bubble.setOnLongClickListener { view ->
             onMessageLongClick?.invoke(data.indexOf(itemData), view)
             true
+        }
+    }
+
+    /** Pictures, voice notes and places on both sides; the other member's WeChat number; the user's work card. */
+    private fun isMedia(message: MessageInfoBean): Boolean = when (message.msgType) {
+        "pic", "voice", "locationMsg" -> true
+        "exchangeWechat" -> !MessageShowViewUtils.isUserSelfSend(message.msgSender)
+        "exchangeWorkCard" -> MessageShowViewUtils.isUserSelfSend(message.msgSender)
+        else -> false
+    }
+
+    private fun bindMedia(binding: MessageItemChatMediaViewBinding, itemData: MessageInfoBean) = with(binding) {
+        showTime(tvTime, itemData, null)
+        val mine = MessageShowViewUtils.isUserSelfSend(itemData.msgSender)
+        groupMine.visibility = if (mine) View.VISIBLE else View.GONE
+        groupOther.visibility = if (mine) View.GONE else View.VISIBLE
+        (if (mine) viewHeadRight else viewHeadLeft).setUserInfo(itemData.userInfoBean)
+        viewMessageState.setState(itemData.msgState, itemData.readMemberCount)
+        val type = itemData.msgType
+        val views = mapOf(ivImageLeft to "pic", ivImageRight to "pic", llLeftVoice to "voice", llRightVoice to "voice",
+            cvDetailMapLeft to "locationMsg", cvDetailMapRight to "locationMsg", tvLeftWechat to "exchangeWechat",
+            tvCopyWechat to "exchangeWechat", clContentRight to "exchangeWorkCard")
+        views.forEach { (view, kind) ->
+            view.visibility = if (kind == type) View.VISIBLE else View.GONE
+            view.setOnLongClickListener { onMessageLongClick?.invoke(data.indexOf(itemData), it); true }
+        }
+        when (type) {
+            "pic" -> ImageLoaderProxy.instance().loadInto(pictureOf(itemData), if (mine) ivImageRight else ivImageLeft, ImageLoaderOption())
+            "voice" -> (if (mine) tvRightVoice else tvLeftVoice).text =
+                "▶ ${JsonProxy.instance().fromJson(itemData.dataJson, VoiceBean::class.java).voiceLong.roundToInt()}\""
+            "locationMsg" -> JsonProxy.instance().fromJson(itemData.dataJson, LocationDataInfo::class.java).let {
+                (if (mine) tvMapTitleRight else tvMapTitleLeft).text = it.title
+                (if (mine) tvMapSubtitleRight else tvMapSubtitleLeft).text = it.subTitle
+            }
+            "exchangeWechat" -> tvLeftWechat.text = MessageTextUtils.getMessagePreview(type, itemData.dataJson)
+            "exchangeWorkCard" -> tvCardTitleRight.text = MessageTextUtils.getMessagePreview(type, itemData.dataJson)
         }
     }
 
@@ -105,7 +175,14 @@ class MessageAdapterV2 : CommonViewBindingAdapter<MessageInfoBean, MessageItemCh
     }
 
     companion object {
+        private const val TYPE_MEDIA = 1
         private const val TIME_GAP = 5 * 60 * 1000L
+
+        /** A picture message's picture: the file the user just sent, else its address on the image host. */
+        fun pictureOf(message: MessageInfoBean): String {
+            val source = runCatching { org.json.JSONObject(message.dataJson ?: "").optString("msg_src") }.getOrNull().orEmpty()
+            return if (source.isNotEmpty() && File(source).isFile) Uri.fromFile(File(source)).toString() else HandleLoadImageUtils.getLoadUrl(source)
+        }
         private val TIP_TYPES = setOf("prompt", "guide_company_photo", "immediatelyContact", "risk")
     }
 }

@@ -7,19 +7,29 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import com.alibaba.android.arouter.launcher.ARouter
+import com.jz.basic.json.JsonProxy
 import com.jz.common.mamanger.UserManager
+import com.jz.common.utils.CommonARouterNavigationUtils
+import com.jz.common.utils.HandleLoadImageUtils
 import com.jz.common.webview.H5Helper
 import com.jz.common.webview.H5ParamsBean
 import com.jz.messageimpl.R
 import com.jz.scaffold.popup.toast.JgjCommonToast
 import com.torlanex.jlongg.main.widget.MessageLongClickMenuView
 import com.torlanex.messageimpl.bean.GroupInfoBean
+import com.torlanex.messageimpl.bean.LocationDataInfo
 import com.torlanex.messageimpl.bean.MessageInfoBean
+import com.torlanex.messageimpl.bean.item.VoiceBean
+import com.torlanex.messageimpl.media.MediaPlayerManager
 import com.torlanex.messageimpl.repo.DBMessageRepository
 import com.torlanex.messageimpl.repo.SendMessageRepository
 import com.torlanex.messageimpl.ui.activity.MessageBaseActivity
+import com.torlanex.messageimpl.ui.adapter.MessageAdapterV2
 import com.torlanex.messageimpl.uitls.MessageLongClickMenuItemHelper
 import com.torlanex.messageimpl.uitls.MessageTextUtils
+import com.torlanex.workimpl.bean.PreviewCompanyPhotoParamsBean
+import com.torlanex.workimpl.ui.companyphoto.PreviewCompanyPhotoActivity
+import java.io.File
 
 /** What taps and long presses on the chat's messages and avatars do. */
 class MessageClickDelegate(private val activity: MessageBaseActivity, private val groupInfo: GroupInfoBean?) {
@@ -31,8 +41,7 @@ class MessageClickDelegate(private val activity: MessageBaseActivity, private va
     /** null: the other member (the job when the chat is about one); [MINE]: the user. */
     fun onClickAvatar(target: Any?) {
         if (target == null && activity.getHeadClickJumpType() == 1) {
-            ARouter.getInstance().build("/work_impl/ui/work_detail/work_detail_activity")
-                .withString("pid", groupInfo?.extendInfo?.pid?.toString()).navigation(activity)
+            openJob()
             return
         }
         val uid = if (target == MINE) UserManager.getUserId() else groupInfo?.beUid?.toString()
@@ -43,7 +52,36 @@ class MessageClickDelegate(private val activity: MessageBaseActivity, private va
         R.id.view_head_left -> true.also { onClickAvatar(null) }
         R.id.view_head_right -> true.also { onClickAvatar(MINE) }
         R.id.cl_call_now, R.id.tv_call_phone -> true.also { activity.callNow() }
-        else -> false
+        else -> onMediaClick(message, view)
+    }
+
+    /** The chat's job, whose detail the avatar and the user's work card open. */
+    private fun openJob() {
+        ARouter.getInstance().build("/work_impl/ui/work_detail/work_detail_activity")
+            .withString("pid", groupInfo?.extendInfo?.pid?.toString()).navigation(activity)
+    }
+
+    /** A picture shows whole, a voice note plays, a place opens on the map, a WeChat number is copied, a work card opens its job. */
+    private fun onMediaClick(message: MessageInfoBean, view: View): Boolean {
+        when (view.id) {
+            R.id.iv_image_left, R.id.iv_image_right ->
+                PreviewCompanyPhotoActivity.start(activity, 0, PreviewCompanyPhotoParamsBean(listOf(MessageAdapterV2.pictureOf(message))))
+            R.id.ll_left_voice, R.id.ll_right_voice -> JsonProxy.instance().fromJson(message.dataJson, VoiceBean::class.java).let { voice ->
+                MediaPlayerManager.getInstance().play(if (File(voice.msgSrc).isFile) voice.msgSrc else HandleLoadImageUtils.getLoadUrl(voice.msgSrc)) {}
+            }
+            R.id.cv_detail_map_left, R.id.cv_detail_map_right -> JsonProxy.instance().fromJson(message.dataJson, LocationDataInfo::class.java).let {
+                val at = it.longLat.orEmpty().split(",").map { part -> part.trim().toDoubleOrNull() ?: 0.0 }
+                CommonARouterNavigationUtils.navigationToProjectMap(at.getOrElse(0) { 0.0 }, at.getOrElse(1) { 0.0 }, it.title, true)
+            }
+            R.id.tv_copy_wechat -> {
+                val number = MessageTextUtils.getMessagePreview(message.msgType, message.dataJson).substringAfter("：")
+                (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("wechat", number))
+                JgjCommonToast.instance().showShortToast(activity, "微信号已复制", -1)
+            }
+            R.id.cl_content_right -> if (message.msgType == "exchangeWorkCard") openJob() else return false
+            else -> return false
+        }
+        return true
     }
 
     /** The long-press menu of the message at the position: copy, recall, resend or delete, as its state allows. */
