@@ -9,6 +9,7 @@ import com.torlanex.messageimpl.bean.RecruitmentDetailBean
 import com.torlanex.messageimpl.bean.UserInfoBean
 import com.torlanex.messageimpl.bean.dto.RoamMessagesDto
 import com.torlanex.messageimpl.bean.dto.UninterestedWorkerBean
+import com.torlanex.messageimpl.po.JgjMessageInfoPo
 import com.torlanex.workimpl.bean.worklist.PorcelainAreaConfigBean
 import com.torlanex.workimpl.bean.worklist.WorkerEntity
 import com.jz.scaffold.keel.bean.RespRoot
@@ -113,10 +114,10 @@ interface ApiOfMessage {
     @GET("service/im/block-info")
     fun getBlockInfo(): Observable<RespRoot<JsonObject>>
 
-    /** Agrees (1) to or declines (2) an application or exchange message. */
+    /** Answers an application or exchange message (status: 1 agreed, 2 suitable, 3 declined): the message as answered. */
     @FormUrlEncoded
     @POST("service/im/message/handle")
-    fun handleMessage(@Field("msg_id") msgId: Long, @Field("status") status: Int): Observable<RespRoot<Any>>
+    fun handleMessage(@Field("msg_id") msgId: Long, @Field("status") status: Int): Observable<RespRoot<JgjMessageInfoPo>>
 
     /** The user's WeChat number, for exchanging it in chats. */
     @FormUrlEncoded

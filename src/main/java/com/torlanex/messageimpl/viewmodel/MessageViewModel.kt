@@ -8,6 +8,7 @@ import com.jz.basic.json.JsonProxy
 import com.jz.basic.network.ApiManager
 import com.jz.common.bean.dto.InfoCompleteGuideResp
 import com.jz.common.keel.repo.CommonRepository
+import com.jz.common.mamanger.UserManager
 import com.jz.common.utils.CallPhoneUtils
 import com.jz.common.utils.CommonARouterNavigationUtils
 import com.jz.scaffold.keel.bean.RespRoot
@@ -70,6 +71,9 @@ class MessageViewModel(application: Application) : EasyAndroidViewModelKt(applic
 
     /** The user is to type a WeChat number first (the message that asked for it, if any). */
     val inputWechatLive = MutableLiveData<MessageInfoBean?>()
+
+    /** A message the user answered, as the server keeps it now. */
+    val handledMessageLive = MutableLiveData<MessageInfoBean>()
 
     private fun background(block: () -> Unit) {
         add(Observable.fromCallable { block(); true }.subscribeOn(Schedulers.io()).subscribe({}, { logError(it) }))
@@ -293,15 +297,16 @@ class MessageViewModel(application: Application) : EasyAndroidViewModelKt(applic
 
     /** Answering a WeChat exchange needs the user's number; without one the page asks for it. */
     fun checkWechatNumber(groupId: Long, msgId: Long) {
-        if (wechatNumber().isEmpty()) inputWechatLive.value = null else exChangeWeChat(groupId, 1, msgId)
+        if (wechatNumber().isEmpty()) inputWechatLive.value = MessageInfoBean(msgId = msgId) else exChangeWeChat(groupId, 1, msgId)
     }
 
+    /** status 1 sends the user's number; another declines. */
     fun exChangeWeChat(groupId: Long, status: Int, msgId: Long) = handle(msgId, status) {
-        if (status == 1) sendText("我的微信号：${wechatNumber()}", "exchangeWechat")
+        if (status == 1) sendText("我的微信号：${wechatNumber()}", "exchangeWechat") else sendText("我暂时不想和你交换微信")
     }
 
     fun exChangePhoneState(groupId: Long, status: Int, msgId: Long, beUid: Long, roleType: Int) = handle(msgId, status) {
-        if (status == 1) sendText("我已同意交换电话", "exchangePhone")
+        if (status == 1) sendText("我已同意交换电话，我的电话：${UserManager.getUserPhone()}", "exchangePhone") else sendText("我暂时不想和你交换电话")
     }
 
     fun workerSignUpHandle(status: Int, signUpId: Long, msgId: Long, isSendMsg: Int) = handle(msgId, status) {
@@ -312,7 +317,13 @@ class MessageViewModel(application: Application) : EasyAndroidViewModelKt(applic
 
     fun updateMessageStatus(msgIds: ArrayList<Long?>, status: Int) = msgIds.filterNotNull().forEach { handle(it, status) {} }
 
-    private fun handle(msgId: Long, status: Int, then: () -> Unit) = request(api.handleMessage(msgId, status)) { then() }
+    private fun handle(msgId: Long, status: Int, then: () -> Unit) = request(api.handleMessage(msgId, status)) { po ->
+        po?.let {
+            messages.saveRoamMessages(listOf(it))
+            handledMessageLive.postValue(MessageInfoBean.createFromPo(it, 0))
+        }
+        then()
+    }
 
     private fun sendText(text: String, msgType: String = "text") =
         sentMessageLive.postValue(SendMessageRepository.getInstance().sendTextMessage(MessageDataInfo(text), group, msgType))

@@ -74,6 +74,13 @@ class MessageActivity : MessageBaseActivity() {
             groupInfo?.groupOtherInfo = info.groupOtherInfo ?: groupInfo?.groupOtherInfo
             mViewBinding.navbarView.setTitleText(info.groupName)
         }
+        mViewModel.handledMessageLive.observe(this) { handled ->
+            val index = mAdapter.data.indexOfFirst { it.msgId == handled.msgId }
+            if (index >= 0) {
+                mAdapter.data[index].dataJson = handled.dataJson
+                mAdapter.notifyItemChanged(index)
+            }
+        }
         mViewModel.workCardAndAsapLive.observe(this) { showCards() }
         mViewModel.reasonListLive.observe(this) { showChooseInappropriateReasonDialog(it) }
         mViewModel.infoGuideLive.observe(this) { showInfoCompletionGuideDialog(it) }

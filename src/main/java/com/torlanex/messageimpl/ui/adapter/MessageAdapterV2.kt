@@ -1,10 +1,14 @@
 package com.torlanex.messageimpl.ui.adapter
 
 import android.view.View
+import android.widget.TextView
+import com.jz.basic.json.JsonProxy
 import com.jz.basic.log.LogProxy
 import com.jz.basic.recyclerview.viewholder.ViewBindingHolder
+import com.jz.messageimpl.R
 import com.jz.messageimpl.databinding.MessageItemChatTextViewBinding
 import com.jz.scaffold.adapter.CommonViewBindingAdapter
+import com.torlanex.messageimpl.bean.ExChaneWechatDataInfo
 import com.torlanex.messageimpl.bean.MessageInfoBean
 import com.torlanex.messageimpl.po.JgjMessageInfoPo
 import com.torlanex.messageimpl.uitls.MessageShowViewUtils
@@ -15,8 +19,8 @@ import java.util.Locale
 
 /**
  * The chat's messages: the user's own on the right with their state, the other member's on the
- * left, the app's tips and recalled messages as a centred line. A long press on a bubble reports
- * the message's index.
+ * left, the app's tips and recalled messages as a centred line, applications and exchange requests
+ * as a card. A long press on a bubble reports the message's index.
  */
 class MessageAdapterV2 : CommonViewBindingAdapter<MessageInfoBean, MessageItemChatTextViewBinding>() {
 
@@ -35,6 +39,7 @@ class MessageAdapterV2 : CommonViewBindingAdapter<MessageInfoBean, MessageItemCh
         val mine = MessageShowViewUtils.isUserSelfSend(itemData.msgSender)
         binding.groupMine.visibility = if (tip == null && mine) View.VISIBLE else View.GONE
         binding.groupOther.visibility = if (tip == null && !mine) View.VISIBLE else View.GONE
+        if (bindCard(binding, itemData)) return
         if (tip != null) return
         val text = MessageTextUtils.getMessagePreview(itemData.msgType, itemData.dataJson)
         val bubble = if (mine) binding.tvRightText else binding.tvLeftText
@@ -45,6 +50,28 @@ class MessageAdapterV2 : CommonViewBindingAdapter<MessageInfoBean, MessageItemCh
             onMessageLongClick?.invoke(data.indexOf(itemData), view)
             true
         }
+    }
+
+    /** Applications, invitations and exchange requests show as a card: the member asked answers on it, both see its state. */
+    private fun bindCard(binding: MessageItemChatTextViewBinding, message: MessageInfoBean): Boolean {
+        val card = binding.root.findViewById<View>(R.id.ll_card)
+        val answers = CARD_ANSWERS[message.msgType]
+        card.visibility = if (answers == null) View.GONE else View.VISIBLE
+        if (answers == null) return false
+        binding.groupMine.visibility = View.GONE
+        binding.groupOther.visibility = View.GONE
+        val data = runCatching { JsonProxy.instance().fromJson(message.dataJson, ExChaneWechatDataInfo::class.java) }.getOrNull()
+        val answer = data?.isAgree ?: 0
+        val asked = answer == 0 && !MessageShowViewUtils.isUserSelfSend(message.msgSender)
+        card.findViewById<TextView>(R.id.tv_card_text).text = data?.text
+        card.findViewById<View>(R.id.ll_card_buttons).visibility = if (asked) View.VISIBLE else View.GONE
+        card.findViewById<TextView>(R.id.tv_agree).text = answers.first
+        card.findViewById<TextView>(R.id.tv_refuse).text = answers.second
+        card.findViewById<TextView>(R.id.tv_card_state).apply {
+            visibility = if (asked) View.GONE else View.VISIBLE
+            text = if (answer == 0) "等待对方处理" else "已处理：" + if (answer == DECLINED) answers.second else answers.first
+        }
+        return true
     }
 
     /** The centred line a message shows instead of a bubble, or null. */
@@ -107,5 +134,14 @@ class MessageAdapterV2 : CommonViewBindingAdapter<MessageInfoBean, MessageItemCh
     companion object {
         private const val TIME_GAP = 5 * 60 * 1000L
         private val TIP_TYPES = setOf("prompt", "guide_company_photo", "immediatelyContact", "risk")
+
+        /** A card's answer (isAgree) when the member asked declined it; 0 is none yet, others agree. */
+        const val DECLINED = 3
+
+        /** The card types with their answers: agree, decline. */
+        private val CARD_ANSWERS = mapOf(
+            "applyFor" to ("合适" to "不合适"), "applyJob" to ("合适" to "不合适"), "applyInvite" to ("同意" to "拒绝"),
+            "exchangeWechatRequest" to ("同意" to "拒绝"), "exchangePhoneRequest" to ("同意" to "拒绝")
+        )
     }
 }

@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import com.alibaba.android.arouter.launcher.ARouter
+import com.jz.common.contact.bean.ContactCategoryEnum
+import com.jz.common.contact.bean.ContactTypeEnum
 import com.jz.common.mamanger.UserManager
 import com.jz.common.webview.H5Helper
 import com.jz.common.webview.H5ParamsBean
@@ -18,8 +20,10 @@ import com.torlanex.messageimpl.bean.MessageInfoBean
 import com.torlanex.messageimpl.repo.DBMessageRepository
 import com.torlanex.messageimpl.repo.SendMessageRepository
 import com.torlanex.messageimpl.ui.activity.MessageBaseActivity
+import com.torlanex.messageimpl.ui.adapter.MessageAdapterV2
 import com.torlanex.messageimpl.uitls.MessageLongClickMenuItemHelper
 import com.torlanex.messageimpl.uitls.MessageTextUtils
+import com.torlanex.messageimpl.viewmodel.ConversationViewModel
 
 /** What taps and long presses on the chat's messages and avatars do. */
 class MessageClickDelegate(private val activity: MessageBaseActivity, private val groupInfo: GroupInfoBean?) {
@@ -43,7 +47,19 @@ class MessageClickDelegate(private val activity: MessageBaseActivity, private va
         R.id.view_head_left -> true.also { onClickAvatar(null) }
         R.id.view_head_right -> true.also { onClickAvatar(MINE) }
         R.id.cl_call_now, R.id.tv_call_phone -> true.also { activity.callNow() }
+        R.id.tv_agree, R.id.tv_refuse -> true.also { answer(message, view.id == R.id.tv_agree) }
         else -> false
+    }
+
+    /** 合适/同意 or 不合适/拒绝 on the card of the other member's application, invitation or exchange request. */
+    private fun answer(message: MessageInfoBean, agree: Boolean) {
+        val msgId = message.msgId ?: 0L
+        when (message.msgType) {
+            in ConversationViewModel.TODO_TYPES -> if (!agree) activity.modifyForemanAutoConversationAgree(MessageAdapterV2.DECLINED, message)
+                else activity.conversationPay(if (activity.roleType == 1) ContactCategoryEnum.RECRUITMENT else ContactCategoryEnum.RESUME, message, ContactTypeEnum.CHAT)
+            "exchangeWechatRequest" -> if (agree) activity.checkWechatNumber(msgId) else activity.agreeWithChangeWeChat(MessageAdapterV2.DECLINED, msgId)
+            "exchangePhoneRequest" -> activity.agreeWithChangePhone(if (agree) 1 else MessageAdapterV2.DECLINED, msgId)
+        }
     }
 
     /** The long-press menu of the message at the position: copy, recall, resend or delete, as its state allows. */

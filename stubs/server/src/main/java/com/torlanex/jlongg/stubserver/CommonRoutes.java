@@ -9,7 +9,9 @@ import java.util.List;
 
 /**
  * Backend stand-in (stubs/server), the common endpoints (ApiOfCommon, RespRoot envelope): banners,
- * system config, user rights, contacts (a resume or an enterprise job with no free contacts left costs a bean),
+ * system config, user rights, contacts (a resume or an enterprise job with no free contacts left costs a bean; an
+ * application to a job is kept in "applications" and asks the recruiter in the two's chat, an exchange of WeChat ids
+ * or phones from a chat asks the other member there),
  * role, address, bean packages (the cities are RecordsRoutes'). Banners live in table "banners" (position, medias), config
  * in "system_config" (key, sys_value, status) and "setup_config" (field, value). Rights are unbought
  * unless a test sets them on the user (economical, quick_call, unlimited_chat objects).
@@ -20,6 +22,7 @@ final class CommonRoutes implements StubServer.Routes {
     static final int NOT_FOUND = 40400;
     static final int CONTACT_DONE = 0;
     static final int NO_WECHAT = 503005;
+    static final int ALREADY_APPLIED = 503006;
 
     /** id, beans, price (yuan): the packages on sale. */
     private static final String[] PACKAGES = {"1,10,10.00", "2,30,28.00", "3,100,88.00"};
@@ -199,7 +202,11 @@ final class CommonRoutes implements StubServer.Routes {
                 && WorkRoutes.lng(job, "free_be_contact_num", 0) < 1 ? 1 : 0;
     }
 
-    /** Takes what the contact costs (see cost). Exchanging WeChat ids needs the user's own id first (503005). */
+    /**
+     * Takes what the contact costs (see cost). Exchanging WeChat ids needs the user's own id first (503005). An
+     * application (type APPLY, once a job: 503006) puts an "applyJob" message with its signUpId into the "autoApply"
+     * chat of the two; an exchange from a chat (group_id) puts the request there instead of answering the number.
+     */
     private static JsonObject contact(Call call) {
         JsonObject user = call.user();
         boolean resume = resume(call);
@@ -212,6 +219,15 @@ final class CommonRoutes implements StubServer.Routes {
         if ("EXCHANGE_WECHAT".equals(call.param("type")) && !user.has("wechat")) {
             JsonObject resp = new JsonObject();
             resp.addProperty("resp_code", NO_WECHAT);
+            return Call.ok(resp);
+        }
+        boolean apply = !resume && "APPLY".equals(call.param("type"));
+        long uid = user.get("id").getAsLong();
+        if (apply && call.store().table("applications").first(a -> WorkRoutes.lng(a, "uid", 0) == uid
+                && WorkRoutes.lng(a, "pid", 0) == objectId) != null) {
+            JsonObject resp = new JsonObject();
+            resp.addProperty("resp_code", ALREADY_APPLIED);
+            resp.addProperty("msg", "您已报名该职位");
             return Call.ok(resp);
         }
         if (!contacted(call)) {
@@ -231,7 +247,34 @@ final class CommonRoutes implements StubServer.Routes {
         JsonElement phone = target.get(resume ? "telephone" : "telphone");
         JsonObject resp = new JsonObject();
         resp.addProperty("resp_code", CONTACT_DONE);
+        String type = call.param("type");
+        if (apply) {
+            JsonObject application = new JsonObject();
+            application.addProperty("uid", uid);
+            application.addProperty("pid", objectId);
+            application.addProperty("create_time", Store.now());
+            long owner = WorkRoutes.lng(target, "uid", 0);
+            JsonObject group = ImRoutes.chatGroup(call.store(), uid, owner);
+            ImRoutes.post(call.store(), group != null ? group : ImRoutes.newChatGroup(call.store(), uid, owner, 1, "autoApply", objectId),
+                    uid, "applyJob", request("我报名了您的招工：" + WorkRoutes.str(target, "title"), call.store().table("applications").insert(application)));
+        } else if (call.longParam("group_id", 0) > 0 && ("CALL".equals(type) || "EXCHANGE_WECHAT".equals(type))) {
+            boolean wechat = "EXCHANGE_WECHAT".equals(type);
+            ImRoutes.post(call.store(), ImRoutes.group(call), uid, wechat ? "exchangeWechatRequest" : "exchangePhoneRequest",
+                    request(wechat ? "我想和你交换微信" : "我想和你交换电话", null));
+            phone = null;
+        }
         resp.add("tel", phone);
         return Call.ok(resp);
+    }
+
+    /** An application's or a request's message data: its text, its sign-up (applications) and no answer yet. */
+    private static JsonObject request(String text, Long signUpId) {
+        JsonObject data = new JsonObject();
+        data.addProperty("text", text);
+        if (signUpId != null) {
+            data.addProperty("signUpId", signUpId);
+        }
+        data.addProperty("isAgree", 0);
+        return data;
     }
 }

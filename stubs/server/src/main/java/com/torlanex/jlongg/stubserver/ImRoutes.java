@@ -7,8 +7,11 @@ import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Backend stand-in (stubs/server), chat: conversations between two users (im_groups: members, each one's role,
@@ -20,12 +23,15 @@ final class ImRoutes implements StubServer.Routes {
 
     static final int NOT_MEMBER = 40403;
     static final int NOT_PAID = 40302;
+    /** Each server's chat socket, for the messages that other areas' routes put into conversations. */
+    private static final Map<Store, ImSocket> SOCKETS = Collections.synchronizedMap(new WeakHashMap<>());
 
     @Override
     public void register(StubServer s) {
         Store store = s.store();
         ImSocket socket = ImSocket.start(store);
         s.onStop(socket::close);
+        SOCKETS.put(store, socket);
         seed(store);
 
         s.on("GET", "/service/im/address", call -> {
@@ -39,27 +45,10 @@ final class ImRoutes implements StubServer.Routes {
             if (other == uid || call.store().table("users").get(other) == null) {
                 throw Call.fail(FindJobRoutes.NOT_FOUND, "用户不存在");
             }
-            JsonObject group = call.store().table("im_groups").first(g -> "chat".equals(str(g, "class_type"))
-                    && isMember(g, uid) && isMember(g, other));
+            JsonObject group = chatGroup(call.store(), uid, other);
             if (group == null) {
-                int role = call.intParam("role_type", 2);
-                group = new JsonObject();
-                group.addProperty("class_type", "chat");
-                JsonArray members = new JsonArray();
-                members.add(uid);
-                members.add(other);
-                group.add("members", members);
-                JsonObject roles = new JsonObject();
-                roles.addProperty(String.valueOf(uid), role);
-                roles.addProperty(String.valueOf(other), 3 - role);
-                group.add("roles", roles);
-                group.addProperty("scene", call.param("scene") == null ? "jobs" : call.param("scene"));
-                group.addProperty("pid", call.longParam("pid", 0));
-                group.addProperty("is_pay", 0);
-                group.add("collected", new JsonObject());
-                group.add("uninterested", new JsonObject());
-                group.add("blocked", new JsonArray());
-                call.store().table("im_groups").insert(group);
+                group = newChatGroup(call.store(), uid, other, call.intParam("role_type", 2),
+                        call.param("scene") == null ? "jobs" : call.param("scene"), call.longParam("pid", 0));
                 notice(call.store(), socket, other, str(call.user(), "nickname") + " 向你发起了沟通");
             }
             return Call.ok(view(call.store(), group, uid));
@@ -323,7 +312,7 @@ final class ImRoutes implements StubServer.Routes {
     }
 
     /** The request's group (group_id), of which the caller must be a member. */
-    private static JsonObject group(Call call) {
+    static JsonObject group(Call call) {
         JsonObject group = call.store().table("im_groups").get(call.longParam("group_id", 0));
         if (group == null || !isMember(group, call.uid())) {
             throw Call.fail(NOT_MEMBER, "会话不存在");
@@ -344,6 +333,40 @@ final class ImRoutes implements StubServer.Routes {
             store.table("im_groups").insert(group);
         }
         return group;
+    }
+
+    /** The conversation of the two users, or null. */
+    static JsonObject chatGroup(Store store, long uid, long other) {
+        return store.table("im_groups").first(g -> "chat".equals(str(g, "class_type")) && isMember(g, uid) && isMember(g, other));
+    }
+
+    /** A new conversation of the user (in the role, 1 job seeker or 2 recruiter) and the other, about the job pid. */
+    static JsonObject newChatGroup(Store store, long uid, long other, int role, String scene, long pid) {
+        JsonObject group = new JsonObject();
+        group.addProperty("class_type", "chat");
+        JsonArray members = new JsonArray();
+        members.add(uid);
+        members.add(other);
+        group.add("members", members);
+        JsonObject roles = new JsonObject();
+        roles.addProperty(String.valueOf(uid), role);
+        roles.addProperty(String.valueOf(other), 3 - role);
+        group.add("roles", roles);
+        group.addProperty("scene", scene);
+        group.addProperty("pid", pid);
+        group.addProperty("is_pay", 0);
+        group.add("collected", new JsonObject());
+        group.add("uninterested", new JsonObject());
+        group.add("blocked", new JsonArray());
+        store.table("im_groups").insert(group);
+        return group;
+    }
+
+    /** A message of the server's making from the sender (an application, a request), delivered to every member. */
+    static JsonObject post(Store store, JsonObject group, long sender, String msgType, JsonObject data) {
+        JsonObject row = addMessage(store, group, sender, msgType, null, data.toString());
+        SOCKETS.get(store).deliver(group, row, 0);
+        return row;
     }
 
     /** Leaves a system notice (sender 0) for the user, delivered at once when connected. */

@@ -1,0 +1,206 @@
+package com.torlanex.messageimpl
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.jz.basic.network.ApiManager
+import com.jz.common.TestBackend
+import com.jz.common.click
+import com.jz.common.mamanger.UserManager
+import com.jz.common.texts
+import com.jz.messageimpl.R
+import com.torlanex.jlongg.dialog.DialogInputWechatNumber
+import com.torlanex.jlongg.main.MainActivity
+import com.torlanex.jlongg.main.application.UclientApplication
+import com.torlanex.jlongg.stubserver.Store
+import com.torlanex.messageimpl.bean.GroupInfoBean
+import com.torlanex.messageimpl.bean.MessageDataInfo
+import com.torlanex.messageimpl.net.ApiOfMessage
+import com.torlanex.messageimpl.repo.SendMessageRepository
+import com.torlanex.messageimpl.socket.MessageWebSocketManager
+import com.torlanex.messageimpl.ui.activity.MessageActivity
+import com.torlanex.messageimpl.ui.activity.MessageManagerActivity
+import com.torlanex.messageimpl.ui.fragment.MessageConversationFragment
+import com.torlanex.workimpl.ui.activity.waitUntil
+import com.torlanex.workimpl.ui.findwork.closeActivities
+import com.torlanex.workimpl.ui.findwork.idle
+import com.torlanex.workimpl.ui.findwork.job
+import com.torlanex.workimpl.ui.findwork.layout
+import com.torlanex.workimpl.ui.findwork.openMainPage
+import com.torlanex.workimpl.ui.findwork.start
+import com.torlanex.workimpl.ui.findwork.tap
+import com.torlanex.workimpl.ui.popup.DialogChatRecommendWorkList
+import com.torlanex.workimpl.ui.popup.DialogChatRecommendWorkerList
+import com.torlanex.workimpl.ui.workdetail.openDetail
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The chat's cards (applications, invitations, exchange requests) and the message tab's and chat's
+ * other jobs, both members taking turns as the app's user.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MessageCardsTest {
+
+    private val backend = TestBackend()
+    private val store get() = backend.server.store()
+    private val api get() = ApiManager.getAnnotationApiService(ApiOfMessage::class.java)
+
+    @After
+    fun tearDown() {
+        closeActivities()
+        MessageWebSocketManager.getInstance().disconnect()
+        backend.stop()
+    }
+
+    private fun user(name: String, vararg fields: Pair<String, Any>) = backend.login(0, "nickname" to name, *fields)
+
+    /** The app's user from now on, in the role (1 job seeker, 2 recruiter); the pages open before are closed. */
+    private fun logIn(uid: Long, role: Int) {
+        closeActivities()
+        UserManager.saveLoginInfo(uid.toString(), store.newToken(uid), "1390000000$uid", Store.now(), false)
+        UserManager.saveUserRole(role)
+    }
+
+    /** The message tab's first conversation, opened by a tap, with its messages loaded. */
+    private fun openChat(main: MainActivity = openMainPage("to_chat")): MessageActivity {
+        val list = main.findViewById<RecyclerView>(R.id.rv_conversation)
+        waitUntil("the conversation") { list.childCount > 0 && list.getChildAt(0).height > 0 }
+        list.tap(list.getChildAt(0))
+        return start(MessageActivity::class.java, shadowOf(main).nextStartedActivity).also { chat ->
+            waitUntil("its messages") { chat.messageViewModel.messagePageLive.value != null }
+            layout(chat)
+        }
+    }
+
+    /** The row of the chat's last message of the type. */
+    private fun MessageActivity.row(type: String): View {
+        val index = messageAdapter.data.indexOfLast { it.msgType == type }
+        layout(this)
+        return findViewById<RecyclerView>(R.id.rv_conversation).findViewHolderForAdapterPosition(index)!!.itemView
+    }
+
+    private fun MessageActivity.cardState(type: String) = row(type).findViewById<TextView>(R.id.tv_card_state).text.toString()
+
+    private fun MessageActivity.answer(type: String, button: Int) =
+        findViewById<RecyclerView>(R.id.rv_conversation).tap(row(type).findViewById(button))
+
+    private fun MessageActivity.has(type: String) = messageAdapter.data.any { it.msgType == type }
+
+    /** The texts of the messages that the user sent (as the server keeps them). */
+    private fun sentBy(uid: Long) = store.table("im_messages").find { it["msg_sender"].asLong == uid }
+        .map { JsonParser.parseString(it["data_json"].asString).asJsonObject["text"]?.asString }
+
+    private fun isAgree(type: String) = store.table("im_messages").find { it["msg_type"].asString == type }
+        .map { JsonParser.parseString(it["data_json"].asString).asJsonObject["isAgree"]?.asInt ?: 0 }
+
+    @Test
+    fun anApplicationIsTheRecruitersToDoWhoseSuitableOpensTheChatAndAnswersTheWorker() {
+        val recruiter = user("王老板")
+        store.table("users").get(recruiter).addProperty("beans", 1)
+        val pid = backend.job("招操作工", fields = arrayOf("uid" to recruiter, "pub_type" to "1"))
+        val worker = user("李师傅")
+        store.table("resumes").insert(JsonObject().apply { addProperty("uid", worker) })
+        logIn(worker, 1)
+        openDetail(pid).mViewBinding.flBottomChat.performClick()
+        idle()
+        assertEquals(pid, store.table("applications").find { it["uid"].asLong == worker }.single()["pid"].asLong)
+
+        logIn(recruiter, 2)
+        val main = openMainPage("to_chat")
+        val todo = main.findViewById<RecyclerView>(R.id.rv_todo)
+        waitUntil("the to-do") { todo.childCount == 1 && main.findViewById<RecyclerView>(R.id.rv_conversation).childCount == 1 }
+        layout(main)
+        todo.tap(todo.getChildAt(0))
+        val chat = start(MessageActivity::class.java, shadowOf(main).nextStartedActivity)
+        waitUntil("the application") { chat.has("applyJob") }
+        val mask = chat.viewBinding.bottomLayout.viewBottomMask
+        assertEquals(View.VISIBLE, mask.visibility)
+        mask.performClick()
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("点击适合按钮后即可进行沟通"))
+        chat.answer("applyJob", R.id.tv_agree)
+        waitUntil("the answer") { "您的报名已通过，我们聊聊吧" in sentBy(recruiter) }
+        assertEquals(View.GONE, mask.visibility)
+        assertEquals(0, store.table("users").get(recruiter)["beans"].asInt)
+        assertEquals("已处理：合适", chat.cardState("applyJob"))
+
+        logIn(worker, 1)
+        val own = openChat()
+        assertEquals("已处理：合适", own.cardState("applyJob"))
+        assertEquals(View.GONE, own.viewBinding.bottomLayout.viewBottomMask.visibility)
+    }
+
+    @Test
+    fun anApplicationFoundUnsuitableIsAnsweredSoAndAnInvitationIsAgreedThroughTheContact() {
+        val recruiter = user("王老板")
+        val pid = backend.job("招操作工", fields = arrayOf("uid" to recruiter, "pub_type" to "1"))
+        val worker = user("李师傅")
+        val invited = user("张师傅")
+        logIn(worker, 1)
+        openDetail(pid).mViewBinding.flBottomChat.performClick()
+        idle()
+        logIn(recruiter, 2)
+        val chat = openChat()
+        chat.answer("applyJob", R.id.tv_refuse)
+        waitUntil("the answer") { "抱歉，暂不合适" in sentBy(recruiter) }
+        assertEquals("已处理：不合适", chat.cardState("applyJob"))
+        assertEquals(View.VISIBLE, chat.viewBinding.bottomLayout.viewBottomMask.visibility)
+
+        // the recruiter's invitation to another worker (the server's own clients send them)
+        val invitation = api.createConversation(invited, 2, "autoInvite", pid).blockingFirst().data!!
+        SendMessageRepository.getInstance().sendTextMessage(MessageDataInfo("王老板邀请你报名：招操作工"), invitation, "applyInvite")
+        waitUntil("the invitation") { isAgree("applyInvite") == listOf(0) }
+        logIn(invited, 1)
+        val answer = openChat()
+        assertEquals(View.VISIBLE, answer.viewBinding.bottomLayout.viewBottomMask.visibility)
+        answer.answer("applyInvite", R.id.tv_agree)
+        waitUntil("the agreement") { isAgree("applyInvite") == listOf(1) }
+        assertEquals(View.GONE, answer.viewBinding.bottomLayout.viewBottomMask.visibility)
+        assertEquals("已处理：同意", answer.cardState("applyInvite"))
+    }
+
+    @Test
+    fun exchangeRequestsAskTheOtherMemberWhoseAnswersReachTheAsker() {
+        val recruiter = user("王老板")
+        val pid = backend.job("招木工", fields = arrayOf("uid" to recruiter))
+        val worker = user("李师傅", "wechat" to "li_wx")
+        api.createConversation(recruiter, 1, "jobs", pid).blockingFirst()
+        logIn(worker, 1)
+        val ask = openChat()
+        waitUntil("the socket") { MessageWebSocketManager.getInstance().webSocketClient.mConnected }
+        ask.viewBinding.bottomLayout.customInputMessageView.click("换微信")
+        waitUntil("the WeChat request") { ask.has("exchangeWechatRequest") }
+        ask.viewBinding.bottomLayout.customInputMessageView.click("换电话")
+        waitUntil("the phone request") { ask.has("exchangePhoneRequest") }
+        assertEquals("等待对方处理", ask.cardState("exchangeWechatRequest"))
+
+        logIn(recruiter, 2)
+        val answer = openChat()
+        answer.answer("exchangeWechatRequest", R.id.tv_agree)
+        idle()
+        // no WeChat number kept yet: it is asked for first
+        val input = answer.fragmentManager.fragments.filterIsInstance<DialogInputWechatNumber>().single()
+        input.binding.etNumber.setText("wang_wx")
+        input.binding.flSave.performClick()
+        answer.answer("exchangePhoneRequest", R.id.tv_refuse)
+        waitUntil("the answers") { sentBy(recruiter).containsAll(listOf("我的微信号：wang_wx", "我暂时不想和你交换电话")) }
+        assertEquals(listOf(1, 3), isAgree("exchangeWechatRequest") + isAgree("exchangePhoneRequest"))
+
+        logIn(worker, 1)
+        val back = openChat()
+        assertEquals("已处理：同意", back.cardState("exchangeWechatRequest"))
+        assertEquals("已处理：拒绝", back.cardState("exchangePhoneRequest"))
+        assertTrue(back.messageAdapter.data.any { it.dataJson!!.contains("我的微信号：wang_wx") })
+    }
+}
