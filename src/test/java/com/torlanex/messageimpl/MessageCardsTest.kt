@@ -105,6 +105,13 @@ class MessageCardsTest {
     private fun isAgree(type: String) = store.table("im_messages").find { it["msg_type"].asString == type }
         .map { JsonParser.parseString(it["data_json"].asString).asJsonObject["isAgree"]?.asInt ?: 0 }
 
+    private fun MessageActivity.send(text: String) {
+        waitUntil("the socket") { MessageWebSocketManager.getInstance().webSocketClient.mConnected }
+        findViewById<EditText>(R.id.et_message).setText(text)
+        findViewById<View>(R.id.tv_send).performClick()
+        waitUntil("the receipt") { messageAdapter.data.lastOrNull()?.msgState == 0 }
+    }
+
     @Test
     fun anApplicationIsTheRecruitersToDoWhoseSuitableOpensTheChatAndAnswersTheWorker() {
         val recruiter = user("王老板")
@@ -202,5 +209,76 @@ class MessageCardsTest {
         assertEquals("已处理：同意", back.cardState("exchangeWechatRequest"))
         assertEquals("已处理：拒绝", back.cardState("exchangePhoneRequest"))
         assertTrue(back.messageAdapter.data.any { it.dataJson!!.contains("我的微信号：wang_wx") })
+    }
+
+    @Test
+    fun aClearedChatStaysClearedForTheUserWhoClearedIt() {
+        val recruiter = user("王老板")
+        val worker = user("李师傅")
+        logIn(recruiter, 2)
+        api.createConversation(worker, 2, "jobs", 0).blockingFirst()
+        val chat = openChat()
+        chat.send("明天能来吗")
+        chat.viewBinding.navbarView.viewBinding.ivMore.performClick()
+        val settings = shadowOf(chat).nextStartedActivityForResult.intent
+        val manager = start(MessageManagerActivity::class.java, settings)
+        manager.window.decorView.click("清空聊天记录")
+        ShadowDialog.getLatestDialog().findViewById<View>(com.jz.scaffold.R.id.bt_positive).performClick()
+        waitUntil("the clearing") { manager.isFinishing }
+        shadowOf(chat).receiveResult(settings, Activity.RESULT_OK, shadowOf(manager).resultIntent)
+        assertEquals(0, chat.messageAdapter.data.size)
+
+        assertEquals(0, openChat().messageAdapter.data.size)
+        logIn(worker, 1)
+        assertEquals(1, openChat().messageAdapter.data.size)
+    }
+
+    @Test
+    fun theConversationFilterOffersAllJobsFirst() {
+        val recruiter = user("王老板")
+        val workers = listOf(user("李师傅"), user("张师傅"))
+        val jobs = listOf("招木工", "招电工").map { backend.job(it, fields = arrayOf("uid" to recruiter)) }
+        logIn(recruiter, 2)
+        workers.forEachIndexed { i, worker -> api.createConversation(worker, 2, "jobs", jobs[i]).blockingFirst() }
+        val main = openMainPage("to_chat")
+        val list = main.findViewById<RecyclerView>(R.id.rv_conversation)
+        val filter = main.findViewById<TextView>(R.id.tv_filter)
+        waitUntil("the conversations") { list.adapter!!.itemCount == 2 }
+        fun pick(title: String): List<String> {
+            filter.performClick()
+            idle()
+            val rows = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_filters)
+            waitUntil("the jobs") { rows.childCount == 3 && rows.getChildAt(2).height > 0 }
+            val titles = rows.texts()
+            rows.tap(rows.getChildAt(titles.indexOf(title)))
+            return titles
+        }
+        assertEquals(listOf("全部招聘", "招木工", "招电工"), pick("招木工"))
+        waitUntil("the job's conversation") { list.adapter!!.itemCount == 1 }
+        assertEquals("招木工", filter.text.toString())
+        pick("全部招聘")
+        waitUntil("all conversations") { list.adapter!!.itemCount == 2 }
+        assertEquals("全部招聘", filter.text.toString())
+    }
+
+    @Test
+    fun theUnsuitableBarShowsWheneverTheConversationHasTheWorkerMarked() {
+        val recruiter = user("王老板")
+        val worker = user("李师傅")
+        logIn(recruiter, 2)
+        val group = api.createConversation(worker, 2, "jobs", 0).blockingFirst().data!!
+        store.table("im_groups").get(group.groupId!!).addProperty("is_pay", 1)
+        val chat = openChat()
+        chat.viewBinding.contactView.click("不合适")
+        idle()
+        ShadowDialog.getLatestDialog().window!!.decorView.click("距离太远")
+        waitUntil("the bar") { chat.viewBinding.llInappropriateReason.visibility == View.VISIBLE }
+
+        closeActivities()
+        val again = openChat()
+        waitUntil("the bar again") { again.viewBinding.llInappropriateReason.visibility == View.VISIBLE }
+        assertEquals("不合适原因：\"距离太远\"", again.viewBinding.tvInappropriateReason.text.toString())
+        again.viewBinding.tvCancelInappropriate.performClick()
+        waitUntil("the bar gone") { again.viewBinding.llInappropriateReason.visibility == View.GONE }
     }
 }

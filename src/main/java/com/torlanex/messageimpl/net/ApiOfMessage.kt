@@ -119,6 +119,11 @@ interface ApiOfMessage {
     @POST("service/im/message/handle")
     fun handleMessage(@Field("msg_id") msgId: Long, @Field("status") status: Int): Observable<RespRoot<JgjMessageInfoPo>>
 
+    /** Hides the conversation's messages so far from the user, here and on other devices. */
+    @FormUrlEncoded
+    @POST("service/im/clear")
+    fun clearMessages(@Field("group_id") groupId: Long?): Observable<RespRoot<Any>>
+
     /** The user's WeChat number, for exchanging it in chats. */
     @FormUrlEncoded
     @POST("service/im/wechat")

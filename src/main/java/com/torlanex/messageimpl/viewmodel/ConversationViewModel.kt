@@ -76,11 +76,12 @@ class ConversationViewModel(application: Application) : EasyAndroidViewModelKt(a
         showLocal()
     }
 
-    /** The recruiter's jobs that conversations are about, for the filter. */
+    /** The recruiter's jobs that conversations are about, for the filter, after 全部招聘 (pid 0). */
     fun loadRecruitments() = background({
-        DBMsgConversationRepository.getInstance().getConversations().filter { it.roleType == 2 }
-            .mapNotNull { it.extendInfo?.pid?.takeIf { pid -> pid > 0 } }.distinct()
-            .mapNotNull { pid -> runCatching { api.getRecruitment(pid).blockingFirst().data }.getOrNull() }
+        listOf(RecruitmentDetailBean(0L, "全部招聘")) +
+            DBMsgConversationRepository.getInstance().getConversations().filter { it.roleType == 2 }
+                .mapNotNull { it.extendInfo?.pid?.takeIf { pid -> pid > 0 } }.distinct()
+                .mapNotNull { pid -> runCatching { api.getRecruitment(pid).blockingFirst().data }.getOrNull() }
     }) { recruitmentsLiveData.postValue(it) }
 
     /** Conversations whose name or last message holds the key. */

@@ -73,6 +73,7 @@ class MessageActivity : MessageBaseActivity() {
         mViewModel.groupInfoLive.observe(this) { info ->
             groupInfo?.groupOtherInfo = info.groupOtherInfo ?: groupInfo?.groupOtherInfo
             mViewBinding.navbarView.setTitleText(info.groupName)
+            if (!uninterestedWorkerName().isNullOrEmpty()) showInappropriateReasonView()
         }
         mViewModel.handledMessageLive.observe(this) { handled ->
             val index = mAdapter.data.indexOfFirst { it.msgId == handled.msgId }

@@ -17,7 +17,8 @@ import java.util.WeakHashMap;
  * Backend stand-in (stubs/server), chat: conversations between two users (im_groups: members, each one's role,
  * scene, pid, paid state), their messages (im_messages), each user's system notices (a group of class_type
  * "system"), and the chat socket's address ({@link ImSocket} carries the messages themselves). Starting a
- * conversation leaves a system notice for the other user.
+ * conversation leaves a system notice for the other user. A member's clearing hides the messages up to then from
+ * that member (group field "cleared": uid to message id).
  */
 final class ImRoutes implements StubServer.Routes {
 
@@ -67,9 +68,11 @@ final class ImRoutes implements StubServer.Routes {
         s.on("GET", "/service/im/messages", call -> {
             JsonObject group = group(call);
             long before = call.longParam("last_msg_id", 0);
+            long cleared = clearedUpTo(group, call.uid());
             int size = call.intParam("pagesize", 20);
             List<JsonObject> older = call.store().table("im_messages").find(m -> m.get("group_id").getAsLong()
-                    == group.get("id").getAsLong() && (before <= 0 || m.get("id").getAsLong() < before));
+                    == group.get("id").getAsLong() && (before <= 0 || m.get("id").getAsLong() < before)
+                    && m.get("id").getAsLong() > cleared);
             JsonArray list = new JsonArray();
             for (int i = Math.min(size, older.size()) - 1; i >= 0; i--) {
                 list.add(po(older.get(i)));
@@ -141,6 +144,15 @@ final class ImRoutes implements StubServer.Routes {
                 }
             }
             return Call.ok(list);
+        });
+        s.on("POST", "/service/im/clear", call -> {
+            JsonObject group = group(call);
+            JsonObject last = lastMessage(call.store(), group);
+            if (!group.has("cleared")) {
+                group.add("cleared", new JsonObject());
+            }
+            group.getAsJsonObject("cleared").addProperty(String.valueOf(call.uid()), last == null ? 0 : last.get("id").getAsLong());
+            return Call.ok(new JsonObject());
         });
         s.on("POST", "/service/im/group/attribute", call -> {
             JsonObject group = group(call);
@@ -435,7 +447,7 @@ final class ImRoutes implements StubServer.Routes {
         view.addProperty("groupId", group.get("id").getAsLong());
         view.addProperty("classType", str(group, "class_type"));
         JsonObject last = lastMessage(store, group);
-        if (last != null) {
+        if (last != null && last.get("id").getAsLong() > clearedUpTo(group, viewer)) {
             view.add("lastMessage", bean(last));
         }
         view.addProperty("unreadCount", unread(store, group, viewer));
@@ -512,8 +524,15 @@ final class ImRoutes implements StubServer.Routes {
     }
 
     private static int unread(Store store, JsonObject group, long uid) {
+        long cleared = clearedUpTo(group, uid);
         return store.table("im_messages").find(m -> m.get("group_id").getAsLong() == group.get("id").getAsLong()
-                && m.get("msg_sender").getAsLong() != uid && m.get("is_read").getAsInt() == 0).size();
+                && m.get("msg_sender").getAsLong() != uid && m.get("is_read").getAsInt() == 0 && m.get("id").getAsLong() > cleared).size();
+    }
+
+    /** The last message id that the user cleared in the group (0: none). */
+    private static long clearedUpTo(JsonObject group, long uid) {
+        JsonObject cleared = group.getAsJsonObject("cleared");
+        return cleared != null && cleared.has(String.valueOf(uid)) ? cleared.get(String.valueOf(uid)).getAsLong() : 0;
     }
 
     private static long lastTime(JsonObject view) {
