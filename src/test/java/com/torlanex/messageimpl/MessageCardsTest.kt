@@ -281,4 +281,50 @@ class MessageCardsTest {
         again.viewBinding.tvCancelInappropriate.performClick()
         waitUntil("the bar gone") { again.viewBinding.llInappropriateReason.visibility == View.GONE }
     }
+
+    @Test
+    fun theBarsLookOffersTheServersJobsOrWorkersFromWhichChatsStart() {
+        val recruiter = user("王老板")
+        val worker = user("李师傅")
+        val otherRecruiter = user("赵老板")
+        store.table("resumes").insert(JsonObject().apply { addProperty("uid", user("张师傅")); addProperty("work_type", "1") })
+        val pid = backend.job("招木工", workType = "1", fields = arrayOf("uid" to recruiter))
+        backend.job("招木工师傅", workType = "1", fields = arrayOf("uid" to otherRecruiter))
+        logIn(worker, 1)
+        api.createConversation(recruiter, 1, "jobs", pid).blockingFirst()
+        /** The member's chat after its last message was read: the bar shows. */
+        fun barOf(uid: Long, role: Int): MessageActivity {
+            logIn(uid, role)
+            openChat().send("在吗")
+            store.table("im_messages").find { it["msg_sender"].asLong == uid }.forEach { it.addProperty("is_read", 1) }
+            closeActivities()
+            return openChat().also { waitUntil("the bar") { it.viewBinding.llAsap.visibility == View.VISIBLE } }
+        }
+
+        val seeker = barOf(worker, 1)
+        assertEquals("着急找工作？这些岗位也很不错", seeker.viewBinding.tvWorkAsapText.text.toString())
+        seeker.viewBinding.llAsap.performClick()
+        waitUntil("the jobs") { seeker.supportFragmentManager.fragments.any { it is DialogChatRecommendWorkList } }
+        val jobs = seeker.supportFragmentManager.fragments.filterIsInstance<DialogChatRecommendWorkList>().single().binding
+        assertTrue(jobs.root.texts().containsAll(listOf("看看这些岗位", "招木工师傅")))
+        assertTrue("招木工" !in jobs.root.texts())
+        jobs.rvList.getChildAt(0).findViewById<View>(com.jz.workimpl.R.id.tv_chat).performClick()
+        waitUntil("the new chat") { shadowOf(seeker).peekNextStartedActivity() != null }
+        @Suppress("DEPRECATION")
+        assertEquals(otherRecruiter, (shadowOf(seeker).nextStartedActivity.getSerializableExtra("group_info") as GroupInfoBean).beUid)
+
+        val boss = barOf(recruiter, 2)
+        boss.viewBinding.llAsap.performClick()
+        waitUntil("the workers") { boss.supportFragmentManager.fragments.any { it is DialogChatRecommendWorkerList } }
+        val workers = boss.supportFragmentManager.fragments.filterIsInstance<DialogChatRecommendWorkerList>().single().binding
+        waitUntil("the worker's row") { workers.rvList.childCount == 1 }
+    }
+
+    @Test
+    fun theMessageTabShowsItsNativeAdForALoggedInUser() {
+        UclientApplication.getInstance().agreePrivacy()
+        logIn(user("王老板"), 2)
+        val tab = openMainPage("to_chat").supportFragmentManager.fragments.filterIsInstance<MessageConversationFragment>().single()
+        waitUntil("the ad") { tab.requireView().findViewById<View>(R.id.view_native_banner_ad).visibility == View.VISIBLE }
+    }
 }

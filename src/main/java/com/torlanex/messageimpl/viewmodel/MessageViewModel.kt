@@ -10,7 +10,6 @@ import com.jz.common.bean.dto.InfoCompleteGuideResp
 import com.jz.common.keel.repo.CommonRepository
 import com.jz.common.mamanger.UserManager
 import com.jz.common.utils.CallPhoneUtils
-import com.jz.common.utils.CommonARouterNavigationUtils
 import com.jz.scaffold.keel.bean.RespRoot
 import com.jz.scaffold.keel.viewmodel.EasyAndroidViewModelKt
 import com.jz.worki.i.bean.IRecruitmentDetail
@@ -33,6 +32,9 @@ import com.torlanex.messageimpl.repo.SendMessageRepository
 import com.torlanex.messageimpl.uitls.ConversationWorkTools
 import com.torlanex.messageimpl.uitls.EmojiUtils
 import com.torlanex.messageimpl.uitls.MessageShowViewUtils
+import com.torlanex.workimpl.bean.worklist.WorkListEntity
+import com.torlanex.workimpl.bean.worklist.WorkerEntity
+import com.torlanex.workimpl.net.MApiOfWork
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -41,6 +43,7 @@ import java.io.File
 class MessageViewModel(application: Application) : EasyAndroidViewModelKt(application) {
 
     private val api get() = ApiManager.getAnnotationApiService(ApiOfMessage::class.java)
+    private val work get() = ApiManager.getAnnotationApiService(MApiOfWork::class.java)
     private val messages get() = DBMessageRepository.getInstance()
     private var group: GroupInfoBean? = null
     private var page = 0
@@ -74,6 +77,10 @@ class MessageViewModel(application: Application) : EasyAndroidViewModelKt(applic
 
     /** A message the user answered, as the server keeps it now. */
     val handledMessageLive = MutableLiveData<MessageInfoBean>()
+
+    /** Jobs like the conversation's, and workers for it, that the bar's 去看看 offers (empty: none). */
+    val recommendedJobsLive = MutableLiveData<List<WorkListEntity>>()
+    val recommendedWorkersLive = MutableLiveData<List<WorkerEntity>>()
 
     private fun background(block: () -> Unit) {
         add(Observable.fromCallable { block(); true }.subscribeOn(Schedulers.io()).subscribe({}, { logError(it) }))
@@ -133,17 +140,23 @@ class MessageViewModel(application: Application) : EasyAndroidViewModelKt(applic
         workCardAndAsapLive.value = workCardAndAsapLive.value?.copy(asapText = null)
     }
 
-    /** From the bar: opens the list of workers; on leaving: shows the bar once instead. */
+    /** From the bar: the workers that fit the conversation's job (but its own); on leaving: shows the bar once instead. */
     fun recommendWorker(manual: Boolean, message: MessageInfoBean?) {
         ConversationWorkTools.consumerRecommendWorker(group?.groupId)
-        if (manual) CommonARouterNavigationUtils.openAppMainPageToFindWorker()
+        if (manual) add(work.getFitWorkerList(group?.extendInfo?.pid ?: 0L).subscribeOn(Schedulers.io()).subscribe({ resp ->
+            recommendedWorkersLive.postValue(resp.data?.list.orEmpty().filter { it.user_info?.uid != group?.beUid?.toString() })
+        }, { recommendedWorkersLive.postValue(emptyList()) }))
         else workCardAndAsapLive.value = workCardAndAsapLive.value?.copy(asapText = ASAP_WORKER)
     }
 
-    /** From the bar: opens the list of jobs; on leaving: shows the bar once instead. */
+    /** From the bar: jobs of the conversation job's city and trades (but itself); on leaving: shows the bar once instead. */
     fun recommendJob(manual: Boolean, message: MessageInfoBean?) {
         ConversationWorkTools.consumerRecommendJob(group?.groupId)
-        if (manual) CommonARouterNavigationUtils.openAppMainPageToFindWork()
+        val job = recruitmentLive.value
+        if (manual) add(work.getFindJobListFromMix(job?.readCityCode(), job?.readWorkType()?.mapNotNull { it.readId() }?.joinToString(","),
+            null, null, 1, null, null, null, null).subscribeOn(Schedulers.io()).subscribe({ resp ->
+            recommendedJobsLive.postValue(resp.data?.list.orEmpty().filter { it.work_info?.pid != group?.extendInfo?.pid })
+        }, { recommendedJobsLive.postValue(emptyList()) }))
         else workCardAndAsapLive.value = workCardAndAsapLive.value?.copy(asapText = asapJobText())
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import com.jz.common.utils.CommonARouterNavigationUtils
 import com.jz.messageimpl.databinding.MessageActivityMessageHomeBinding
 import com.torlanex.messageimpl.bean.GroupInfoBean
 import com.torlanex.messageimpl.bean.MessageInfoBean
@@ -11,11 +12,14 @@ import com.torlanex.messageimpl.repo.SendMessageRepository
 import com.torlanex.messageimpl.repo.SendMessageRepository.Companion.toPo
 import com.torlanex.messageimpl.socket.MessageWebSocketManager
 import com.torlanex.messageimpl.uitls.MessageShowViewUtils
+import com.torlanex.workimpl.ui.popup.DialogChatRecommendWorkList
+import com.torlanex.workimpl.ui.popup.DialogChatRecommendWorkerList
 
 /**
  * The chat with another user (extra "group_info"; "auto_message_text" is sent on opening,
  * "auto_greeting_pid" names the job a recruiter greets about): its messages, newest page first
- * and older ones on pulling down, the job and resume cards and the "look at others" bar.
+ * and older ones on pulling down, the job and resume cards, the "look at others" bar (its jobs or
+ * workers in a dialog) and the 不合适 bar while the conversation has the worker marked so.
  */
 class MessageActivity : MessageBaseActivity() {
 
@@ -81,6 +85,12 @@ class MessageActivity : MessageBaseActivity() {
                 mAdapter.data[index].dataJson = handled.dataJson
                 mAdapter.notifyItemChanged(index)
             }
+        }
+        mViewModel.recommendedJobsLive.observe(this) {
+            if (it.isEmpty()) CommonARouterNavigationUtils.openAppMainPageToFindWork() else DialogChatRecommendWorkList.showDialog(this, it)
+        }
+        mViewModel.recommendedWorkersLive.observe(this) {
+            if (it.isEmpty()) CommonARouterNavigationUtils.openAppMainPageToFindWorker() else DialogChatRecommendWorkerList.showDialog(this, it)
         }
         mViewModel.workCardAndAsapLive.observe(this) { showCards() }
         mViewModel.reasonListLive.observe(this) { showChooseInappropriateReasonDialog(it) }

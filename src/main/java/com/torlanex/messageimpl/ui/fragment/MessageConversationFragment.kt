@@ -13,6 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.jz.ad.common.AdIndex
+import com.jz.ad.nativelist.widget.NativeBannerAdView
 import com.jz.common.interfaci.i.SocketMessageReceiveListener
 import com.jz.common.mamanger.UserManager
 import com.jz.common.utils.CommonARouterNavigationUtils
@@ -36,7 +38,8 @@ import com.torlanex.messageimpl.viewmodel.ConversationViewModel
 
 /**
  * The main page's message tab: the top menu, the pinned system rows, the applications still to
- * answer, and the conversations (a recruiter may filter them by job and follow up unanswered ones).
+ * answer, and the conversations (a recruiter may filter them by job and follow up unanswered ones);
+ * its native ad at the foot.
  */
 class MessageConversationFragment : Fragment() {
 
@@ -46,6 +49,7 @@ class MessageConversationFragment : Fragment() {
     private lateinit var topMenuAdapter: ChatTopMenuAdapter
     private val systemAdapter = ChatTopSystemAdapter()
     private var filterRequested = false
+    private var nativeAdAsked = false
 
     /** New messages and receipts refresh the list. */
     private val socketListener = object : SocketMessageReceiveListener {
@@ -108,6 +112,8 @@ class MessageConversationFragment : Fragment() {
             }
         }
         subscribeData(view, refresh)
+        nativeAdAsked = false
+        viewLifecycleOwner.lifecycle.addObserver(view.findViewById<NativeBannerAdView>(R.id.view_native_banner_ad))
         MessageWebSocketManager.getInstance().registerReceiver(socketListener) { it == 70 || it == 50 }
         MessageWebSocketManager.getInstance().connect()
     }
@@ -150,6 +156,11 @@ class MessageConversationFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         mViewModel.loadConversations()
+        // the tab's bottom ad loads for a logged-in user, once a view, as the mine page's does
+        if (UserManager.isLogin() && !nativeAdAsked) {
+            nativeAdAsked = true
+            view?.findViewById<NativeBannerAdView>(R.id.view_native_banner_ad)?.showNativeAd(AdIndex.INDEX_TAB_MESSGE_BOTTOM_NATIVE_AD)
+        }
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
