@@ -8,8 +8,8 @@ import com.jz.basic.json.JsonProxy
 import com.jz.basic.network.ApiManager
 import com.jz.common.bean.dto.InfoCompleteGuideResp
 import com.jz.common.keel.repo.CommonRepository
+import com.jz.common.mamanger.UserManager
 import com.jz.common.utils.CallPhoneUtils
-import com.jz.common.utils.CommonARouterNavigationUtils
 import com.jz.scaffold.keel.bean.RespRoot
 import com.jz.scaffold.keel.viewmodel.EasyAndroidViewModelKt
 import com.jz.worki.i.bean.IRecruitmentDetail
@@ -32,6 +32,9 @@ import com.torlanex.messageimpl.repo.SendMessageRepository
 import com.torlanex.messageimpl.uitls.ConversationWorkTools
 import com.torlanex.messageimpl.uitls.EmojiUtils
 import com.torlanex.messageimpl.uitls.MessageShowViewUtils
+import com.torlanex.workimpl.bean.worklist.WorkListEntity
+import com.torlanex.workimpl.bean.worklist.WorkerEntity
+import com.torlanex.workimpl.net.MApiOfWork
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -40,6 +43,7 @@ import java.io.File
 class MessageViewModel(application: Application) : EasyAndroidViewModelKt(application) {
 
     private val api get() = ApiManager.getAnnotationApiService(ApiOfMessage::class.java)
+    private val work get() = ApiManager.getAnnotationApiService(MApiOfWork::class.java)
     private val messages get() = DBMessageRepository.getInstance()
     private var group: GroupInfoBean? = null
     private var page = 0
@@ -70,6 +74,13 @@ class MessageViewModel(application: Application) : EasyAndroidViewModelKt(applic
 
     /** The user is to type a WeChat number first (the message that asked for it, if any). */
     val inputWechatLive = MutableLiveData<MessageInfoBean?>()
+
+    /** A message the user answered, as the server keeps it now. */
+    val handledMessageLive = MutableLiveData<MessageInfoBean>()
+
+    /** Jobs like the conversation's, and workers for it, that the bar's 去看看 offers (empty: none). */
+    val recommendedJobsLive = MutableLiveData<List<WorkListEntity>>()
+    val recommendedWorkersLive = MutableLiveData<List<WorkerEntity>>()
 
     private fun background(block: () -> Unit) {
         add(Observable.fromCallable { block(); true }.subscribeOn(Schedulers.io()).subscribe({}, { logError(it) }))
@@ -129,17 +140,23 @@ class MessageViewModel(application: Application) : EasyAndroidViewModelKt(applic
         workCardAndAsapLive.value = workCardAndAsapLive.value?.copy(asapText = null)
     }
 
-    /** From the bar: opens the list of workers; on leaving: shows the bar once instead. */
+    /** From the bar: the workers that fit the conversation's job (but its own); on leaving: shows the bar once instead. */
     fun recommendWorker(manual: Boolean, message: MessageInfoBean?) {
         ConversationWorkTools.consumerRecommendWorker(group?.groupId)
-        if (manual) CommonARouterNavigationUtils.openAppMainPageToFindWorker()
+        if (manual) add(work.getFitWorkerList(group?.extendInfo?.pid ?: 0L).subscribeOn(Schedulers.io()).subscribe({ resp ->
+            recommendedWorkersLive.postValue(resp.data?.list.orEmpty().filter { it.user_info?.uid != group?.beUid?.toString() })
+        }, { recommendedWorkersLive.postValue(emptyList()) }))
         else workCardAndAsapLive.value = workCardAndAsapLive.value?.copy(asapText = ASAP_WORKER)
     }
 
-    /** From the bar: opens the list of jobs; on leaving: shows the bar once instead. */
+    /** From the bar: jobs of the conversation job's city and trades (but itself); on leaving: shows the bar once instead. */
     fun recommendJob(manual: Boolean, message: MessageInfoBean?) {
         ConversationWorkTools.consumerRecommendJob(group?.groupId)
-        if (manual) CommonARouterNavigationUtils.openAppMainPageToFindWork()
+        val job = recruitmentLive.value
+        if (manual) add(work.getFindJobListFromMix(job?.readCityCode(), job?.readWorkType()?.mapNotNull { it.readId() }?.joinToString(","),
+            null, null, 1, null, null, null, null).subscribeOn(Schedulers.io()).subscribe({ resp ->
+            recommendedJobsLive.postValue(resp.data?.list.orEmpty().filter { it.work_info?.pid != group?.extendInfo?.pid })
+        }, { recommendedJobsLive.postValue(emptyList()) }))
         else workCardAndAsapLive.value = workCardAndAsapLive.value?.copy(asapText = asapJobText())
     }
 
@@ -293,15 +310,16 @@ class MessageViewModel(application: Application) : EasyAndroidViewModelKt(applic
 
     /** Answering a WeChat exchange needs the user's number; without one the page asks for it. */
     fun checkWechatNumber(groupId: Long, msgId: Long) {
-        if (wechatNumber().isEmpty()) inputWechatLive.value = null else exChangeWeChat(groupId, 1, msgId)
+        if (wechatNumber().isEmpty()) inputWechatLive.value = MessageInfoBean(msgId = msgId) else exChangeWeChat(groupId, 1, msgId)
     }
 
+    /** status 1 sends the user's number; another declines. */
     fun exChangeWeChat(groupId: Long, status: Int, msgId: Long) = handle(msgId, status) {
-        if (status == 1) sendText("我的微信号：${wechatNumber()}", "exchangeWechat")
+        if (status == 1) sendText("我的微信号：${wechatNumber()}", "exchangeWechat") else sendText("我暂时不想和你交换微信")
     }
 
     fun exChangePhoneState(groupId: Long, status: Int, msgId: Long, beUid: Long, roleType: Int) = handle(msgId, status) {
-        if (status == 1) sendText("我已同意交换电话", "exchangePhone")
+        if (status == 1) sendText("我已同意交换电话，我的电话：${UserManager.getUserPhone()}", "exchangePhone") else sendText("我暂时不想和你交换电话")
     }
 
     fun workerSignUpHandle(status: Int, signUpId: Long, msgId: Long, isSendMsg: Int) = handle(msgId, status) {
@@ -312,7 +330,13 @@ class MessageViewModel(application: Application) : EasyAndroidViewModelKt(applic
 
     fun updateMessageStatus(msgIds: ArrayList<Long?>, status: Int) = msgIds.filterNotNull().forEach { handle(it, status) {} }
 
-    private fun handle(msgId: Long, status: Int, then: () -> Unit) = request(api.handleMessage(msgId, status)) { then() }
+    private fun handle(msgId: Long, status: Int, then: () -> Unit) = request(api.handleMessage(msgId, status)) { po ->
+        po?.let {
+            messages.saveRoamMessages(listOf(it))
+            handledMessageLive.postValue(MessageInfoBean.createFromPo(it, 0))
+        }
+        then()
+    }
 
     private fun sendText(text: String, msgType: String = "text") =
         sentMessageLive.postValue(SendMessageRepository.getInstance().sendTextMessage(MessageDataInfo(text), group, msgType))

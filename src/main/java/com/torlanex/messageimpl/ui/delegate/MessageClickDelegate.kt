@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import com.alibaba.android.arouter.launcher.ARouter
 import com.jz.basic.json.JsonProxy
+import com.jz.common.contact.bean.ContactCategoryEnum
+import com.jz.common.contact.bean.ContactTypeEnum
 import com.jz.common.mamanger.UserManager
 import com.jz.common.utils.CommonARouterNavigationUtils
 import com.jz.common.utils.HandleLoadImageUtils
@@ -27,6 +29,7 @@ import com.torlanex.messageimpl.ui.activity.MessageBaseActivity
 import com.torlanex.messageimpl.ui.adapter.MessageAdapterV2
 import com.torlanex.messageimpl.uitls.MessageLongClickMenuItemHelper
 import com.torlanex.messageimpl.uitls.MessageTextUtils
+import com.torlanex.messageimpl.viewmodel.ConversationViewModel
 import com.torlanex.workimpl.bean.PreviewCompanyPhotoParamsBean
 import com.torlanex.workimpl.ui.companyphoto.PreviewCompanyPhotoActivity
 import java.io.File
@@ -52,6 +55,7 @@ class MessageClickDelegate(private val activity: MessageBaseActivity, private va
         R.id.view_head_left -> true.also { onClickAvatar(null) }
         R.id.view_head_right -> true.also { onClickAvatar(MINE) }
         R.id.cl_call_now, R.id.tv_call_phone -> true.also { activity.callNow() }
+        R.id.tv_agree, R.id.tv_refuse -> true.also { answer(message, view.id == R.id.tv_agree) }
         else -> onMediaClick(message, view)
     }
 
@@ -82,6 +86,17 @@ class MessageClickDelegate(private val activity: MessageBaseActivity, private va
             else -> return false
         }
         return true
+    }
+
+    /** 合适/同意 or 不合适/拒绝 on the card of the other member's application, invitation or exchange request. */
+    private fun answer(message: MessageInfoBean, agree: Boolean) {
+        val msgId = message.msgId ?: 0L
+        when (message.msgType) {
+            in ConversationViewModel.TODO_TYPES -> if (!agree) activity.modifyForemanAutoConversationAgree(MessageAdapterV2.DECLINED, message)
+                else activity.conversationPay(if (activity.roleType == 1) ContactCategoryEnum.RECRUITMENT else ContactCategoryEnum.RESUME, message, ContactTypeEnum.CHAT)
+            "exchangeWechatRequest" -> if (agree) activity.checkWechatNumber(msgId) else activity.agreeWithChangeWeChat(MessageAdapterV2.DECLINED, msgId)
+            "exchangePhoneRequest" -> activity.agreeWithChangePhone(if (agree) 1 else MessageAdapterV2.DECLINED, msgId)
+        }
     }
 
     /** The long-press menu of the message at the position: copy, recall, resend or delete, as its state allows. */

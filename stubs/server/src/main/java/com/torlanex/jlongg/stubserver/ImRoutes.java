@@ -9,25 +9,32 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Backend stand-in (stubs/server), chat: conversations between two users (im_groups: members, each one's role,
  * scene, pid, paid state), their messages (im_messages), each user's system notices (a group of class_type
  * "system"), and the chat socket's address ({@link ImSocket} carries the messages themselves). Starting a
- * conversation leaves a system notice for the other user.
+ * conversation leaves a system notice for the other user. A member's clearing hides the messages up to then from
+ * that member (group field "cleared": uid to message id).
  */
 final class ImRoutes implements StubServer.Routes {
 
     static final int NOT_MEMBER = 40403;
     static final int NOT_PAID = 40302;
+    /** Each server's chat socket, for the messages that other areas' routes put into conversations. */
+    private static final Map<Store, ImSocket> SOCKETS = Collections.synchronizedMap(new WeakHashMap<>());
 
     @Override
     public void register(StubServer s) {
         Store store = s.store();
         ImSocket socket = ImSocket.start(store);
         s.onStop(socket::close);
+        SOCKETS.put(store, socket);
         seed(store);
 
         s.on("GET", "/service/im/address", call -> {
@@ -63,9 +70,11 @@ final class ImRoutes implements StubServer.Routes {
         s.on("GET", "/service/im/messages", call -> {
             JsonObject group = group(call);
             long before = call.longParam("last_msg_id", 0);
+            long cleared = clearedUpTo(group, call.uid());
             int size = call.intParam("pagesize", 20);
             List<JsonObject> older = call.store().table("im_messages").find(m -> m.get("group_id").getAsLong()
-                    == group.get("id").getAsLong() && (before <= 0 || m.get("id").getAsLong() < before));
+                    == group.get("id").getAsLong() && (before <= 0 || m.get("id").getAsLong() < before)
+                    && m.get("id").getAsLong() > cleared);
             JsonArray list = new JsonArray();
             for (int i = Math.min(size, older.size()) - 1; i >= 0; i--) {
                 list.add(po(older.get(i)));
@@ -137,6 +146,15 @@ final class ImRoutes implements StubServer.Routes {
                 }
             }
             return Call.ok(list);
+        });
+        s.on("POST", "/service/im/clear", call -> {
+            JsonObject group = group(call);
+            JsonObject last = lastMessage(call.store(), group);
+            if (!group.has("cleared")) {
+                group.add("cleared", new JsonObject());
+            }
+            group.getAsJsonObject("cleared").addProperty(String.valueOf(call.uid()), last == null ? 0 : last.get("id").getAsLong());
+            return Call.ok(new JsonObject());
         });
         s.on("POST", "/service/im/group/attribute", call -> {
             JsonObject group = group(call);
@@ -310,7 +328,7 @@ final class ImRoutes implements StubServer.Routes {
     }
 
     /** The request's group (group_id), of which the caller must be a member. */
-    private static JsonObject group(Call call) {
+    static JsonObject group(Call call) {
         JsonObject group = call.store().table("im_groups").get(call.longParam("group_id", 0));
         if (group == null || !isMember(group, call.uid())) {
             throw Call.fail(NOT_MEMBER, "会话不存在");
@@ -343,7 +361,8 @@ final class ImRoutes implements StubServer.Routes {
         return group;
     }
 
-    private static JsonObject chatOf(Store store, long uid, long other) {
+    /** The conversation of the two users, or null. */
+    static JsonObject chatOf(Store store, long uid, long other) {
         return store.table("im_groups").first(g -> "chat".equals(str(g, "class_type")) && isMember(g, uid) && isMember(g, other));
     }
 
@@ -360,6 +379,13 @@ final class ImRoutes implements StubServer.Routes {
             store.table("im_groups").insert(group);
         }
         return group;
+    }
+
+    /** A message of the server's making from the sender (an application, a request), delivered to every member. */
+    static JsonObject post(Store store, JsonObject group, long sender, String msgType, JsonObject data) {
+        JsonObject row = addMessage(store, group, sender, msgType, null, data.toString());
+        SOCKETS.get(store).deliver(group, row, 0);
+        return row;
     }
 
     /** Leaves a system notice (sender 0) for the user, delivered at once when connected. */
@@ -428,7 +454,7 @@ final class ImRoutes implements StubServer.Routes {
         view.addProperty("groupId", group.get("id").getAsLong());
         view.addProperty("classType", str(group, "class_type"));
         JsonObject last = lastMessage(store, group);
-        if (last != null) {
+        if (last != null && last.get("id").getAsLong() > clearedUpTo(group, viewer)) {
             view.add("lastMessage", bean(last));
         }
         view.addProperty("unreadCount", unread(store, group, viewer));
@@ -505,8 +531,15 @@ final class ImRoutes implements StubServer.Routes {
     }
 
     private static int unread(Store store, JsonObject group, long uid) {
+        long cleared = clearedUpTo(group, uid);
         return store.table("im_messages").find(m -> m.get("group_id").getAsLong() == group.get("id").getAsLong()
-                && m.get("msg_sender").getAsLong() != uid && m.get("is_read").getAsInt() == 0).size();
+                && m.get("msg_sender").getAsLong() != uid && m.get("is_read").getAsInt() == 0 && m.get("id").getAsLong() > cleared).size();
+    }
+
+    /** The last message id that the user cleared in the group (0: none). */
+    private static long clearedUpTo(JsonObject group, long uid) {
+        JsonObject cleared = group.getAsJsonObject("cleared");
+        return cleared != null && cleared.has(String.valueOf(uid)) ? cleared.get(String.valueOf(uid)).getAsLong() : 0;
     }
 
     private static long lastTime(JsonObject view) {

@@ -200,7 +200,7 @@ final class WorkRoutes implements StubServer.Routes {
             JsonObject chat = ImRoutes.chat(call.store(), call.uid(), lng(job, "uid", 0), 1, "jobs", lng(job, "id", 0));
             JsonObject text = new JsonObject();
             text.addProperty("text", INQUIRIES[(int) id - 1]);
-            ImRoutes.addMessage(call.store(), chat, call.uid(), "text", null, text.toString());
+            ImRoutes.post(call.store(), chat, call.uid(), "text", text);
             return Call.ok(new JsonObject());
         });
         s.on("POST", "/work/job/history/delete", call -> deleteHistory(call, "job_history", "pid", call.param("id")));
