@@ -15,6 +15,9 @@ import com.google.gson.JsonObject
 import com.jz.userimpl.R
 import com.jz.common.mamanger.UserManager
 import com.jz.common.utils.HandleLoadImageUtils
+import com.jz.common.utils.dialogfatigue.UserPageSaveMoneyDialogFatigueConfig
+import com.jz.common.utils.dialogfatigue.UserPageVipDialogFatigueConfig
+import com.jz.basic.datastore.DataStoreProxy
 import com.jz.common.dialog.guideperfectresume.DialogGuidePerfectResumeTips
 import com.jz.common.webview.H5Activity
 import com.jz.common.webview.H5ParamsBean
@@ -25,6 +28,7 @@ import com.torlanex.userimpl.ui.activity.UserChooseRoleActivity
 import com.torlanex.userimpl.ui.activity.UserSetActivity
 import com.torlanex.userimpl.ui.dialog.DialogAccountCancel
 import com.torlanex.userimpl.widget.UserNumberInfoView
+import com.torlanex.workimpl.ui.popup.DialogSaveMoneyCouponPackageDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -93,6 +97,24 @@ class MineTest : UserServerTest() {
         waitUntil("the service grid") { (service.findViewById<RecyclerView>(R.id.rv_block_func).adapter?.itemCount ?: 0) > 0 && service.width > 0 }
         assertEquals((service.parent as android.view.View).width, service.width)
         waitUntil("the bottom ad") { mine.findViewById<android.view.View>(R.id.view_native_banner_ad).visibility == android.view.View.VISIBLE }
+    }
+
+    @Test
+    fun aWorkerOfAnEnterpriseTradeIsOfferedTheSaveMoneyCouponOnce() {
+        val user = user("13800000015", login = true)
+        UserManager.saveUserRole(1)
+        user.add("economical", JsonObject().apply { addProperty("view_no_charge_num", 10) })
+        server.store().table("resumes").insert(JsonObject().apply { addProperty("uid", user["id"].asLong); addProperty("work_type", "9") })
+        // today's other offers were seen already
+        listOf("key_large_recharge", "chat_free_package", "save_money_package").forEach { DataStoreProxy.instance().putValue(it + user["id"].asLong, System.currentTimeMillis()) }
+        DataStoreProxy.instance().putValue("user_verified_time" + user["id"].asLong, true)
+        UserPageVipDialogFatigueConfig.updateCache()
+        openMine()
+        waitUntil("the coupon") { ShadowDialog.getLatestDialog() is DialogSaveMoneyCouponPackageDialog }
+        // an old user's coupon (config "10,10,2,2": ten free views at least, 2 yuan after the first week)
+        assertEquals("2", ShadowDialog.getLatestDialog().findViewById<TextView>(com.jz.workimpl.R.id.tv_amount).text.toString())
+        // the show is counted: an old user gets it again a day later at the soonest ("2,2,1,1")
+        assertFalse(UserPageSaveMoneyDialogFatigueConfig.executeAction())
     }
 
     @Test

@@ -36,6 +36,7 @@ import com.jz.common.meerkat.MeerkatElder
 import com.jz.common.utils.CallPhoneUtils
 import com.jz.common.utils.CommonGuideVipPurchaseDialogUtils
 import com.jz.common.utils.HandleLoadImageUtils
+import com.jz.common.utils.dialogfatigue.UserPageSaveMoneyDialogFatigueConfig
 import com.jz.common.utils.dialogqueue.QueueData
 import com.jz.common.webview.H5Helper
 import com.jz.common.webview.H5ParamsBean
@@ -48,6 +49,7 @@ import com.jz.userimpl.R
 import com.jz.userimpl.databinding.UserFragmentMineBinding
 import com.jz.userimpl.databinding.UserItemMineFuncCellBinding
 import com.jz.userimpl.databinding.UserMineCommonFuncBlockBinding
+import com.jz.worki.iservice.IWorkerService
 import java.io.File
 
 /**
@@ -308,9 +310,15 @@ class MineFragment : BasicFragment<MineViewModel>() {
                 return
             }
             UserDialogQueueUtil.DIALOG_GUIDE_SAVE_MONEY_PACKAGE -> {
-                // Its dialog (find-worker's DialogSaveMoneyCouponPackageDialog) is not in the app yet.
+                // as the part-time home: the coupon with its amount, else the plain offer; the
+                // worker module shows it, so its closing isn't seen and the rest waits for the next visit
+                ARouter.getInstance().navigation(IWorkerService::class.java)?.let { worker ->
+                    if (data.saveMoneyPackageAmount > 0f) worker.showSaveMoneyPackageCouponDialog(context, data.saveMoneyPackageAmount, "/user/index")
+                    else worker.showSaveMoneyPackageDialog(context, null, "/user/index")
+                    UserPageSaveMoneyDialogFatigueConfig.updateCache()
+                }
                 dialogQueue.dequeueDialog(data.parentType)
-                onDismissed()
+                dialogQueue.changeStartShowDialogStatus(false)
                 return
             }
             else -> SimpleActionDialog.Builder(context)
