@@ -95,6 +95,25 @@ class ContactChainTest {
     }
 
     @Test
+    fun aBoughtQuickCallCardPaysForTheResumeOnceItsUseIsConfirmed() {
+        val card = JsonObject().apply {
+            addProperty("have_buy", true)
+            addProperty("expire_time", System.currentTimeMillis() + 86_400_000)
+            addProperty("surplus_call_times_today", 2)
+        }
+        val uid = backend.login(0, "quick_call" to card)
+
+        contactResume(ContactTypeEnum.CALL)
+
+        assertTrue(results.isEmpty())
+        assertTrue(ShadowDialog.getLatestDialog().window!!.decorView.click("继续沟通"))
+        assertEquals(listOf(true), results.map { it.first })
+        assertEquals("tel:13900000077", shadowOf(activity).nextStartedActivity.data.toString())
+        assertEquals(1, card.get("surplus_call_times_today").asInt)
+        assertEquals(0, backend.server.store().table("users").get(uid).get("beans").asInt)
+    }
+
+    @Test
     fun withoutBeansAndWithoutACardPlanTheBeansAreOfferedForSale() {
         backend.login(0)
 

@@ -21,6 +21,9 @@ final class CommonRoutes implements StubServer.Routes {
     static final int CONTACT_DONE = 0;
     static final int NO_WECHAT = 503005;
 
+    /** A resume contact paid with the quick-call card is pay_type_kind 13 + its type's place here. */
+    private static final List<String> CARD_KINDS = List.of("CALL", "CHAT", "EXCHANGE_WECHAT", "APPLY");
+
     /** id, beans, price (yuan): the packages on sale. */
     private static final String[] PACKAGES = {"1,10,10.00", "2,30,28.00", "3,100,88.00"};
 
@@ -152,10 +155,11 @@ final class CommonRoutes implements StubServer.Routes {
         s.on("POST", "/service/contact/prepare", call -> {
             JsonObject user = call.user();
             int cost = cost(call, user);
+            boolean card = cost > 0 && quickCall(call, user) != null;
             JsonObject prepared = new JsonObject();
             prepared.addProperty("pay_type", cost == 0 ? 1 : 2);
-            prepared.addProperty("pay_type_kind", cost == 0 ? 0 : 2);
-            prepared.addProperty("current_expend_beans", cost);
+            prepared.addProperty("pay_type_kind", cost == 0 ? 0 : card ? 13 + CARD_KINDS.indexOf(String.valueOf(call.param("type"))) : 2);
+            prepared.addProperty("current_expend_beans", card ? 0 : cost);
             prepared.addProperty("user_beans", user.get("beans").getAsInt());
             return Call.ok(prepared);
         });
@@ -199,7 +203,15 @@ final class CommonRoutes implements StubServer.Routes {
                 && WorkRoutes.lng(job, "free_be_contact_num", 0) < 1 ? 1 : 0;
     }
 
-    /** Takes what the contact costs (see cost). Exchanging WeChat ids needs the user's own id first (503005). */
+    /** The user's quick-call card (a test's "quick_call") for a resume: bought, unexpired (ms) and with calls left; else null. */
+    private static JsonObject quickCall(Call call, JsonObject user) {
+        JsonObject card = resume(call) && user.has("quick_call") ? user.getAsJsonObject("quick_call") : null;
+        return card != null && card.has("have_buy") && card.get("have_buy").getAsBoolean()
+                && WorkRoutes.lng(card, "expire_time", 0) > System.currentTimeMillis()
+                && WorkRoutes.lng(card, "surplus_call_times_today", 0) + WorkRoutes.lng(card, "surplus_call_times_added", 0) > 0 ? card : null;
+    }
+
+    /** Takes what the contact costs (see cost), from the quick-call card where the user has one. Exchanging WeChat ids needs the user's own id first (503005). */
     private static JsonObject contact(Call call) {
         JsonObject user = call.user();
         boolean resume = resume(call);
@@ -216,10 +228,15 @@ final class CommonRoutes implements StubServer.Routes {
         }
         if (!contacted(call)) {
             int beans = user.get("beans").getAsInt(), cost = cost(call, user);
-            if (beans < cost) {
+            JsonObject card = cost > 0 ? quickCall(call, user) : null;
+            if (card != null) {
+                String times = WorkRoutes.lng(card, "surplus_call_times_today", 0) > 0 ? "surplus_call_times_today" : "surplus_call_times_added";
+                card.addProperty(times, card.get(times).getAsInt() - 1);
+            } else if (beans < cost) {
                 throw Call.fail(NO_BEANS, "开工豆不足");
+            } else {
+                user.addProperty("beans", beans - cost);
             }
-            user.addProperty("beans", beans - cost);
             JsonObject contact = new JsonObject();
             contact.addProperty("uid", user.get("id").getAsLong());
             contact.addProperty("type", resume ? 2 : 1);
