@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
+import com.jz.basic.network.ApiManager
 import com.jz.common.TestBackend
 import com.jz.common.click
 import com.jz.common.texts
@@ -13,6 +14,8 @@ import com.torlanex.jlongg.R
 import com.torlanex.jlongg.new_base_ui.activity.ContactRecordActivity
 import com.torlanex.jlongg.new_base_ui.activity.ContactRecordMoreJobActivity
 import com.torlanex.jlongg.stubserver.Store
+import com.torlanex.messageimpl.net.ApiOfMessage
+import com.torlanex.messageimpl.ui.activity.MessageActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -85,6 +88,21 @@ class ContactRecordTest {
         idle()
         val call = shadowOf(page).nextStartedActivity
         assertEquals("tel:13900000002", call.dataString)
+    }
+
+    @Test
+    fun aContactWithAConversationOffersTheChatWhichOpensIt() {
+        val pid = job("招木工")
+        contact(me, 1, pid)
+        assertEquals(View.GONE, rows(open()).getChildAt(0).findViewById<View>(R.id.btnMessage)!!.visibility)
+
+        ApiManager.getAnnotationApiService(ApiOfMessage::class.java).createConversation(boss, 1, null, pid).blockingFirst()
+        val page = open()
+        val chat = rows(page).getChildAt(0).findViewById<View>(R.id.btnMessage)!!
+        assertEquals(View.VISIBLE, chat.visibility)
+        chat.performClick()
+        idle()
+        assertEquals(MessageActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -17,7 +17,8 @@ import java.util.List;
  * the user contacted, type 2 the users who contacted the user's jobs or resume), another user's
  * open jobs, installs from store-ad channels, the city list (cities.tsv: provinces, their main
  * cities and a few districts of each, the country's code is 1) and its older form (BaseResponse envelope). Reads the
- * "contacts", "jobs", "resumes" and "users" tables that FindJobRoutes writes.
+ * "contacts", "jobs", "resumes" and "users" tables that FindJobRoutes writes; a row has a chat (has_chat)
+ * when the two users have a conversation (ImRoutes' "im_groups").
  */
 final class RecordsRoutes implements StubServer.Routes {
 
@@ -150,7 +151,9 @@ final class RecordsRoutes implements StubServer.Routes {
         row.addProperty("show_name", text(user, "nickname"));
         row.addProperty("head_pic", text(user, "head_pic"));
         row.addProperty("create_time", contact.get("create_time").getAsLong());
-        row.addProperty("has_chat", false);
+        long self = call.uid();
+        row.addProperty("has_chat", call.store().table("im_groups").first(g -> "chat".equals(text(g, "class_type"))
+                && ImRoutes.isMember(g, self) && ImRoutes.isMember(g, uid)) != null);
         return row;
     }
 
