@@ -72,6 +72,19 @@ class FindWorkerTest : FindWorkerServerTest() {
     }
 
     @Test
+    fun aWorkerWhoTurnedTheResumeOffIsLeftOut() {
+        val uid = user("13800000106", login = true)["id"].asLong
+        job(uid, "招木工")
+        resume(uid + 100)
+        // 屏蔽设置: 全局简历展示 off
+        val hidden = server.store().table("users").insert(JsonObject().apply { add("shield", JsonObject().apply { addProperty("is_show", 0) }) })
+        resume(hidden)
+        val home = openRecruiterHome()
+        home.waitForWorkers("the worker list") { it.isNotEmpty() }
+        assertEquals(listOf((uid + 100).toString()), home.workerUids())
+    }
+
+    @Test
     fun aRecruiterWithoutAJobSeesTheEmptyPage() {
         user("13800000102", login = true)
         val home = openRecruiterHome()

@@ -289,10 +289,10 @@ final class WorkRoutes implements StubServer.Routes {
         s.on("POST", "/work/worker/detail", call -> {
             long uid = call.longParam("uid", 0);
             JsonObject resume = call.store().table("resumes").first(r -> lng(r, "uid", 0) == uid);
-            if (resume == null) {
+            JsonObject viewer = call.userOrNull();
+            if (resume == null || !shown(call, resume) && (viewer == null || viewer.get("id").getAsLong() != uid)) {
                 throw Call.fail(FindJobRoutes.NOT_FOUND, "找不到该工人");
             }
-            JsonObject viewer = call.userOrNull();
             if (viewer != null && viewer.get("id").getAsLong() != uid) {
                 call.store().table("worker_history").insert(row("uid", viewer.get("id").getAsLong(), "worker_uid", uid,
                         "create_time", Store.now()));
@@ -709,8 +709,14 @@ final class WorkRoutes implements StubServer.Routes {
         return call.store().table("jobs").find(filter);
     }
 
+    /** The résumés that bosses may see: less those whose user turned 全局简历展示 off (shield is_show 0). */
     private static List<JsonObject> resumes(Call call, Predicate<JsonObject> filter) {
-        return call.store().table("resumes").find(filter);
+        return call.store().table("resumes").find(filter.and(r -> shown(call, r)));
+    }
+
+    private static boolean shown(Call call, JsonObject resume) {
+        JsonObject user = call.store().table("users").get(lng(resume, "uid", 0));
+        return user == null || !user.has("shield") || intOf(user.getAsJsonObject("shield"), "is_show", 1) != 0;
     }
 
     /** Recruiting: status 1, open and before its deadline. */
