@@ -1,5 +1,6 @@
 package com.jz.common.voice.dialog
 
+import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
@@ -9,13 +10,15 @@ import android.speech.RecognitionListener
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import android.widget.Toast
+import com.jz.basic.tools.permissionx.XPermissionUtils
+import com.jz.basic.tools.permissionx.listener.PermissionResultListener
 import com.jz.common.bean.VoiceRecognizerResultBean
 import com.jz.common.city.bean.CityDataBean
 import com.jz.common.city.repo.CityDataRepo
 
 /**
- * Voice input through the system speech recogniser: a dialog listens, and the recognised text and
- * the cities named in it go to the callback.
+ * Voice input through the system speech recogniser, once the microphone is allowed: a dialog listens,
+ * and the recognised text and the cities named in it go to the callback.
  */
 class VoiceRecognizerDialogHelper(private val activity: Activity) {
     private var dialog: AlertDialog? = null
@@ -25,6 +28,15 @@ class VoiceRecognizerDialogHelper(private val activity: Activity) {
         example: String, maxCities: Int, maxWorkTypes: Int, showExample: Boolean, autoStop: Boolean,
         onResult: (VoiceRecognizerResultBean) -> Unit
     ) {
+        // the microphone first (XPermissionUtils' prompt); a refusal is told and nothing listens
+        val voice = XPermissionUtils.getInstance().getVoiceInfo(activity)
+        XPermissionUtils.getInstance().getPermission(activity, object : PermissionResultListener {
+            override fun GrantedPermission() = listen(example, showExample, onResult)
+            override fun DeniedPermission() = Toast.makeText(activity, voice.deniedPermisContent, Toast.LENGTH_SHORT).show()
+        }, voice, Manifest.permission.RECORD_AUDIO)
+    }
+
+    private fun listen(example: String, showExample: Boolean, onResult: (VoiceRecognizerResultBean) -> Unit) {
         dismissVoiceRecognizerDialog()
         dialog = AlertDialog.Builder(activity).setTitle("请说话")
             .setMessage(if (showExample) "例如：$example" else null)

@@ -3,11 +3,14 @@ package com.torlanex.workimpl.ui.activity
 import android.Manifest
 import android.app.Activity
 import android.location.LocationManager
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonObject
+import com.jz.basic.tools.permissionx.XPermissionUtils
+import com.jz.basic.tools.permissionx.dialog.GrantedPermissionXDialog
 import com.jz.common.TestBackend
 import com.jz.common.click
 import com.jz.common.texts
@@ -246,10 +249,20 @@ class PostJobTest {
     }
 
     @Test
-    fun voiceInputOpensTheRecogniserDialog() {
+    fun voiceInputAsksForTheMicrophoneAndListensOnlyWhenAllowed() {
         backend.loginRecruiter()
         val form = openPostJob()
         form._viewbinding.inputDetail.click("语音输入")
+        shadowOf(Looper.getMainLooper()).idle()
+        val ask = latestDialog() as GrantedPermissionXDialog
+        ask.negativeButton!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(XPermissionUtils.getInstance().getVoiceInfo(form).deniedPermisContent, ShadowToast.getTextOfLatestToast())
+        assertNull(latestDialog())
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        form._viewbinding.inputDetail.click("语音输入")
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(latestDialog()!!.window!!.decorView.texts().contains("请说话"))
     }
 
