@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.BaseAdapter
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
@@ -17,8 +18,15 @@ import com.hcs.uclient.utils.Utils
 import com.jz.ad.banner.BannerAdManager
 import com.jz.ad.common.AdIndex
 import com.jz.ad.interstitial.InterstitialAdManager
+import com.jz.ad.nativelist.widget.NativeBannerAdView
+import com.jz.basic.imageloader.ImageLoaderOption
+import com.jz.basic.imageloader.ImageLoaderProxy
+import com.jz.basic.tools.DisplayUtils
 import com.jz.bookkeepingimpl.bean.MonthlyWorkSummaryInfoBean
 import com.jz.bookkeepingimpl.bean.WorkRecordBean
+import com.jz.common.compat.util.BannerJumpServiceUtil
+import com.jz.common.keel.model.dto.banner.BannerInfoResult
+import com.jz.common.utils.HandleLoadImageUtils
 import com.jz.common.utils.dialogqueue.QueueData
 import com.jz.scaffold.keel.ui.BasicFragment
 import com.jz.scaffold.popup.dialog.SimpleActionDialog
@@ -90,6 +98,9 @@ class RecordWorkAccountFragment : BasicFragment<RecordWorkAccountViewModel>(),
         }
 
         BannerAdManager(requireActivity(), head.flAdContainer, AdIndex.INDEX_ACCOUNT_HOME).also(lifecycle::addObserver).loadAd()
+        // the native ads: one in the head's ad slot, one at the foot of the records
+        head.adLayout.root.addView(nativeAd(AdIndex.INDEX_TAB_ACCOUNT_TOP_NATIVE_AD))
+        binding.listView.addFooterView(nativeAd(AdIndex.INDEX_TAB_ACCOUNT_BOTTOM_NATIVE_AD), null, false)
         InterstitialAdManager(requireActivity()).also(lifecycle::addObserver).loadAd()
         lifecycle.addObserver(dialogQueue)
         dialogQueue.onShowDialogListener = { showQueuedDialog(it) }
@@ -111,6 +122,7 @@ class RecordWorkAccountFragment : BasicFragment<RecordWorkAccountViewModel>(),
             records.list = it.list.orEmpty()
         }
         mViewModel.workersLive.observe(viewLifecycleOwner) { showWorkersGuide(it) }
+        mViewModel.bannerLive.observe(viewLifecycleOwner) { showBanner(it) }
         mViewModel.batchLive.observe(viewLifecycleOwner) { (bean, checked) ->
             if (checked) {
                 mViewModel.showTips("对工完成，本月${bean.number_people}人的记工已核对")
@@ -123,6 +135,24 @@ class RecordWorkAccountFragment : BasicFragment<RecordWorkAccountViewModel>(),
             }
         }
         mViewModel.loadGroup()
+        mViewModel.loadBanner()
+    }
+
+    private fun nativeAd(position: String) = NativeBannerAdView(requireContext()).also {
+        lifecycle.addObserver(it)
+        it.showNativeAd(position)
+    }
+
+    /** The operations banner in the head: its image, a tap opens where it leads. */
+    private fun showBanner(media: BannerInfoResult.MediasInfo?) {
+        head.recordBanner.removeAllViews()
+        head.recordBanner.visibility = if (media == null) View.GONE else View.VISIBLE
+        media ?: return
+        val image = ImageView(requireContext()).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
+        head.recordBanner.addView(image, ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(requireContext(), 80))
+        ImageLoaderProxy.instance().loadInto(requireContext(), HandleLoadImageUtils.getLoadUrl(media.img), image,
+            ImageLoaderOption().apply { resFail = R.drawable.user_bg_banner; resPlaceHolder = R.drawable.user_bg_banner })
+        image.setOnClickListener { BannerJumpServiceUtil.start(media) }
     }
 
     override fun onResume() {

@@ -9,6 +9,8 @@ import com.jz.bookkeepingimpl.bean.BookkeepingMonthBean
 import com.jz.bookkeepingimpl.net.ApiOfBookkeeping
 import com.jz.bookkeepingimpl.service.BookKeepingServiceImpl
 import com.jz.common.bean.PayBatchAccountBean
+import com.jz.common.keel.model.dto.banner.BannerInfoResult
+import com.jz.common.keel.repo.CommonRepository
 import com.jz.scaffold.keel.bean.RespRoot
 import com.jz.scaffold.keel.consumer.SystemErrorConsumer
 import com.jz.scaffold.keel.transformer.BusinessErrTipsProcessTransformer
@@ -51,6 +53,12 @@ class RecordWorkAccountViewModel(application: Application) : EasyAndroidViewMode
     /** The answer to recording work: success, or the server's refusal (e.g. a repeated record). */
     private val mRecordLive = MutableLiveData<RespRoot<*>>()
     val recordLive: LiveData<RespRoot<*>> get() = mRecordLive
+
+    /** The head's operations banner (position [BANNER_POSITION]): its first image, or null. */
+    private val mBannerLive = MutableLiveData<BannerInfoResult.MediasInfo?>()
+    val bannerLive: LiveData<BannerInfoResult.MediasInfo?> get() = mBannerLive
+
+    fun loadBanner() = add(CommonRepository.getBannerInfo(BANNER_POSITION) { mBannerLive.value = it?.firstOrNull()?.medias?.firstOrNull() })
 
     fun loadGroup() = request(api.getGroup()) { showGroup(it) }
 
@@ -103,5 +111,9 @@ class RecordWorkAccountViewModel(application: Application) : EasyAndroidViewMode
             .compose(BusinessErrTipsProcessTransformer(this))
             .filter { it.success() && it.data != null }
             .subscribe({ onData(it.data) }, SystemErrorConsumer.justNetError(this)))
+    }
+
+    companion object {
+        const val BANNER_POSITION = "account-home-banner"
     }
 }

@@ -2,6 +2,10 @@ package com.torlanex.jlongg.account
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import com.jz.ad.nativelist.widget.NativeBannerAdView
+import com.torlanex.jlongg.new_base_ui.activity.ContactRecordActivity
 import android.widget.GridView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -71,12 +75,26 @@ class BookkeepingHomeTest {
     }
 
     @Test
-    fun theBookkeepingPageShowsItsBannerAndInterstitialToALoggedInUser() {
+    fun theBookkeepingPageShowsItsAdsAndOperationsBannerToALoggedInUser() {
+        backend.server.store().table("banners").insert(JsonObject().apply {
+            addProperty("position", RecordWorkAccountViewModel.BANNER_POSITION)
+            add("medias", com.google.gson.JsonParser.parseString("""[{"id":1,"img":"nas/banner.png","route":"/contact/record/list"}]"""))
+        })
         UclientApplication.getInstance().agreePrivacy()
         val home = Robolectric.buildActivity(RecordWorkAccountActivity::class.java).setup().visible().get()
         idle()
         assertEquals(listOf("广告 · TopOn 横幅", "×"), home.findViewById<View>(R.id.fl_ad_container)!!.texts())
         assertTrue(ShadowDialog.getShownDialogs().any { it.isShowing && it.window!!.decorView.texts().contains("广告 · UBiX 插屏") })
+        // the native ads in the head's ad slot and at the records' foot
+        val top = (home.findViewById<ViewGroup>(R.id.ad_layout)!!.getChildAt(0) as NativeBannerAdView)
+        val bottom = home.findViewById<ListView>(R.id.listView)!!.let { it.adapter.getView(it.adapter.count - 1, null, it) as NativeBannerAdView }
+        assertEquals(View.VISIBLE, top.visibility)
+        assertEquals(View.VISIBLE, bottom.visibility)
+        // the operations banner leads to its route
+        val banner = home.findViewById<ViewGroup>(R.id.recordBanner)!!
+        assertEquals(View.VISIBLE, banner.visibility)
+        banner.getChildAt(0).performClick()
+        assertEquals(ContactRecordActivity::class.java.name, shadowOf(home.application).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.jz.common.TestBackend
 import com.jz.common.click
 import com.jz.common.texts
 import com.torlanex.jlongg.R
+import com.torlanex.jlongg.main.application.UclientApplication
 import com.torlanex.jlongg.new_base_ui.activity.ContactRecordActivity
 import com.torlanex.jlongg.new_base_ui.activity.ContactRecordMoreJobActivity
 import com.torlanex.jlongg.stubserver.Store
@@ -143,9 +144,13 @@ class ContactRecordTest {
     }
 
     @Test
-    fun withoutRecordsThePageSaysSo() {
+    fun withoutRecordsThePageSaysSoAboveItsBottomAd() {
+        UclientApplication.getInstance().agreePrivacy()
         val page = open()
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.layout_default)!!.visibility)
         assertTrue(page.findViewById<View>(R.id.tv_default)!!.texts().contains("你还没有联系过别人"))
+        val ad = page.findViewById<View>(R.id.view_native_banner_ad)!!
+        assertEquals(View.VISIBLE, ad.visibility)
+        assertEquals((page.findViewById<View>(R.id.layout_default)!!.parent as View).bottom, ad.top)
     }
 }

@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.jz.ad.common.AdIndex
+import com.jz.ad.nativelist.widget.NativeBannerAdView
 import com.jz.basic.network.ApiManager
 import com.jz.common.contact.ContactHelper
 import com.jz.common.contact.interf.IContactHelper
@@ -25,7 +27,7 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * Contact records: "我联系的" (type 1, whom the user contacted) and "联系我的" (type 2), a page
- * at a time, pulled down to reload.
+ * at a time, pulled down to reload; a native ad at the foot.
  */
 class ContactRecordFragment : Fragment() {
 
@@ -58,6 +60,8 @@ class ContactRecordFragment : Fragment() {
                 if (hasMore && !loading && !recyclerView.canScrollVertically(1)) load(page + 1)
             }
         })
+        binding.root.findViewById<NativeBannerAdView>(R.id.view_native_banner_ad).also(viewLifecycleOwner.lifecycle::addObserver)
+            .showNativeAd(AdIndex.INDEX_CONTACT_RECORD_BOTTOM_NATIVE_AD)
         binding.tvLeft.setOnClickListener { showTab(1) }
         binding.tvRight.setOnClickListener { showTab(2) }
         showTab(1)
