@@ -143,6 +143,28 @@ class FindWorkerTest : FindWorkerServerTest() {
     }
 
     @Test
+    fun theRecruitersStateCallsForTheRenewalRealNameAndCompanyPopups() {
+        val uid = user("13800000107", login = true)["id"].asLong
+        server.store().table("system_config").insert(JsonObject().apply { addProperty("key", "realname_auth_send_bean"); addProperty("sys_value", "5") })
+        job(uid, "招木工", "deadline" to Store.now() - 3600)
+        val home = openRecruiterHome()
+        val seen = mutableListOf<String>()
+        waitUntil("the first popup") { dialogText().isNotEmpty() }
+        while (dialogText().isNotEmpty()) {
+            seen += dialogText()
+            shown()!!.dismiss()
+            shadowOf(Looper.getMainLooper()).idle()
+            home.selectTab(home.tabs.myLayout)
+            home.selectTab(home.tabs.findWorkerLayout)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val renewal = seen.indexOfFirst { it.contains("现在续期送30天招聘时长（共1个岗位）") }
+        val realName = seen.indexOfFirst { it.contains("限时赠送5个开工豆") }
+        val company = seen.indexOfFirst { it.contains("完成企业认证") }
+        assertTrue(seen.toString(), renewal in 0 until realName && realName < company)
+    }
+
+    @Test
     fun thePinnedOfferOpensTheTopPageWhichOrdersItsCityTilesAsTheBeansPayAndThenCancels() {
         val user = user("13800000105", login = true)
         val pid = job(user["id"].asLong, "招木工")

@@ -10,7 +10,8 @@ import java.util.List;
 /**
  * Backend stand-in (stubs/server), the common endpoints (ApiOfCommon, RespRoot envelope): banners,
  * system config, user rights, contacts (a resume or an enterprise job with no free contacts left costs a bean),
- * role, address, bean packages (the cities are RecordsRoutes'). Banners live in table "banners" (position, medias), config
+ * role, address, bean packages, the find-worker popups the user's state calls for (popup-status: real name,
+ * company authentication, expired jobs) (the cities are RecordsRoutes'). Banners live in table "banners" (position, medias), config
  * in "system_config" (key, sys_value, status) and "setup_config" (field, value). Rights are unbought
  * unless a test sets them on the user (economical, quick_call, unlimited_chat objects).
  */
@@ -104,9 +105,39 @@ final class CommonRoutes implements StubServer.Routes {
             return Call.ok(status);
         });
         s.on("GET", "/service/common/popup-status", call -> {
-            call.user();
+            List<String> types = List.of(String.valueOf(call.param("types")).split(","));
+            JsonObject user = call.user(), status = new JsonObject();
+            if (types.contains("findworker_auth")) {
+                JsonObject gift = new JsonObject();
+                JsonObject config = call.store().table("system_config").first(r -> "realname_auth_send_bean".equals(r.get("key").getAsString()));
+                gift.addProperty("beanNum", config == null ? 0 : config.get("sys_value").getAsInt());
+                status.add("findWorkerAuth", popup(!user.has("id_number"), gift));
+            }
+            if (types.contains("findworker_enterprise_auth")) {
+                JsonObject company = PostJobRoutes.company(call);
+                status.add("findWorkerEnterpriseAuth", popup(company == null || company.get("authStatus").getAsInt() != 1, null));
+            }
+            if (types.contains("renewal_expired_jobs")) {
+                long uid = user.get("id").getAsLong();
+                JsonObject jobs = new JsonObject();
+                for (JsonObject job : call.store().table("jobs").find(j -> j.get("uid").getAsLong() == uid
+                        && j.get("status").getAsInt() == 1 && WorkRoutes.deadline(j) < Store.now())) {
+                    JsonObject info = new JsonObject();
+                    info.add("pid", job.get("id"));
+                    info.add("title", job.get("title"));
+                    info.addProperty("deadline", WorkRoutes.deadline(job));
+                    jobs.add(job.get("id").getAsString(), info);
+                }
+                // a renewal gives the job its recruiting days again; offered once a day
+                JsonObject renewal = new JsonObject();
+                renewal.addProperty("fatigueValue", 1);
+                renewal.addProperty("fatigueUnits", "day");
+                renewal.addProperty("showRenewalDays", WorkRoutes.RECRUIT_DAYS);
+                renewal.add("jobsInfo", jobs);
+                status.add("renewalExpiredJobs", popup(jobs.size() > 0, renewal));
+            }
             JsonObject data = new JsonObject();
-            data.add("statusInfo", new JsonObject());
+            data.add("statusInfo", status);
             return Call.ok(data);
         });
         s.on("GET", "/service/common/job-expire", call -> {
@@ -164,6 +195,14 @@ final class CommonRoutes implements StubServer.Routes {
             return Call.ok(prepared);
         });
         s.on("POST", "/service/contact/do", CommonRoutes::contact);
+    }
+
+    /** A popup of popup-status: whether it shows and its extra (a JSON text). */
+    private static JsonObject popup(boolean show, JsonObject extra) {
+        JsonObject popup = new JsonObject();
+        popup.addProperty("show", show);
+        popup.addProperty("extra", extra == null ? null : extra.toString());
+        return popup;
     }
 
     private static JsonObject unbought() {

@@ -468,7 +468,7 @@ final class PostJobRoutes implements StubServer.Routes {
     }
 
     /** The user's company as a post checks it, or null. */
-    private static JsonObject company(Call call) {
+    static JsonObject company(Call call) {
         JsonObject user = call.user();
         JsonObject company = user.has("company_id") ? call.store().table("companies").get(user.get("company_id").getAsLong()) : null;
         if (company == null) {

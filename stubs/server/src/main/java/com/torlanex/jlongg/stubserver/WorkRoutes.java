@@ -733,7 +733,7 @@ final class WorkRoutes implements StubServer.Routes {
         return type == null ? "0" : type;
     }
 
-    private static long deadline(JsonObject job) {
+    static long deadline(JsonObject job) {
         return lng(job, "deadline", lng(job, "create_time", Store.now()) + RECRUIT_DAYS * DAY);
     }
 
