@@ -9,6 +9,7 @@ import com.torlanex.workimpl.bean.po.WorkTypeV2Po
 import com.torlanex.workimpl.bean.workdetail.MyInfoAndLastJobInfo
 import com.torlanex.workimpl.bean.workdetail.WorkDetailInquireRepo
 import com.torlanex.workimpl.bean.workdetail.WorkDetailRepo
+import com.torlanex.workimpl.bean.workerlist.LookAndContactWorkerBean
 import com.torlanex.workimpl.bean.workerlist.SignUpDailyWorkerBean
 import com.torlanex.workimpl.bean.workerlist.WorkerListEntityResult
 import com.torlanex.workimpl.bean.worklist.KingKongConfigBean
@@ -160,6 +161,10 @@ interface MApiOfWork {
 
     @GET("work/job/mine/sign-up/today")
     fun getTodaySignUpDailyNum(): Observable<RespRoot<SignUpDailyWorkerBean>>
+
+    /** The workers the recruiter viewed and contacted today. */
+    @GET("work/worker/look-contact/today")
+    fun getLookAndContactWorkerNum(): Observable<RespRoot<LookAndContactWorkerBean>>
 
     @GET("work/enterprise/equity")
     fun getEnterpriseEquity(): Observable<RespRoot<EnterpriseEquityBean>>

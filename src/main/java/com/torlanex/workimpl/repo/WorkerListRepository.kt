@@ -1,6 +1,7 @@
 package com.torlanex.workimpl.repo
 
 import com.torlanex.workimpl.bean.workdetail.WorkDetailInquireRepo
+import com.torlanex.workimpl.bean.workerlist.LookAndContactWorkerBean
 import com.torlanex.workimpl.bean.workerlist.SignUpDailyWorkerBean
 import com.torlanex.workimpl.bean.workerlist.WorkerListEntityResult
 import com.torlanex.workimpl.net.MApiOfWork
@@ -51,6 +52,9 @@ object WorkerListRepository {
 
     fun getTodaySignUpDailyNum(): Observable<RespRoot<SignUpDailyWorkerBean>> =
         api().getTodaySignUpDailyNum().subscribeOn(Schedulers.io())
+
+    fun getLookAndContactWorkerNum(): Observable<RespRoot<LookAndContactWorkerBean>> =
+        api().getLookAndContactWorkerNum().subscribeOn(Schedulers.io())
 
     fun getWorkDetailFastChatList(pid: Long, pubType: String?): Observable<RespRoot<WorkDetailInquireRepo.ListResult>> =
         api().getWorkDetailFastChatList(pid, pubType).subscribeOn(Schedulers.io())

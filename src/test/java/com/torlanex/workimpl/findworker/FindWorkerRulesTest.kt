@@ -22,6 +22,7 @@ import com.torlanex.workimpl.bean.dto.resp.WorkTypeDto
 import com.torlanex.workimpl.bean.workerlist.LookAndContactWorkerBean
 import com.torlanex.workimpl.bean.worklist.WorkerEntity
 import com.torlanex.workimpl.common.databus.WorkDataBusManager
+import com.torlanex.workimpl.repo.WorkerRepository
 import com.torlanex.workimpl.ui.activity.ResumeFilterActivity
 import com.torlanex.workimpl.ui.activity.StickySubscribeActivity
 import com.torlanex.workimpl.ui.findworker.FindWorkerV2ViewModel
@@ -197,6 +198,39 @@ class FindWorkerRulesTest : FindWorkerServerTest() {
         home = openRecruiterHome()
         waitUntil("the offers without a recruiting job") { home.findViewById<RecyclerView>(R.id.rv_workers)?.adapter?.itemCount == 1 }
         assertEquals(listOf("VipMember"), offers())
+    }
+
+    @Test
+    fun theWorkersViewedAndContactedTodayBringTheirRemindersOnTheNextVisits() {
+        settings("jgj_browse_recruit_more_alert_n" to "2", "jgj_browse_recruit_less_alert_n" to "1", "jgj_connection_worker_alert_n" to "1") {
+            SetupConfigManager.connectionWorkerAlertN == 1
+        }
+        val user = user("13800000209", login = true)
+        val uid = user["id"].asLong
+        // a verified recruiter of an authenticated company, with a bean for a contact
+        user.addProperty("id_number", "110101199001011234")
+        user.addProperty("company_id", server.store().table("companies").insert(com.google.gson.JsonObject().apply { addProperty("status", 2) }))
+        user.addProperty("beans", 1)
+        job(uid, "招木工")
+        resume(uid + 100)
+        resume(uid + 101)
+        val home = openRecruiterHome()
+        home.waitForWorkers("the workers") { it.size == 2 }
+        // the recruiter looks at a worker (the worker detail)
+        WorkerRepository().getWorkerDetail((uid + 101).toString()).blockingFirst()
+        home.findViewById<RecyclerView>(R.id.rv_workers).tap(home.adapter().data.indexOfFirst { it.layoutType != 2 }, R.id.bt_contact)
+        waitUntil("the contact") { user["beans"].asInt == 0 }
+
+        // one a visit, each closing by itself
+        fun reminders() = ShadowDialog.getShownDialogs().filterIsInstance<DialogWorkerCheckContactRemind>().map { it.window!!.decorView.texts().first() }
+        repeat(2) {
+            home.selectTab(home.tabs.myLayout)
+            home.selectTab(home.tabs.findWorkerLayout)
+            waitUntil("reminder ${it + 1} shown and closed") {
+                reminders().size == it + 1 && ShadowDialog.getShownDialogs().none { d -> d is DialogWorkerCheckContactRemind && d.isShowing }
+            }
+        }
+        assertEquals(listOf("太棒了\n今日已查看1份简历", "太棒了\n今日已沟通1个求职者"), reminders())
     }
 
     @Test

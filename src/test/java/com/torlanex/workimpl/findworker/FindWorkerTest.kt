@@ -148,15 +148,15 @@ class FindWorkerTest : FindWorkerServerTest() {
         server.store().table("system_config").insert(JsonObject().apply { addProperty("key", "realname_auth_send_bean"); addProperty("sys_value", "5") })
         job(uid, "招木工", "deadline" to Store.now() - 3600)
         val home = openRecruiterHome()
+        // one a visit, up to the company's (type 6, the last)
         val seen = mutableListOf<String>()
-        waitUntil("the first popup") { dialogText().isNotEmpty() }
-        while (dialogText().isNotEmpty()) {
+        while (seen.none { it.contains("完成企业认证") }) {
+            waitUntil("popup ${seen.size + 1}") { dialogText().isNotEmpty() }
             seen += dialogText()
             shown()!!.dismiss()
             shadowOf(Looper.getMainLooper()).idle()
             home.selectTab(home.tabs.myLayout)
             home.selectTab(home.tabs.findWorkerLayout)
-            shadowOf(Looper.getMainLooper()).idle()
         }
         val renewal = seen.indexOfFirst { it.contains("现在续期送30天招聘时长（共1个岗位）") }
         val realName = seen.indexOfFirst { it.contains("限时赠送5个开工豆") }

@@ -30,10 +30,13 @@ import com.jz.common.utils.WebLauncher
 import com.jz.common.voice.dialog.VoiceRecognizerDialogHelper
 import com.jz.workimpl.R
 
-/** With job posts the recruiter's popup queue also checks the jobs (expiring, sign-ups, status changes). */
+/**
+ * With job posts the recruiter's counts of the day go to the popup queue, whose check then also
+ * looks at the jobs (expiring, sign-ups, status changes).
+ */
 fun subscribeData4(fragment: FindWorkerFragment, bean: MyRecruitBean?) {
     if (!fragment.isHidden && !bean?.project_list.isNullOrEmpty()) {
-        FindWorkerDialogQueueUtil.getInstance().checkShowCondition(true)
+        fragment.getViewModel().getLookAndContactWorkerNum(true)
     }
 }
 
@@ -142,16 +145,10 @@ class FindWorkerDataFragment : Fragment() {
         selectJob(0)
     }
 
-    /** Each visit shows the next waiting popup. */
-    override fun onResume() {
-        super.onResume()
-        FindWorkerDialogQueueUtil.getInstance().startDialogQueue()
-    }
-
+    /** Each visit shows the next waiting popup once the day's counts come (subscribeData4). */
     fun onParentFragmentHidden(hidden: Boolean) {
         if (hidden) return
         mViewModel.getMarketingCards(hasRecruiting())
-        FindWorkerDialogQueueUtil.getInstance().startDialogQueue()
     }
 
     fun refresh() {

@@ -11,7 +11,8 @@ import com.jz.workimpl.R
 
 /**
  * The recruiter's home without a job post: asks for one. Once the user's job posts are known to be
- * none, the popup queue runs without the job checks while the page shows; [setCheckDialogQueue]
+ * none, the recruiter's counts of the day go to the popup queue, which runs without the job checks
+ * while the page shows; [setCheckDialogQueue]
  * (2) asks for that again after a login or logout.
  */
 class FindWorkerEmptyFragment : Fragment() {
@@ -65,6 +66,6 @@ class FindWorkerEmptyFragment : Fragment() {
         val jobs = parent()?.takeUnless { it.isHidden }?.getViewModel()?.mMyRecruitList?.value ?: return
         if (checkDialogQueue == 1 || !jobs.project_list.isNullOrEmpty()) return
         checkDialogQueue = 1
-        FindWorkerDialogQueueUtil.getInstance().checkShowCondition(false)
+        parent()?.getViewModel()?.getLookAndContactWorkerNum(false)
     }
 }

@@ -210,10 +210,11 @@ class FindWorkerFragment : BasicFragment<FindWorkerV2ViewModel>() {
         }
 
         mViewModel.mUserRightsInfoLiveData.observe(this) {
-            // A null result passes true, the same value a purchased user gets. It returns before
-            // the queue starts and before the stored triple is handled.
+            // A null result (a user without the right) passes true, the same value a purchased
+            // user gets, and the stored triple is handled as for one.
             if (it == null) {
                 FindWorkerDialogQueueUtil.getInstance().addGuideVipPurchaseDialog(true)
+                handleLookAndContactWorkerNumTriple()
                 return@observe
             }
             // purchasedVip is false only when there are no annual rights, no annual VIP deadline,

@@ -7,9 +7,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
+import com.torlanex.workimpl.bean.bean.PublishRecruitInitializationBean
 import com.torlanex.workimpl.bean.dto.resp.MarketingCardsForRecruiterDto
 import com.torlanex.workimpl.bean.dto.resp.WorkTypeDto
 import com.torlanex.workimpl.bean.po.WorkTypeV2Po
+import com.torlanex.workimpl.bean.workerlist.LookAndContactWorkerBean
 import com.torlanex.workimpl.bean.worklist.UninterestedReasonBean
 import com.torlanex.workimpl.bean.worklist.WorkerEntity
 import com.torlanex.workimpl.common.databus.WorkDataBusManager
@@ -23,6 +25,7 @@ import com.torlanex.workimpl.repo.WorkerRepository
 import com.torlanex.workimpl.util.MarketingCardTools
 import com.torlanex.workimpl.util.mark.ItemMarkUtils
 import com.torlanex.workimpl.util.recruit.WorkModifyRecruitUtil
+import com.torlanex.workimpl.util.workerlist.FindWorkerDialogQueueUtil
 import com.jz.basic.keel.processor.LoadingCountProcessor
 import com.jz.basic.network.ApiManager
 import com.jz.common.bean.MyRecruitBean
@@ -517,6 +520,24 @@ class FindWorkerV2ViewModel(application: Application) : EasyAndroidViewModelKt(a
         add(disposable)
     }
 
+
+    /**
+     * The recruiter's counts of the day (workers viewed and contacted) for the tab's popups: posted
+     * as 1 (with job posts) or 2 (without) while the popups are still to be checked, else 3 (the
+     * queue goes on). A failed request counts nothing, so the check still runs.
+     */
+    fun getLookAndContactWorkerNum(hasJob: Boolean) {
+        add(WorkerListRepository.getLookAndContactWorkerNum()
+            .map { it.data ?: LookAndContactWorkerBean() }
+            .onErrorReturnItem(LookAndContactWorkerBean())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                val first = if (FindWorkerDialogQueueUtil.getInstance().isCheckedShowCondition()) 3 else if (hasJob) 1 else 2
+                WorkDataBusManager.postLookAndContactWorkerNum(
+                    Triple(first, it, PublishRecruitInitializationBean(1, 1, arrayListOf(), arrayListOf(), null, null))
+                )
+            })
+    }
 
     fun getUserRightsInfo() {
         // Users without the right get null immediately, with no network call.

@@ -164,6 +164,9 @@ class FindWorkerDialogQueueUtil private constructor() : BaseDialogQueueUtil() {
         checkJobsStatusList(husJob)
     }
 
+    /** Whether the show condition was checked (until the queue is cleared). */
+    fun isCheckedShowCondition() = isCheckDialogShowCondition
+
     /**
      * Results are read in the order they arrived. Order does not matter here, because
      * enqueueDialog drops repeated types and startDialogQueue sorts the queue before anything is

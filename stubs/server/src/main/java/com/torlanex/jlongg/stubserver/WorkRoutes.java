@@ -215,6 +215,20 @@ final class WorkRoutes implements StubServer.Routes {
                     .find(a -> mine.contains(lng(a, "pid", 0)) && lng(a, "create_time", 0) >= today).size());
             return Call.ok(count);
         });
+        s.on("GET", "/work/worker/look-contact/today", call -> {
+            long uid = call.uid(), today = Store.now() / DAY * DAY;
+            Set<Long> viewed = call.store().table("worker_history").find(h -> lng(h, "uid", 0) == uid
+                    && lng(h, "create_time", 0) >= today).stream().map(h -> lng(h, "worker_uid", 0)).collect(Collectors.toSet());
+            Set<String> kinds = new HashSet<>();
+            resumes(call, r -> viewed.contains(lng(r, "uid", 0))).forEach(r -> kinds.addAll(ids(str(r, "work_type"))));
+            JsonObject count = new JsonObject();
+            count.addProperty("viewNum", viewed.size());
+            count.addProperty("contactNum", call.store().table("contacts").find(c -> lng(c, "uid", 0) == uid
+                    && intOf(c, "type") == 2 && lng(c, "create_time", 0) >= today).size());
+            count.addProperty("jobNum", jobs(call, j -> lng(j, "uid", 0) == uid && open(j)).size());
+            count.addProperty("diffKindViewNum", kinds.size());
+            return Call.ok(count);
+        });
         s.on("GET", "/work/enterprise/equity", call -> {
             JsonObject user = call.user();
             long uid = user.get("id").getAsLong();
