@@ -6,13 +6,17 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
+import com.jz.basic.network.ApiManager
 import com.jz.common.TestBackend
 import com.jz.common.click
 import com.jz.common.texts
 import com.torlanex.jlongg.R
+import com.torlanex.jlongg.main.application.UclientApplication
 import com.torlanex.jlongg.new_base_ui.activity.ContactRecordActivity
 import com.torlanex.jlongg.new_base_ui.activity.ContactRecordMoreJobActivity
 import com.torlanex.jlongg.stubserver.Store
+import com.torlanex.messageimpl.net.ApiOfMessage
+import com.torlanex.messageimpl.ui.activity.MessageActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -88,6 +92,21 @@ class ContactRecordTest {
     }
 
     @Test
+    fun aContactWithAConversationOffersTheChatWhichOpensIt() {
+        val pid = job("招木工")
+        contact(me, 1, pid)
+        assertEquals(View.GONE, rows(open()).getChildAt(0).findViewById<View>(R.id.btnMessage)!!.visibility)
+
+        ApiManager.getAnnotationApiService(ApiOfMessage::class.java).createConversation(boss, 1, null, pid).blockingFirst()
+        val page = open()
+        val chat = rows(page).getChildAt(0).findViewById<View>(R.id.btnMessage)!!
+        assertEquals(View.VISIBLE, chat.visibility)
+        chat.performClick()
+        idle()
+        assertEquals(MessageActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun evaluatingAContactedJobTellsTheServerHowItWent() {
         val contact = contact(me, 1, job("招木工"))
         val page = open()
@@ -125,9 +144,13 @@ class ContactRecordTest {
     }
 
     @Test
-    fun withoutRecordsThePageSaysSo() {
+    fun withoutRecordsThePageSaysSoAboveItsBottomAd() {
+        UclientApplication.getInstance().agreePrivacy()
         val page = open()
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.layout_default)!!.visibility)
         assertTrue(page.findViewById<View>(R.id.tv_default)!!.texts().contains("你还没有联系过别人"))
+        val ad = page.findViewById<View>(R.id.view_native_banner_ad)!!
+        assertEquals(View.VISIBLE, ad.visibility)
+        assertEquals((page.findViewById<View>(R.id.layout_default)!!.parent as View).bottom, ad.top)
     }
 }

@@ -72,6 +72,19 @@ class FindWorkerTest : FindWorkerServerTest() {
     }
 
     @Test
+    fun aWorkerWhoTurnedTheResumeOffIsLeftOut() {
+        val uid = user("13800000106", login = true)["id"].asLong
+        job(uid, "招木工")
+        resume(uid + 100)
+        // 屏蔽设置: 全局简历展示 off
+        val hidden = server.store().table("users").insert(JsonObject().apply { add("shield", JsonObject().apply { addProperty("is_show", 0) }) })
+        resume(hidden)
+        val home = openRecruiterHome()
+        home.waitForWorkers("the worker list") { it.isNotEmpty() }
+        assertEquals(listOf((uid + 100).toString()), home.workerUids())
+    }
+
+    @Test
     fun aRecruiterWithoutAJobSeesTheEmptyPage() {
         user("13800000102", login = true)
         val home = openRecruiterHome()
@@ -127,6 +140,28 @@ class FindWorkerTest : FindWorkerServerTest() {
         assertTrue(seen[0], seen[0].contains("到期"))
         assertTrue(seen[1], seen[1].contains("招钢筋工"))
         assertTrue(seen[2], seen[2].contains("今日已有1位工人报名"))
+    }
+
+    @Test
+    fun theRecruitersStateCallsForTheRenewalRealNameAndCompanyPopups() {
+        val uid = user("13800000107", login = true)["id"].asLong
+        server.store().table("system_config").insert(JsonObject().apply { addProperty("key", "realname_auth_send_bean"); addProperty("sys_value", "5") })
+        job(uid, "招木工", "deadline" to Store.now() - 3600)
+        val home = openRecruiterHome()
+        // one a visit, up to the company's (type 6, the last)
+        val seen = mutableListOf<String>()
+        while (seen.none { it.contains("完成企业认证") }) {
+            waitUntil("popup ${seen.size + 1}") { dialogText().isNotEmpty() }
+            seen += dialogText()
+            shown()!!.dismiss()
+            shadowOf(Looper.getMainLooper()).idle()
+            home.selectTab(home.tabs.myLayout)
+            home.selectTab(home.tabs.findWorkerLayout)
+        }
+        val renewal = seen.indexOfFirst { it.contains("现在续期送30天招聘时长（共1个岗位）") }
+        val realName = seen.indexOfFirst { it.contains("限时赠送5个开工豆") }
+        val company = seen.indexOfFirst { it.contains("完成企业认证") }
+        assertTrue(seen.toString(), renewal in 0 until realName && realName < company)
     }
 
     @Test

@@ -9,10 +9,11 @@ import java.util.List;
 
 /**
  * Backend stand-in (stubs/server), the common endpoints (ApiOfCommon, RespRoot envelope): banners,
- * system config, user rights, contacts (a resume or an enterprise job with no free contacts left costs a bean; an
- * application to a job is kept in "applications" and asks the recruiter in the two's chat, an exchange of WeChat ids
- * or phones from a chat asks the other member there),
- * role, address, bean packages (the cities are RecordsRoutes'). Banners live in table "banners" (position, medias), config
+ * system config, user rights, contacts (a resume or an enterprise job with no free contacts left costs a bean, or a
+ * quick-call card's call; an application to a job is kept in "applications" and asks the recruiter in the two's
+ * chat, an exchange of WeChat ids or phones from a chat asks the other member there), role, address, bean packages,
+ * the find-worker popups the user's state calls for (popup-status: real name, company authentication, expired jobs)
+ * (the cities are RecordsRoutes'). Banners live in table "banners" (position, medias), config
  * in "system_config" (key, sys_value, status) and "setup_config" (field, value). Rights are unbought
  * unless a test sets them on the user (economical, quick_call, unlimited_chat objects).
  */
@@ -23,6 +24,9 @@ final class CommonRoutes implements StubServer.Routes {
     static final int CONTACT_DONE = 0;
     static final int NO_WECHAT = 503005;
     static final int ALREADY_APPLIED = 503006;
+
+    /** A resume contact paid with the quick-call card is pay_type_kind 13 + its type's place here. */
+    private static final List<String> CARD_KINDS = List.of("CALL", "CHAT", "EXCHANGE_WECHAT", "APPLY");
 
     /** id, beans, price (yuan): the packages on sale. */
     private static final String[] PACKAGES = {"1,10,10.00", "2,30,28.00", "3,100,88.00"};
@@ -104,9 +108,39 @@ final class CommonRoutes implements StubServer.Routes {
             return Call.ok(status);
         });
         s.on("GET", "/service/common/popup-status", call -> {
-            call.user();
+            List<String> types = List.of(String.valueOf(call.param("types")).split(","));
+            JsonObject user = call.user(), status = new JsonObject();
+            if (types.contains("findworker_auth")) {
+                JsonObject gift = new JsonObject();
+                JsonObject config = call.store().table("system_config").first(r -> "realname_auth_send_bean".equals(r.get("key").getAsString()));
+                gift.addProperty("beanNum", config == null ? 0 : config.get("sys_value").getAsInt());
+                status.add("findWorkerAuth", popup(!user.has("id_number"), gift));
+            }
+            if (types.contains("findworker_enterprise_auth")) {
+                JsonObject company = PostJobRoutes.company(call);
+                status.add("findWorkerEnterpriseAuth", popup(company == null || company.get("authStatus").getAsInt() != 1, null));
+            }
+            if (types.contains("renewal_expired_jobs")) {
+                long uid = user.get("id").getAsLong();
+                JsonObject jobs = new JsonObject();
+                for (JsonObject job : call.store().table("jobs").find(j -> j.get("uid").getAsLong() == uid
+                        && j.get("status").getAsInt() == 1 && WorkRoutes.deadline(j) < Store.now())) {
+                    JsonObject info = new JsonObject();
+                    info.add("pid", job.get("id"));
+                    info.add("title", job.get("title"));
+                    info.addProperty("deadline", WorkRoutes.deadline(job));
+                    jobs.add(job.get("id").getAsString(), info);
+                }
+                // a renewal gives the job its recruiting days again; offered once a day
+                JsonObject renewal = new JsonObject();
+                renewal.addProperty("fatigueValue", 1);
+                renewal.addProperty("fatigueUnits", "day");
+                renewal.addProperty("showRenewalDays", WorkRoutes.RECRUIT_DAYS);
+                renewal.add("jobsInfo", jobs);
+                status.add("renewalExpiredJobs", popup(jobs.size() > 0, renewal));
+            }
             JsonObject data = new JsonObject();
-            data.add("statusInfo", new JsonObject());
+            data.add("statusInfo", status);
             return Call.ok(data);
         });
         s.on("GET", "/service/common/job-expire", call -> {
@@ -158,14 +192,23 @@ final class CommonRoutes implements StubServer.Routes {
         s.on("POST", "/service/contact/prepare", call -> {
             JsonObject user = call.user();
             int cost = cost(call, user);
+            boolean card = cost > 0 && quickCall(call, user) != null;
             JsonObject prepared = new JsonObject();
             prepared.addProperty("pay_type", cost == 0 ? 1 : 2);
-            prepared.addProperty("pay_type_kind", cost == 0 ? 0 : 2);
-            prepared.addProperty("current_expend_beans", cost);
+            prepared.addProperty("pay_type_kind", cost == 0 ? 0 : card ? 13 + CARD_KINDS.indexOf(String.valueOf(call.param("type"))) : 2);
+            prepared.addProperty("current_expend_beans", card ? 0 : cost);
             prepared.addProperty("user_beans", user.get("beans").getAsInt());
             return Call.ok(prepared);
         });
         s.on("POST", "/service/contact/do", CommonRoutes::contact);
+    }
+
+    /** A popup of popup-status: whether it shows and its extra (a JSON text). */
+    private static JsonObject popup(boolean show, JsonObject extra) {
+        JsonObject popup = new JsonObject();
+        popup.addProperty("show", show);
+        popup.addProperty("extra", extra == null ? null : extra.toString());
+        return popup;
     }
 
     private static JsonObject unbought() {
@@ -216,11 +259,19 @@ final class CommonRoutes implements StubServer.Routes {
         return free != null && free.has(publisher) ? free.get(publisher).getAsInt() : 0;
     }
 
+    /** The user's quick-call card (a test's "quick_call") for a resume: bought, unexpired (ms) and with calls left; else null. */
+    private static JsonObject quickCall(Call call, JsonObject user) {
+        JsonObject card = resume(call) && user.has("quick_call") ? user.getAsJsonObject("quick_call") : null;
+        return card != null && card.has("have_buy") && card.get("have_buy").getAsBoolean()
+                && WorkRoutes.lng(card, "expire_time", 0) > System.currentTimeMillis()
+                && WorkRoutes.lng(card, "surplus_call_times_today", 0) + WorkRoutes.lng(card, "surplus_call_times_added", 0) > 0 ? card : null;
+    }
+
     /**
-     * Takes what the contact costs (see cost), or one of the user's free contacts. Exchanging WeChat ids needs the
-     * user's own id first (503005). An application (type APPLY, once a job: 503006) puts an "applyJob" message with
-     * its signUpId into the "autoApply" chat of the two; an exchange from a chat (group_id) puts the request there
-     * instead of answering the number.
+     * Takes what the contact costs (see cost), from the quick-call card where the user has one, or one of the
+     * user's free contacts. Exchanging WeChat ids needs the user's own id first (503005). An application (type
+     * APPLY, once a job: 503006) puts an "applyJob" message with its signUpId into the "autoApply" chat of the two;
+     * an exchange from a chat (group_id) puts the request there instead of answering the number.
      */
     private static JsonObject contact(Call call) {
         JsonObject user = call.user();
@@ -247,10 +298,15 @@ final class CommonRoutes implements StubServer.Routes {
         }
         if (!contacted(call)) {
             int beans = user.get("beans").getAsInt(), cost = cost(call, user);
-            if (beans < cost) {
+            JsonObject card = cost > 0 ? quickCall(call, user) : null;
+            if (card != null) {
+                String times = WorkRoutes.lng(card, "surplus_call_times_today", 0) > 0 ? "surplus_call_times_today" : "surplus_call_times_added";
+                card.addProperty(times, card.get(times).getAsInt() - 1);
+            } else if (beans < cost) {
                 throw Call.fail(NO_BEANS, "开工豆不足");
+            } else {
+                user.addProperty("beans", beans - cost);
             }
-            user.addProperty("beans", beans - cost);
             if (!resume && cost == 0 && freeContactJob(target)) {
                 user.getAsJsonObject("free_contact").addProperty(String.valueOf(WorkRoutes.lng(target, "uid", 0)),
                         freeContacts(user, target) - 1);

@@ -230,6 +230,20 @@ final class WorkRoutes implements StubServer.Routes {
                     .find(a -> mine.contains(lng(a, "pid", 0)) && lng(a, "create_time", 0) >= today).size());
             return Call.ok(count);
         });
+        s.on("GET", "/work/worker/look-contact/today", call -> {
+            long uid = call.uid(), today = Store.now() / DAY * DAY;
+            Set<Long> viewed = call.store().table("worker_history").find(h -> lng(h, "uid", 0) == uid
+                    && lng(h, "create_time", 0) >= today).stream().map(h -> lng(h, "worker_uid", 0)).collect(Collectors.toSet());
+            Set<String> kinds = new HashSet<>();
+            resumes(call, r -> viewed.contains(lng(r, "uid", 0))).forEach(r -> kinds.addAll(ids(str(r, "work_type"))));
+            JsonObject count = new JsonObject();
+            count.addProperty("viewNum", viewed.size());
+            count.addProperty("contactNum", call.store().table("contacts").find(c -> lng(c, "uid", 0) == uid
+                    && intOf(c, "type") == 2 && lng(c, "create_time", 0) >= today).size());
+            count.addProperty("jobNum", jobs(call, j -> lng(j, "uid", 0) == uid && open(j)).size());
+            count.addProperty("diffKindViewNum", kinds.size());
+            return Call.ok(count);
+        });
         s.on("GET", "/work/enterprise/equity", call -> {
             JsonObject user = call.user();
             long uid = user.get("id").getAsLong();
@@ -304,10 +318,10 @@ final class WorkRoutes implements StubServer.Routes {
         s.on("POST", "/work/worker/detail", call -> {
             long uid = call.longParam("uid", 0);
             JsonObject resume = call.store().table("resumes").first(r -> lng(r, "uid", 0) == uid);
-            if (resume == null) {
+            JsonObject viewer = call.userOrNull();
+            if (resume == null || !shown(call, resume) && (viewer == null || viewer.get("id").getAsLong() != uid)) {
                 throw Call.fail(FindJobRoutes.NOT_FOUND, "找不到该工人");
             }
-            JsonObject viewer = call.userOrNull();
             if (viewer != null && viewer.get("id").getAsLong() != uid) {
                 call.store().table("worker_history").insert(row("uid", viewer.get("id").getAsLong(), "worker_uid", uid,
                         "create_time", Store.now()));
@@ -731,8 +745,14 @@ final class WorkRoutes implements StubServer.Routes {
         return call.store().table("jobs").find(filter);
     }
 
+    /** The résumés that bosses may see: less those whose user turned 全局简历展示 off (shield is_show 0). */
     private static List<JsonObject> resumes(Call call, Predicate<JsonObject> filter) {
-        return call.store().table("resumes").find(filter);
+        return call.store().table("resumes").find(filter.and(r -> shown(call, r)));
+    }
+
+    private static boolean shown(Call call, JsonObject resume) {
+        JsonObject user = call.store().table("users").get(lng(resume, "uid", 0));
+        return user == null || !user.has("shield") || intOf(user.getAsJsonObject("shield"), "is_show", 1) != 0;
     }
 
     /** Recruiting: status 1, open and before its deadline. */
@@ -749,7 +769,7 @@ final class WorkRoutes implements StubServer.Routes {
         return type == null ? "0" : type;
     }
 
-    private static long deadline(JsonObject job) {
+    static long deadline(JsonObject job) {
         return lng(job, "deadline", lng(job, "create_time", Store.now()) + RECRUIT_DAYS * DAY);
     }
 
