@@ -89,11 +89,12 @@ class WorkDetailActivity : BaseWorkDetailActivity() {
             // Collection runs in lifecycleScope and ends when the activity is destroyed.
             _postJobViewModel.tipFlow.collect(collectTipFlow(this@WorkDetailActivity))
         }
-        // 通过列表过来的滑动分页: on the last page the next recommended job is fetched as the page after it
+        // 通过列表过来的滑动分页: a drag on the last page fetches the next recommended job as the page after it
         if (mFromMark > 0 && pageType != 4) {
             mViewBinding.vpWorkDetail.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-                override fun onPageSelected(position: Int) {
-                    if (position == workList.size - 1) mViewModel.getRecommendWorkDetail(workPidList.last(), false)
+                override fun onPageScrollStateChanged(state: Int) {
+                    val onLastPage = mViewBinding.vpWorkDetail.currentItem == workList.size - 1
+                    if (state == ViewPager2.SCROLL_STATE_DRAGGING && onLastPage) mViewModel.getRecommendWorkDetail(workPidList.last(), false)
                 }
             })
         }

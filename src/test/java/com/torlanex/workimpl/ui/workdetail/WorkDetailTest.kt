@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.jz.common.TestBackend
@@ -25,7 +26,6 @@ import com.torlanex.workimpl.ui.findwork.setting
 import com.torlanex.workimpl.ui.findwork.tap
 import com.torlanex.workimpl.ui.findwork.idle
 import com.torlanex.workimpl.ui.findwork.job
-import com.torlanex.workimpl.ui.findwork.layout
 import com.torlanex.workimpl.ui.findwork.openMainPage
 import com.torlanex.workimpl.ui.findwork.start
 import com.torlanex.workimpl.ui.possibleworker.PossibleWorkerActivity
@@ -280,15 +280,16 @@ class WorkDetailTest {
         val list = main.fullTimeList().mViewBinding.rvWork
         list.tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         val detail = openDetail(shadowOf(main).nextStartedActivity)
-        val pager = detail.mViewBinding.vpWorkDetail
+        assertEquals(listOf(jobs[0]), detail.workPidList)
         for (page in 1..2) {
-            pager.setCurrentItem(page, false)
-            layout(detail)
-            idle()
+            detail.mViewBinding.vpWorkDetail.dragToTheNextPage()
             assertEquals(jobs[page], detail.mPid)
             assertEquals(listOf("招钢筋工", "招木工", "招焊工")[page], detail.displayFragment.mViewBinding.tvTitle.text.toString())
         }
         assertEquals(jobs, detail.workPidList)
+        assertEquals(1, backend.server.store().table("jobs").get(jobs[1])["view_count"].asInt)
+        assertNull(ShadowToast.getLatestToast())
+        detail.mViewBinding.vpWorkDetail.dragToTheNextPage()
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("没有更多职位了"))
     }
 
@@ -333,3 +334,14 @@ class WorkDetailTest {
 /** The lists under a view. */
 private fun View.lists(): List<ListView> =
     if (this is ListView) listOf(this) else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).lists() } }.orEmpty()
+
+/** Drags the pager a page to the left as a finger does; what the drag's start fetches arrives on the way. */
+private fun ViewPager2.dragToTheNextPage() {
+    fun touch(action: Int, time: Long, x: Float) = dispatchTouchEvent(MotionEvent.obtain(0, time, action, x, height / 2f, 0))
+    touch(MotionEvent.ACTION_DOWN, 0, width - 20f)
+    touch(MotionEvent.ACTION_MOVE, 20, width - 120f)
+    idle()
+    touch(MotionEvent.ACTION_MOVE, 40, 20f)
+    touch(MotionEvent.ACTION_UP, 60, 20f)
+    idle(1)
+}

@@ -103,9 +103,9 @@ final class WorkRoutes implements StubServer.Routes {
         });
 
         // one job
-        s.on("GET", "/work/job/detail", call -> Call.ok(detail(call, FindJobRoutes.job(call, call.longParam("pid", 0)))));
+        s.on("GET", "/work/job/detail", call -> Call.ok(detail(call, FindJobRoutes.job(call, call.longParam("pid", 0)), true)));
         s.on("POST", "/work/job/recommend/detail", call -> {
-            // the open job of another user that follows current_pid in the mixed list
+            // the open job of another user that follows current_pid in the mixed list; its page counts the view when it loads
             JsonObject viewer = call.userOrNull();
             long self = viewer == null ? 0 : viewer.get("id").getAsLong(), current = call.longParam("current_pid", 0);
             List<JsonObject> rows = jobs(call, j -> open(j) && lng(j, "uid", 0) != self);
@@ -114,7 +114,7 @@ final class WorkRoutes implements StubServer.Routes {
             if (at < 0 || at + 1 >= rows.size()) {
                 throw Call.fail(JOB_GONE, "没有更多职位了");
             }
-            return Call.ok(detail(call, rows.get(at + 1)));
+            return Call.ok(detail(call, rows.get(at + 1), false));
         });
         s.on("POST", "/work/job/favorite", call -> {
             long uid = call.uid(), pid = FindJobRoutes.job(call, call.longParam("pid", 0)).get("id").getAsLong();
@@ -494,15 +494,15 @@ final class WorkRoutes implements StubServer.Routes {
 
     /**
      * The detail of a job (WorkDetailRepo), with the label groups that its post gave (work_type_properties);
-     * viewing it counts, and records it in the viewer's history.
+     * when viewed, the view counts and goes in the viewer's history.
      */
-    private static JsonObject detail(Call call, JsonObject job) {
+    private static JsonObject detail(Call call, JsonObject job, boolean viewed) {
         long pid = job.get("id").getAsLong();
         JsonObject viewer = call.userOrNull();
         long self = viewer == null ? 0 : viewer.get("id").getAsLong();
         boolean owner = self == lng(job, "uid", 0);
         JsonObject contact = contact(call, self, pid);
-        if (!owner) {
+        if (!owner && viewed) {
             job.addProperty("view_count", intOf(job, "view_count") + 1);
             if (viewer != null) {
                 call.store().table("job_history").insert(row("uid", self, "pid", pid, "create_time", Store.now()));
