@@ -10,8 +10,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /**
- * What the server keeps of the user's world: the names of a company's industries and category (answered on
- * the main thread, nothing when they can't be had), the user's VIP status. The greeting, resume and
+ * What the server keeps of the user's world, answered on the main thread and nothing when it can't be had:
+ * the names of a company's industries and category, the user's VIP status. The greeting, resume and
  * company-guide members have no caller in this app.
  */
 class UserInfoRepositoryServiceImpl : IUserInfoRepositoryService {
@@ -28,6 +28,7 @@ class UserInfoRepositoryServiceImpl : IUserInfoRepositoryService {
 
     override fun refreshVipStatus(): Observable<Boolean> = api.queryUserInfoExtra().subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread()).filter { it.success() }.map { it.data?.isVip() == true }
+        .onErrorResumeNext(Observable.empty())
 
     private fun companyNames(industries: String?, category: Long?): Observable<CompanyNamesBean> =
         api.getCompanyNames(industries, category).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -1,5 +1,6 @@
 package com.torlanex.workimpl.ui.activity
 
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
@@ -19,6 +20,7 @@ import com.torlanex.jlongg.stubserver.Store
 import com.torlanex.workimpl.bean.bean.PostJobSnapshot
 import com.torlanex.workimpl.bean.bean.WorkTypeBean
 import com.torlanex.workimpl.common.oldspcompat.SPCompatUtils
+import com.torlanex.workimpl.ui.myrecruit.MyRecruitActivity
 import com.torlanex.workimpl.util.recruit.WorkModifyRecruitUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,6 +68,28 @@ class PostJobRulesTest {
     }
 
     private fun dialogTexts() = latestDialog()?.window?.decorView?.texts().orEmpty()
+
+    @Test
+    fun theRecruitPagesVipButtonOutlivesTheNetworkLostWhileItsPayPageWasOpen() {
+        uid = backend.loginRecruiter()
+        ARouter.getInstance().build("/work_impl/my_recruit").navigation()
+        val mine = nextPage(MyRecruitActivity::class.java)
+        mine.window.decorView.click("升级VIP")
+        val pay = Robolectric.buildActivity(H5Activity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        backend.server.stop()
+        val crashes = mutableListOf<Throwable>()
+        val systemHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            pay.get().finish()
+            pay.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(systemHandler)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertTrue(mine.window.decorView.texts().contains("升级VIP"))
+    }
 
     @Test
     fun usedUpFreePostsCostBeansAndDecliningKeepsAPendingJob() {
