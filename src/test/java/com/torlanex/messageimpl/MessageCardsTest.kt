@@ -118,8 +118,9 @@ class MessageCardsTest {
         store.table("users").get(recruiter).addProperty("beans", 1)
         val pid = backend.job("招操作工", fields = arrayOf("uid" to recruiter, "pub_type" to "1"))
         val worker = user("李师傅")
-        store.table("resumes").insert(JsonObject().apply { addProperty("uid", worker) })
         logIn(worker, 1)
+        // the two have talked about the job before (a ready question's chat): the application turns it into its own
+        api.createConversation(recruiter, 1, "jobs", pid).blockingFirst()
         openDetail(pid).mViewBinding.flBottomChat.performClick()
         idle()
         assertEquals(pid, store.table("applications").find { it["uid"].asLong == worker }.single()["pid"].asLong)

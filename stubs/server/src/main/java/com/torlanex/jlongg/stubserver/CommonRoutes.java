@@ -228,6 +228,9 @@ final class CommonRoutes implements StubServer.Routes {
         long objectId = objectId(call);
         JsonObject target = resume ? call.store().table("resumes").first(r -> r.get("uid").getAsLong() == objectId)
                 : call.store().table("jobs").get(objectId);
+        if (resume && target == null) {
+            target = call.store().table("users").get(objectId); // a worker without a résumé (an applicant, a chat's member)
+        }
         if (target == null) {
             throw Call.fail(NOT_FOUND, resume ? "找不到该工人" : "招工信息不存在");
         }
@@ -274,7 +277,9 @@ final class CommonRoutes implements StubServer.Routes {
             application.addProperty("pid", objectId);
             application.addProperty("create_time", Store.now());
             long owner = WorkRoutes.lng(target, "uid", 0);
-            ImRoutes.post(call.store(), ImRoutes.chat(call.store(), uid, owner, 1, "autoApply", objectId),
+            JsonObject chat = ImRoutes.chat(call.store(), uid, owner, 1, "autoApply", objectId);
+            chat.addProperty("scene", "autoApply"); // an earlier chat of the two becomes the application's; a paid one stays paid
+            ImRoutes.post(call.store(), chat,
                     uid, "applyJob", request("我报名了您的招工：" + WorkRoutes.str(target, "title"), call.store().table("applications").insert(application)));
         } else if (call.longParam("group_id", 0) > 0 && ("CALL".equals(type) || "EXCHANGE_WECHAT".equals(type))) {
             boolean wechat = "EXCHANGE_WECHAT".equals(type);
