@@ -33,7 +33,10 @@ final class ImRoutes implements StubServer.Routes {
     public void register(StubServer s) {
         Store store = s.store();
         ImSocket socket = ImSocket.start(store);
-        s.onStop(socket::close);
+        s.onStop(() -> {
+            socket.close();
+            SOCKETS.remove(store);
+        });
         SOCKETS.put(store, socket);
         seed(store);
 
