@@ -165,17 +165,25 @@ class MessageCardsTest {
         assertEquals("已处理：不合适", chat.cardState("applyJob"))
         assertEquals(View.VISIBLE, chat.viewBinding.bottomLayout.viewBottomMask.visibility)
 
-        // the recruiter's invitation to another worker (the server's own clients send them)
-        val invitation = api.createConversation(invited, 2, "autoInvite", pid).blockingFirst().data!!
-        SendMessageRepository.getInstance().sendTextMessage(MessageDataInfo("王老板邀请你报名：招操作工"), invitation, "applyInvite")
-        waitUntil("the invitation") { isAgree("applyInvite") == listOf(0) }
-        logIn(invited, 1)
+        // the recruiter's invitations to two other workers (the server's own clients send them)
+        invited.forEach {
+            val invitation = api.createConversation(it, 2, "autoInvite", pid).blockingFirst().data!!
+            SendMessageRepository.getInstance().sendTextMessage(MessageDataInfo("王老板邀请你报名：招操作工"), invitation, "applyInvite")
+        }
+        waitUntil("the invitations") { isAgree("applyInvite") == listOf(0, 0) }
+        logIn(invited[0], 1)
         val answer = openChat()
         assertEquals(View.VISIBLE, answer.viewBinding.bottomLayout.viewBottomMask.visibility)
         answer.answer("applyInvite", R.id.tv_agree)
-        waitUntil("the agreement") { isAgree("applyInvite") == listOf(1) }
+        waitUntil("the agreement") { 1 in isAgree("applyInvite") }
         assertEquals(View.GONE, answer.viewBinding.bottomLayout.viewBottomMask.visibility)
         assertEquals("已处理：同意", answer.cardState("applyInvite"))
+        logIn(invited[1], 1)
+        val refusal = openChat()
+        refusal.answer("applyInvite", R.id.tv_refuse)
+        waitUntil("the refusal") { refusal.cardState("applyInvite") == "已处理：拒绝" }
+        // declining an invitation says nothing for the worker (no sign-up answer)
+        assertTrue(refusal.messageAdapter.data.none { it.msgType == "text" })
     }
 
     @Test
@@ -192,6 +200,13 @@ class MessageCardsTest {
         ask.viewBinding.bottomLayout.customInputMessageView.click("换电话")
         waitUntil("the phone request") { ask.has("exchangePhoneRequest") }
         assertEquals("等待对方处理", ask.cardState("exchangeWechatRequest"))
+        // the recruiter declines the phone request on another device: the asker's card shows it at once
+        val phoneRequest = ask.messageAdapter.data.single { it.msgType == "exchangePhoneRequest" }.msgId
+        OkHttpClient().newCall(Request.Builder().url(backend.server.baseUrl() + "/service/im/message/handle")
+            .header("token", store.newToken(recruiter)).post(FormBody.Builder().add("msg_id", "$phoneRequest").add("status", "3").build())
+            .build()).execute().close()
+        waitUntil("the refusal") { ask.cardState("exchangePhoneRequest") == "已处理：拒绝" }
+        assertEquals(1, ask.messageAdapter.data.count { it.msgType == "exchangePhoneRequest" })
 
         logIn(recruiter, 2)
         val answer = openChat()

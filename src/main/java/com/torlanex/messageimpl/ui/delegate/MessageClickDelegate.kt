@@ -92,7 +92,8 @@ class MessageClickDelegate(private val activity: MessageBaseActivity, private va
     private fun answer(message: MessageInfoBean, agree: Boolean) {
         val msgId = message.msgId ?: 0L
         when (message.msgType) {
-            in ConversationViewModel.TODO_TYPES -> if (!agree) activity.modifyForemanAutoConversationAgree(MessageAdapterV2.DECLINED, message)
+            in ConversationViewModel.TODO_TYPES -> if (!agree && message.msgType == "applyInvite") activity.messageViewModel.modifyAgreeStatue(msgId, MessageAdapterV2.DECLINED)
+                else if (!agree) activity.modifyForemanAutoConversationAgree(MessageAdapterV2.DECLINED, message)
                 else activity.conversationPay(if (activity.roleType == 1) ContactCategoryEnum.RECRUITMENT else ContactCategoryEnum.RESUME, message, ContactTypeEnum.CHAT)
             "exchangeWechatRequest" -> if (agree) activity.checkWechatNumber(msgId) else activity.agreeWithChangeWeChat(MessageAdapterV2.DECLINED, msgId)
             "exchangePhoneRequest" -> activity.agreeWithChangePhone(if (agree) 1 else MessageAdapterV2.DECLINED, msgId)
