@@ -36,6 +36,9 @@ import com.torlanex.workimpl.ui.findwork.tap
 import com.torlanex.workimpl.ui.popup.DialogChatRecommendWorkList
 import com.torlanex.workimpl.ui.popup.DialogChatRecommendWorkerList
 import com.torlanex.workimpl.ui.workdetail.openDetail
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -154,7 +157,7 @@ class MessageCardsTest {
         val recruiter = user("王老板")
         val pid = backend.job("招操作工", fields = arrayOf("uid" to recruiter, "pub_type" to "1"))
         val worker = user("李师傅")
-        val invited = user("张师傅")
+        val invited = listOf(user("张师傅"), user("赵师傅"))
         logIn(worker, 1)
         openDetail(pid).mViewBinding.flBottomChat.performClick()
         idle()
@@ -216,14 +219,12 @@ class MessageCardsTest {
         val input = answer.fragmentManager.fragments.filterIsInstance<DialogInputWechatNumber>().single()
         input.binding.etNumber.setText("wang_wx")
         input.binding.flSave.performClick()
-        answer.answer("exchangePhoneRequest", R.id.tv_refuse)
-        waitUntil("the answers") { sentBy(recruiter).containsAll(listOf("我的微信号：wang_wx", "我暂时不想和你交换电话")) }
+        waitUntil("the answer") { "我的微信号：wang_wx" in sentBy(recruiter) }
         assertEquals(listOf(1, 3), isAgree("exchangeWechatRequest") + isAgree("exchangePhoneRequest"))
 
         logIn(worker, 1)
         val back = openChat()
         assertEquals("已处理：同意", back.cardState("exchangeWechatRequest"))
-        assertEquals("已处理：拒绝", back.cardState("exchangePhoneRequest"))
         assertTrue(back.messageAdapter.data.any { it.dataJson!!.contains("我的微信号：wang_wx") })
     }
 

@@ -68,7 +68,7 @@ abstract class CommonViewBindingAdapter<T, VB : ViewBinding>(data: MutableList<T
 
     fun getItemOrNull(position: Int): T? = data.getOrNull(position)
 
-    fun addData(item: T) {
+    open fun addData(item: T) {
         data.add(item)
         notifyItemInserted(data.size - 1 + headerLayoutCount)
     }

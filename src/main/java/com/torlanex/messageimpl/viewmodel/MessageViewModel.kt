@@ -8,7 +8,6 @@ import com.jz.basic.json.JsonProxy
 import com.jz.basic.network.ApiManager
 import com.jz.common.bean.dto.InfoCompleteGuideResp
 import com.jz.common.keel.repo.CommonRepository
-import com.jz.common.mamanger.UserManager
 import com.jz.common.utils.CallPhoneUtils
 import com.jz.scaffold.keel.bean.RespRoot
 import com.jz.scaffold.keel.viewmodel.EasyAndroidViewModelKt
@@ -315,11 +314,11 @@ class MessageViewModel(application: Application) : EasyAndroidViewModelKt(applic
 
     /** status 1 sends the user's number; another declines. */
     fun exChangeWeChat(groupId: Long, status: Int, msgId: Long) = handle(msgId, status) {
-        if (status == 1) sendText("我的微信号：${wechatNumber()}", "exchangeWechat") else sendText("我暂时不想和你交换微信")
+        if (status == 1) sendText("我的微信号：${wechatNumber()}", "exchangeWechat")
     }
 
     fun exChangePhoneState(groupId: Long, status: Int, msgId: Long, beUid: Long, roleType: Int) = handle(msgId, status) {
-        if (status == 1) sendText("我已同意交换电话，我的电话：${UserManager.getUserPhone()}", "exchangePhone") else sendText("我暂时不想和你交换电话")
+        if (status == 1) sendText("我已同意交换电话", "exchangePhone")
     }
 
     fun workerSignUpHandle(status: Int, signUpId: Long, msgId: Long, isSendMsg: Int) = handle(msgId, status) {

@@ -157,6 +157,12 @@ class MessageAdapterV2 : CommonViewBindingAdapter<MessageInfoBean, ViewBinding>(
 
     fun consoleLog(message: String) = LogProxy.instance().d("MessageAdapterV2", message)
 
+    /** A message listed already (a card answered since) changes where it stands rather than showing twice. */
+    override fun addData(item: MessageInfoBean) {
+        val listed = (item.msgId ?: 0L) > 0 && data.any { it.msgId == item.msgId }
+        if (listed) update({ it.msgId == item.msgId }) { dataJson = item.dataJson } else super.addData(item)
+    }
+
     private fun update(predicate: (MessageInfoBean) -> Boolean, change: MessageInfoBean.() -> Unit) {
         data.forEachIndexed { index, message ->
             if (predicate(message)) {

@@ -264,6 +264,7 @@ final class ImRoutes implements StubServer.Routes {
             JsonObject data = json.startsWith("{") ? JsonParser.parseString(json).getAsJsonObject() : new JsonObject();
             data.addProperty("isAgree", call.intParam("status", 1));
             row.addProperty("data_json", data.toString());
+            socket.deliver(call.store().table("im_groups").get(row.get("group_id").getAsLong()), row, call.uid());
             return Call.ok(po(row));
         });
         s.on("POST", "/service/im/wechat", call -> {
