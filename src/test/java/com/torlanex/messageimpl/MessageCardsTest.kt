@@ -36,6 +36,9 @@ import com.torlanex.workimpl.ui.findwork.tap
 import com.torlanex.workimpl.ui.popup.DialogChatRecommendWorkList
 import com.torlanex.workimpl.ui.popup.DialogChatRecommendWorkerList
 import com.torlanex.workimpl.ui.workdetail.openDetail
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -118,8 +121,9 @@ class MessageCardsTest {
         store.table("users").get(recruiter).addProperty("beans", 1)
         val pid = backend.job("招操作工", fields = arrayOf("uid" to recruiter, "pub_type" to "1"))
         val worker = user("李师傅")
-        store.table("resumes").insert(JsonObject().apply { addProperty("uid", worker) })
         logIn(worker, 1)
+        // the two have talked about the job before (a ready question's chat): the application turns it into its own
+        api.createConversation(recruiter, 1, "jobs", pid).blockingFirst()
         openDetail(pid).mViewBinding.flBottomChat.performClick()
         idle()
         assertEquals(pid, store.table("applications").find { it["uid"].asLong == worker }.single()["pid"].asLong)
@@ -153,7 +157,7 @@ class MessageCardsTest {
         val recruiter = user("王老板")
         val pid = backend.job("招操作工", fields = arrayOf("uid" to recruiter, "pub_type" to "1"))
         val worker = user("李师傅")
-        val invited = user("张师傅")
+        val invited = listOf(user("张师傅"), user("赵师傅"))
         logIn(worker, 1)
         openDetail(pid).mViewBinding.flBottomChat.performClick()
         idle()
@@ -164,17 +168,25 @@ class MessageCardsTest {
         assertEquals("已处理：不合适", chat.cardState("applyJob"))
         assertEquals(View.VISIBLE, chat.viewBinding.bottomLayout.viewBottomMask.visibility)
 
-        // the recruiter's invitation to another worker (the server's own clients send them)
-        val invitation = api.createConversation(invited, 2, "autoInvite", pid).blockingFirst().data!!
-        SendMessageRepository.getInstance().sendTextMessage(MessageDataInfo("王老板邀请你报名：招操作工"), invitation, "applyInvite")
-        waitUntil("the invitation") { isAgree("applyInvite") == listOf(0) }
-        logIn(invited, 1)
+        // the recruiter's invitations to two other workers (the server's own clients send them)
+        invited.forEach {
+            val invitation = api.createConversation(it, 2, "autoInvite", pid).blockingFirst().data!!
+            SendMessageRepository.getInstance().sendTextMessage(MessageDataInfo("王老板邀请你报名：招操作工"), invitation, "applyInvite")
+        }
+        waitUntil("the invitations") { isAgree("applyInvite") == listOf(0, 0) }
+        logIn(invited[0], 1)
         val answer = openChat()
         assertEquals(View.VISIBLE, answer.viewBinding.bottomLayout.viewBottomMask.visibility)
         answer.answer("applyInvite", R.id.tv_agree)
-        waitUntil("the agreement") { isAgree("applyInvite") == listOf(1) }
+        waitUntil("the agreement") { 1 in isAgree("applyInvite") }
         assertEquals(View.GONE, answer.viewBinding.bottomLayout.viewBottomMask.visibility)
         assertEquals("已处理：同意", answer.cardState("applyInvite"))
+        logIn(invited[1], 1)
+        val refusal = openChat()
+        refusal.answer("applyInvite", R.id.tv_refuse)
+        waitUntil("the refusal") { refusal.cardState("applyInvite") == "已处理：拒绝" }
+        // declining an invitation says nothing for the worker (no sign-up answer)
+        assertTrue(refusal.messageAdapter.data.none { it.msgType == "text" })
     }
 
     @Test
@@ -191,6 +203,13 @@ class MessageCardsTest {
         ask.viewBinding.bottomLayout.customInputMessageView.click("换电话")
         waitUntil("the phone request") { ask.has("exchangePhoneRequest") }
         assertEquals("等待对方处理", ask.cardState("exchangeWechatRequest"))
+        // the recruiter declines the phone request on another device: the asker's card shows it at once
+        val phoneRequest = ask.messageAdapter.data.single { it.msgType == "exchangePhoneRequest" }.msgId
+        OkHttpClient().newCall(Request.Builder().url(backend.server.baseUrl() + "/service/im/message/handle")
+            .header("token", store.newToken(recruiter)).post(FormBody.Builder().add("msg_id", "$phoneRequest").add("status", "3").build())
+            .build()).execute().close()
+        waitUntil("the refusal") { ask.cardState("exchangePhoneRequest") == "已处理：拒绝" }
+        assertEquals(1, ask.messageAdapter.data.count { it.msgType == "exchangePhoneRequest" })
 
         logIn(recruiter, 2)
         val answer = openChat()
@@ -200,14 +219,12 @@ class MessageCardsTest {
         val input = answer.fragmentManager.fragments.filterIsInstance<DialogInputWechatNumber>().single()
         input.binding.etNumber.setText("wang_wx")
         input.binding.flSave.performClick()
-        answer.answer("exchangePhoneRequest", R.id.tv_refuse)
-        waitUntil("the answers") { sentBy(recruiter).containsAll(listOf("我的微信号：wang_wx", "我暂时不想和你交换电话")) }
+        waitUntil("the answer") { "我的微信号：wang_wx" in sentBy(recruiter) }
         assertEquals(listOf(1, 3), isAgree("exchangeWechatRequest") + isAgree("exchangePhoneRequest"))
 
         logIn(worker, 1)
         val back = openChat()
         assertEquals("已处理：同意", back.cardState("exchangeWechatRequest"))
-        assertEquals("已处理：拒绝", back.cardState("exchangePhoneRequest"))
         assertTrue(back.messageAdapter.data.any { it.dataJson!!.contains("我的微信号：wang_wx") })
     }
 
