@@ -161,7 +161,11 @@ class MessageAdapterV2 : CommonViewBindingAdapter<MessageInfoBean, ViewBinding>(
     override fun addData(item: MessageInfoBean) {
         val listed = (item.msgId ?: 0L) > 0 && data.any { it.msgId == item.msgId }
         if (listed) update({ it.msgId == item.msgId }) { dataJson = item.dataJson } else super.addData(item)
+        earlyReceipts.remove(item.clientMsgId ?: return)?.let { sendMessageSucceed(it) }
     }
+
+    /** Receipts that came before their message was listed (a sent message is added a moment after it goes out). */
+    private val earlyReceipts = mutableMapOf<String, JgjMessageInfoPo>()
 
     private fun update(predicate: (MessageInfoBean) -> Boolean, change: MessageInfoBean.() -> Unit) {
         data.forEachIndexed { index, message ->
@@ -175,6 +179,7 @@ class MessageAdapterV2 : CommonViewBindingAdapter<MessageInfoBean, ViewBinding>(
     /** The socket's receipt: the message (by clientMsgId) got its id and time and is sent. */
     fun sendMessageSucceed(message: Any?) {
         val po = message as? JgjMessageInfoPo ?: return
+        po.clientMsgId?.let { id -> if (data.none { it.clientMsgId == id }) earlyReceipts[id] = po }
         update({ it.clientMsgId == po.clientMsgId }) {
             msgId = po.msgId
             sendTime = po.sendTime
