@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.jz.userimpl.R
 import com.jz.common.mamanger.UserManager
+import com.jz.common.texts
 import com.jz.common.utils.dialogfatigue.UserPageSaveMoneyDialogFatigueConfig
 import com.jz.common.utils.dialogfatigue.UserPageVipDialogFatigueConfig
 import com.jz.basic.datastore.DataStoreProxy
@@ -28,6 +29,11 @@ import com.torlanex.userimpl.ui.activity.UserSetActivity
 import com.torlanex.userimpl.ui.dialog.DialogAccountCancel
 import com.torlanex.userimpl.widget.UserNumberInfoView
 import com.torlanex.workimpl.ui.popup.DialogSaveMoneyCouponPackageDialog
+import androidx.lifecycle.ViewModelProvider
+import com.torlanex.userimpl.ui.dialog.DialogSaveMoneyPackage
+import com.torlanex.userimpl.ui.fragment.MineFragment
+import com.torlanex.userimpl.viewmodel.MineViewModel
+import com.torlanex.workimpl.ui.popup.DiscountDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -101,19 +107,43 @@ class MineTest : UserServerTest() {
     @Test
     fun aWorkerOfAnEnterpriseTradeIsOfferedTheSaveMoneyCouponOnce() {
         val user = user("13800000015", login = true)
+        val uid = user["id"].asLong
         UserManager.saveUserRole(1)
-        user.add("economical", JsonObject().apply { addProperty("view_no_charge_num", 10) })
-        server.store().table("resumes").insert(JsonObject().apply { addProperty("uid", user["id"].asLong); addProperty("work_type", "9") })
+        user.add("economical", JsonObject().apply { addProperty("view_no_charge_num", 0) })
+        server.store().table("resumes").insert(JsonObject().apply { addProperty("uid", uid); addProperty("work_type", "9") })
         // today's other offers were seen already
-        listOf("key_large_recharge", "chat_free_package", "save_money_package").forEach { DataStoreProxy.instance().putValue(it + user["id"].asLong, System.currentTimeMillis()) }
-        DataStoreProxy.instance().putValue("user_verified_time" + user["id"].asLong, true)
+        listOf("key_large_recharge", "chat_free_package").forEach { DataStoreProxy.instance().putValue(it + uid, System.currentTimeMillis()) }
+        DataStoreProxy.instance().putValue("user_verified_time" + uid, true)
         UserPageVipDialogFatigueConfig.updateCache()
-        openMine()
+        val page = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("change_app_navigation_string", "to_my")).setup()
+        val model = ViewModelProvider(page.get().supportFragmentManager.fragments.filterIsInstance<MineFragment>().single())[MineViewModel::class.java]
+        // no free views used, no coupon: the page's own save-money offer is the only one
+        waitUntil("the page's offer") { ShadowDialog.getLatestDialog() is DialogSaveMoneyPackage }
+        ShadowDialog.getLatestDialog().dismiss()
+        waitUntil("the coupon's answer") { model.mIfEconomical.value == (true to 0f) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getShownDialogs().none { it is DiscountDialog })
+
+        // ten free views used: the next visit offers the coupon, an old user's (config "10,10,2,2": 2 yuan after the first week)
+        user.getAsJsonObject("economical").addProperty("view_no_charge_num", 10)
+        page.pause().resume()
         waitUntil("the coupon") { ShadowDialog.getLatestDialog() is DialogSaveMoneyCouponPackageDialog }
-        // an old user's coupon (config "10,10,2,2": ten free views at least, 2 yuan after the first week)
-        assertEquals("2", ShadowDialog.getLatestDialog().findViewById<TextView>(com.jz.workimpl.R.id.tv_amount).text.toString())
+        val coupon = ShadowDialog.getLatestDialog()
+        assertEquals("2", coupon.findViewById<TextView>(com.jz.workimpl.R.id.tv_amount).text.toString())
         // the show is counted: an old user gets it again a day later at the soonest ("2,2,1,1")
         assertFalse(UserPageSaveMoneyDialogFatigueConfig.executeAction())
+        // an offer loaded later in the visit waits behind the coupon
+        DataStoreProxy.instance().putValue("user_verified_time" + uid, false)
+        val extra = model.userUserInfoExtraLive.value
+        model.loadUserInfoExtras(false)
+        waitUntil("the user's info again") { model.userUserInfoExtraLive.value !== extra }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(coupon.isShowing && ShadowDialog.getLatestDialog() === coupon)
+        // closed, it leaves the next visit to the waiting offer
+        coupon.dismiss()
+        page.pause().resume()
+        waitUntil("the real-name offer") { ShadowDialog.getLatestDialog().window!!.decorView.texts().contains("去认证") }
     }
 
     @Test

@@ -82,14 +82,20 @@ class MineFragment : BasicFragment<MineViewModel>() {
         initDialogUtil()
     }
 
+    /** A visit starts with none of the page's offers open. */
     override fun onResume() {
         super.onResume()
-        if (!isHidden) mViewModel.loadLoginStatus()
+        if (!isHidden) visit()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        if (!hidden) mViewModel.loadLoginStatus()
+        if (!hidden) visit()
+    }
+
+    private fun visit() {
+        dialogQueue.changeStartShowDialogStatus(false)
+        mViewModel.loadLoginStatus()
     }
 
     override fun onDestroyView() {
@@ -310,15 +316,14 @@ class MineFragment : BasicFragment<MineViewModel>() {
                 return
             }
             UserDialogQueueUtil.DIALOG_GUIDE_SAVE_MONEY_PACKAGE -> {
-                // as the part-time home: the coupon with its amount, else the plain offer; the
-                // worker module shows it, so its closing isn't seen and the rest waits for the next visit
+                // the coupon with its amount (the plain offer has its own entry); the worker module
+                // shows it, so its closing isn't seen and the rest waits for the next visit
+                dialogQueue.dequeueDialog(data.parentType)
+                if (data.saveMoneyPackageAmount <= 0f) return onDismissed()
                 ARouter.getInstance().navigation(IWorkerService::class.java)?.let { worker ->
-                    if (data.saveMoneyPackageAmount > 0f) worker.showSaveMoneyPackageCouponDialog(context, data.saveMoneyPackageAmount, "/user/index")
-                    else worker.showSaveMoneyPackageDialog(context, null, "/user/index")
+                    worker.showSaveMoneyPackageCouponDialog(context, data.saveMoneyPackageAmount, "/user/index")
                     UserPageSaveMoneyDialogFatigueConfig.updateCache()
                 }
-                dialogQueue.dequeueDialog(data.parentType)
-                dialogQueue.changeStartShowDialogStatus(false)
                 return
             }
             else -> SimpleActionDialog.Builder(context)
