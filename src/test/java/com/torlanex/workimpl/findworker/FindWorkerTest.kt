@@ -146,7 +146,8 @@ class FindWorkerTest : FindWorkerServerTest() {
     fun theRecruitersStateCallsForTheRenewalRealNameAndCompanyPopups() {
         val uid = user("13800000107", login = true)["id"].asLong
         server.store().table("system_config").insert(JsonObject().apply { addProperty("key", "realname_auth_send_bean"); addProperty("sys_value", "5") })
-        job(uid, "招木工", "deadline" to Store.now() - 3600)
+        // a job row without status counts as recruiting (1)
+        server.store().table("jobs").get(job(uid, "招木工", "deadline" to Store.now() - 3600)).remove("status")
         val home = openRecruiterHome()
         // one a visit, up to the company's (type 6, the last)
         val seen = mutableListOf<String>()

@@ -123,8 +123,8 @@ final class CommonRoutes implements StubServer.Routes {
             if (types.contains("renewal_expired_jobs")) {
                 long uid = user.get("id").getAsLong();
                 JsonObject jobs = new JsonObject();
-                for (JsonObject job : call.store().table("jobs").find(j -> j.get("uid").getAsLong() == uid
-                        && j.get("status").getAsInt() == 1 && WorkRoutes.deadline(j) < Store.now())) {
+                for (JsonObject job : call.store().table("jobs").find(j -> WorkRoutes.lng(j, "uid", 0) == uid
+                        && WorkRoutes.lng(j, "status", 1) == 1 && WorkRoutes.deadline(j) < Store.now())) {
                     JsonObject info = new JsonObject();
                     info.add("pid", job.get("id"));
                     info.add("title", job.get("title"));

@@ -151,9 +151,7 @@ final class RecordsRoutes implements StubServer.Routes {
         row.addProperty("show_name", text(user, "nickname"));
         row.addProperty("head_pic", text(user, "head_pic"));
         row.addProperty("create_time", contact.get("create_time").getAsLong());
-        long self = call.uid();
-        row.addProperty("has_chat", call.store().table("im_groups").first(g -> "chat".equals(text(g, "class_type"))
-                && ImRoutes.isMember(g, self) && ImRoutes.isMember(g, uid)) != null);
+        row.addProperty("has_chat", ImRoutes.chatOf(call.store(), call.uid(), uid) != null);
         return row;
     }
 
