@@ -28,6 +28,12 @@ import com.torlanex.workimpl.ui.activity.StickySubscribeActivity
 import com.torlanex.workimpl.ui.findworker.FindWorkerV2ViewModel
 import com.torlanex.workimpl.ui.popup.DialogWorkerCheckContactRemind
 import com.torlanex.workimpl.util.GuideDialogCooldownController
+import android.view.View
+import com.jz.common.utils.CommonLocationInfo
+import com.jz.common.utils.CommonLocationInfoUtil
+import com.torlanex.workimpl.ui.findworker.FindWorkerFragment
+import com.torlanex.workimpl.ui.popup.DialogTenSecPublishJobTips
+import com.torlanex.workimpl.util.workerlist.FindWorkerDialogQueueUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -202,14 +208,12 @@ class FindWorkerRulesTest : FindWorkerServerTest() {
 
     @Test
     fun theWorkersViewedAndContactedTodayBringTheirRemindersOnTheNextVisits() {
-        settings("jgj_browse_recruit_more_alert_n" to "2", "jgj_browse_recruit_less_alert_n" to "1", "jgj_connection_worker_alert_n" to "1") {
-            SetupConfigManager.connectionWorkerAlertN == 1
+        settings("jgj_browse_recruit_more_alert_n" to "2", "jgj_browse_recruit_less_alert_n" to "1", "jgj_connection_worker_alert_n" to "1",
+            "jgj_browse_worker_guide_alert_n_switch" to "1") {
+            SetupConfigManager.connectionWorkerAlertN == 1 && SetupConfigManager.browseWorkerGuideAlertNSwitch == 1
         }
-        val user = user("13800000209", login = true)
+        val user = verifiedRecruiter("13800000209")
         val uid = user["id"].asLong
-        // a verified recruiter of an authenticated company, with a bean for a contact
-        user.addProperty("id_number", "110101199001011234")
-        user.addProperty("company_id", server.store().table("companies").insert(com.google.gson.JsonObject().apply { addProperty("status", 2) }))
         user.addProperty("beans", 1)
         job(uid, "招木工")
         resume(uid + 100)
@@ -221,21 +225,43 @@ class FindWorkerRulesTest : FindWorkerServerTest() {
         home.findViewById<RecyclerView>(R.id.rv_workers).tap(home.adapter().data.indexOfFirst { it.layoutType != 2 }, R.id.bt_contact)
         waitUntil("the contact") { user["beans"].asInt == 0 }
 
-        // one a visit, each closing by itself
+        // one a visit, each closing by itself; the publish guide (first in turn) has no place to offer and
+        // gives way
         fun reminders() = ShadowDialog.getShownDialogs().filterIsInstance<DialogWorkerCheckContactRemind>().map { it.window!!.decorView.texts().first() }
-        repeat(2) {
+        fun visit() {
             home.selectTab(home.tabs.myLayout)
             home.selectTab(home.tabs.findWorkerLayout)
+        }
+        repeat(2) {
+            visit()
             waitUntil("reminder ${it + 1} shown and closed") {
                 reminders().size == it + 1 && ShadowDialog.getShownDialogs().none { d -> d is DialogWorkerCheckContactRemind && d.isShowing }
             }
         }
         assertEquals(listOf("太棒了\n今日已查看1份简历", "太棒了\n今日已沟通1个求职者"), reminders())
+
+        // with a place, and the list asked by voice for 木工, the guide offers them on the next visit
+        CommonLocationInfoUtil.saveLocationInfoFromGps(CommonLocationInfo("佛山市", "440600", "大良街道", 113.25, 22.84, "440606"))
+        try {
+            home.supportFragmentManager.fragments.filterIsInstance<FindWorkerFragment>().single().getViewModel()
+                .handleRecognitionResultRandomData(VoiceRecognizerResultBean("找木工", null, listOf(VoiceRecognizerResultBean.WorkType(1, "木工"))))
+            visit()
+            waitUntil("the guide") { shown() is DialogTenSecPublishJobTips }
+        } finally {
+            CommonLocationInfoUtil.saveLocationInfoFromGps(CommonLocationInfo())
+        }
+        assertTrue(shown()!!.window!!.decorView.texts().containsAll(listOf("木工", "大良街道")))
+    }
+
+    /** A verified recruiter of an authenticated company, so that only the counts' popups show. */
+    private fun verifiedRecruiter(phone: String) = user(phone, login = true).apply {
+        addProperty("id_number", "110101199001011234")
+        addProperty("company_id", server.store().table("companies").insert(com.google.gson.JsonObject().apply { addProperty("status", 2) }))
     }
 
     @Test
     fun theContactCountReminderIsQueuedOnlyOnceTheCountIsReached() {
-        val uid = user("13800000207", login = true)["id"].asLong
+        val uid = verifiedRecruiter("13800000207")["id"].asLong
         job(uid, "招木工")
         // no VIP guide first: the counts go straight to the queue
         settings("jgj_connection_worker_alert_n" to "3", "popup_find_worker_vip_guide_config" to "0") { SetupConfigManager.connectionWorkerAlertN == 3 }

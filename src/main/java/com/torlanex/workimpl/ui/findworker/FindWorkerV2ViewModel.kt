@@ -7,7 +7,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import com.torlanex.workimpl.bean.bean.PublishRecruitInitializationBean
 import com.torlanex.workimpl.bean.dto.resp.MarketingCardsForRecruiterDto
 import com.torlanex.workimpl.bean.dto.resp.WorkTypeDto
 import com.torlanex.workimpl.bean.po.WorkTypeV2Po
@@ -22,6 +21,7 @@ import com.torlanex.workimpl.repo.WorkRepository
 import com.torlanex.workimpl.repo.WorkTypeService
 import com.torlanex.workimpl.repo.WorkerListRepository
 import com.torlanex.workimpl.repo.WorkerRepository
+import com.torlanex.workimpl.serviceimpl.PublishService
 import com.torlanex.workimpl.util.MarketingCardTools
 import com.torlanex.workimpl.util.mark.ItemMarkUtils
 import com.torlanex.workimpl.util.recruit.WorkModifyRecruitUtil
@@ -59,6 +59,8 @@ class FindWorkerV2ViewModel(application: Application) : EasyAndroidViewModelKt(a
     var markTitle: String? = null
 
     private var sessionId: String? = null
+    /** The work types (ids) the worker list was last asked for. */
+    private var filterWorkTypeCode: String? = null
     var isInit: Boolean = true
     private var markKind: String = "all"
     private var _currentPage = 1
@@ -140,6 +142,7 @@ class FindWorkerV2ViewModel(application: Application) : EasyAndroidViewModelKt(a
             FindWorkerFilterTerm(cityCode, workTypeCode, userType, pid, tabPosition).let {
                 WorkDataBusManager.postFindWorkerFilterTerm(it)
             }
+            filterWorkTypeCode = workTypeCode
             WorkerListRepository.getFindWorkerList(
                 cityCode,
                 workTypeCode,
@@ -524,18 +527,20 @@ class FindWorkerV2ViewModel(application: Application) : EasyAndroidViewModelKt(a
     /**
      * The recruiter's counts of the day (workers viewed and contacted) for the tab's popups: posted
      * as 1 (with job posts) or 2 (without) while the popups are still to be checked, else 3 (the
-     * queue goes on). A failed request counts nothing, so the check still runs.
+     * queue goes on). A failed request counts nothing, so the check still runs. They go with the
+     * publish guide's start, built for the types the list was last filtered by.
      */
     fun getLookAndContactWorkerNum(hasJob: Boolean) {
+        val types = filterWorkTypeCode?.split(",")?.mapNotNull { it.toLongOrNull() }.orEmpty()
         add(WorkerListRepository.getLookAndContactWorkerNum()
             .map { it.data ?: LookAndContactWorkerBean() }
             .onErrorReturnItem(LookAndContactWorkerBean())
+            .map { it to PublishService.publishGuideInitialization(getApplication(), WorkTypeService(getApplication())
+                .queryWorkTypeByIds(types).orEmpty().map(WorkTypeDto::create)) }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe { (counts, initialization) ->
                 val first = if (FindWorkerDialogQueueUtil.getInstance().isCheckedShowCondition()) 3 else if (hasJob) 1 else 2
-                WorkDataBusManager.postLookAndContactWorkerNum(
-                    Triple(first, it, PublishRecruitInitializationBean(1, 1, arrayListOf(), arrayListOf(), null, null))
-                )
+                WorkDataBusManager.postLookAndContactWorkerNum(Triple(first, counts, initialization))
             })
     }
 

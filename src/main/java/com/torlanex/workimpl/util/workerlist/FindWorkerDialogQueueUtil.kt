@@ -404,8 +404,12 @@ class FindWorkerDialogQueueUtil private constructor() : BaseDialogQueueUtil() {
                 val initializationBean = JsonProxy.instance().fromJson(
                     queueData.extraJson, PublishRecruitInitializationBean::class.java
                 )
-                // If the JSON does not parse, or has no level3s or no address, nothing is shown.
-                if (initializationBean == null || initializationBean.level3s.isNullOrEmpty() || initializationBean.address == null) null
+                // If the JSON does not parse, or has no level3s or no address, nothing is shown: the
+                // entry leaves the queue and the next one shows.
+                if (initializationBean == null || initializationBean.level3s.isNullOrEmpty() || initializationBean.address == null) null.also {
+                    dequeueDialog(queueData.parentType)
+                    startDialogQueue()
+                }
                 else DialogTenSecPublishJobTips.Builder(context).setInitialize(initializationBean)
                     .setPage("/find/worker").build()
             }
