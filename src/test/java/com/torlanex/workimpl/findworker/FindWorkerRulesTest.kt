@@ -253,6 +253,19 @@ class FindWorkerRulesTest : FindWorkerServerTest() {
         assertTrue(shown()!!.window!!.decorView.texts().containsAll(listOf("木工", "大良街道")))
     }
 
+    @Test
+    fun withoutAJobTheCountsAreAskedAgainOnEachVisit() {
+        settings("jgj_browse_recruit_more_alert_n" to "2", "jgj_browse_recruit_less_alert_n" to "1") { SetupConfigManager.browseRecruitLessAlertN == 1 }
+        val uid = verifiedRecruiter("13800000210")["id"].asLong
+        resume(uid + 100)
+        val home = openRecruiterHome()
+        waitUntil("the empty page's first check") { home.findViewById<View>(R.id.bt_publish) != null && FindWorkerDialogQueueUtil.getInstance().isCheckedShowCondition() }
+        WorkerRepository().getWorkerDetail((uid + 100).toString()).blockingFirst()
+        home.selectTab(home.tabs.myLayout)
+        home.selectTab(home.tabs.findWorkerLayout)
+        waitUntil("the reminder") { ShadowDialog.getShownDialogs().any { it is DialogWorkerCheckContactRemind && it.window!!.decorView.texts().first() == "太棒了\n今日已查看1份简历" } }
+    }
+
     /** A verified recruiter of an authenticated company, so that only the counts' popups show. */
     private fun verifiedRecruiter(phone: String) = user(phone, login = true).apply {
         addProperty("id_number", "110101199001011234")

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.launcher.ARouter
-import com.torlanex.workimpl.util.workerlist.FindWorkerDialogQueueUtil
 import com.jz.workimpl.R
 
 /**
@@ -33,17 +32,15 @@ class FindWorkerEmptyFragment : Fragment() {
         parent()?.getViewModel()?.mMyRecruitList?.observe(viewLifecycleOwner) { if (isResumed) checkQueue() }
     }
 
-    /** Each visit shows the next waiting popup. */
+    /** Each visit fetches the day's counts again, which show the next waiting popup. */
     override fun onResume() {
         super.onResume()
-        checkQueue()
-        FindWorkerDialogQueueUtil.getInstance().startDialogQueue()
+        checkQueue(true)
     }
 
     fun onParentFragmentHidden(hidden: Boolean) {
         if (hidden) return
-        checkQueue()
-        FindWorkerDialogQueueUtil.getInstance().startDialogQueue()
+        checkQueue(true)
     }
 
     fun setCheckDialogQueue(state: Int) {
@@ -62,9 +59,9 @@ class FindWorkerEmptyFragment : Fragment() {
 
     private fun parent() = parentFragment as? FindWorkerFragment
 
-    private fun checkQueue() {
+    private fun checkQueue(visit: Boolean = false) {
         val jobs = parent()?.takeUnless { it.isHidden }?.getViewModel()?.mMyRecruitList?.value ?: return
-        if (checkDialogQueue == 1 || !jobs.project_list.isNullOrEmpty()) return
+        if (checkDialogQueue == 1 && !visit || !jobs.project_list.isNullOrEmpty()) return
         checkDialogQueue = 1
         parent()?.getViewModel()?.getLookAndContactWorkerNum(false)
     }
