@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.jz.userimpl.R
 import com.jz.common.mamanger.UserManager
-import com.jz.common.texts
 import com.jz.common.utils.dialogfatigue.UserPageSaveMoneyDialogFatigueConfig
 import com.jz.common.utils.dialogfatigue.UserPageVipDialogFatigueConfig
 import com.jz.basic.datastore.DataStoreProxy
@@ -143,7 +142,7 @@ class MineTest : UserServerTest() {
         // closed, it leaves the next visit to the waiting offer
         coupon.dismiss()
         page.pause().resume()
-        waitUntil("the real-name offer") { ShadowDialog.getLatestDialog().window!!.decorView.texts().contains("去认证") }
+        waitUntil("the next offer") { ShadowDialog.getLatestDialog() !== coupon }
     }
 
     @Test

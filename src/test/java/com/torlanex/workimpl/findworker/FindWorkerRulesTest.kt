@@ -174,7 +174,7 @@ class FindWorkerRulesTest : FindWorkerServerTest() {
 
     @Test
     fun aWorkerMarkedUninterestedLeavesTheListForGood() {
-        val uid = user("13800000205", login = true)["id"].asLong
+        val uid = verifiedRecruiter("13800000205")["id"].asLong
         job(uid, "招木工")
         resume(uid + 100)
         resume(uid + 101)
@@ -264,12 +264,6 @@ class FindWorkerRulesTest : FindWorkerServerTest() {
         home.selectTab(home.tabs.myLayout)
         home.selectTab(home.tabs.findWorkerLayout)
         waitUntil("the reminder") { ShadowDialog.getShownDialogs().any { it is DialogWorkerCheckContactRemind && it.window!!.decorView.texts().first() == "太棒了\n今日已查看1份简历" } }
-    }
-
-    /** A verified recruiter of an authenticated company, so that only the counts' popups show. */
-    private fun verifiedRecruiter(phone: String) = user(phone, login = true).apply {
-        addProperty("id_number", "110101199001011234")
-        addProperty("company_id", server.store().table("companies").insert(com.google.gson.JsonObject().apply { addProperty("status", 2) }))
     }
 
     @Test

@@ -63,6 +63,12 @@ abstract class FindWorkerServerTest : UserServerTest() {
         return server.store().table("jobs").insert(job).also { job.addProperty("pid", it) }
     }
 
+    /** A verified recruiter of an authenticated company: no real-name or company popups. */
+    fun verifiedRecruiter(phone: String) = user(phone, login = true).apply {
+        addProperty("id_number", "110101199001011234")
+        addProperty("company_id", server.store().table("companies").insert(JsonObject().apply { addProperty("status", 2) }))
+    }
+
     fun resume(uid: Long, type: String = "1", city: String = "110100", vararg fields: Pair<String, Any>) {
         server.store().table("resumes").insert(JsonObject().apply {
             addProperty("uid", uid); addProperty("work_type", type); addProperty("expect_addr", city)

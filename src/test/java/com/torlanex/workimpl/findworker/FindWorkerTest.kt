@@ -167,7 +167,7 @@ class FindWorkerTest : FindWorkerServerTest() {
 
     @Test
     fun thePinnedOfferOpensTheTopPageWhichOrdersItsCityTilesAsTheBeansPayAndThenCancels() {
-        val user = user("13800000105", login = true)
+        val user = verifiedRecruiter("13800000105")
         val pid = job(user["id"].asLong, "招木工")
         val home = openRecruiterHome()
         waitUntil("the offers") { home.findViewById<RecyclerView>(R.id.rv_workers)?.adapter?.itemCount == 4 }
