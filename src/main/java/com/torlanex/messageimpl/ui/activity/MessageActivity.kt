@@ -79,13 +79,7 @@ class MessageActivity : MessageBaseActivity() {
             mViewBinding.navbarView.setTitleText(info.groupName)
             if (!uninterestedWorkerName().isNullOrEmpty()) showInappropriateReasonView()
         }
-        mViewModel.handledMessageLive.observe(this) { handled ->
-            val index = mAdapter.data.indexOfFirst { it.msgId == handled.msgId }
-            if (index >= 0) {
-                mAdapter.data[index].dataJson = handled.dataJson
-                mAdapter.notifyItemChanged(index)
-            }
-        }
+        mViewModel.handledMessageLive.observe(this) { mAdapter.updateDataJson(it.msgId, it.dataJson) }
         mViewModel.recommendedJobsLive.observe(this) {
             if (it.isEmpty()) CommonARouterNavigationUtils.openAppMainPageToFindWork() else DialogChatRecommendWorkList.showDialog(this, it)
         }

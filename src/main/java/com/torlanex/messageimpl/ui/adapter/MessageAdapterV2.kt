@@ -160,9 +160,12 @@ class MessageAdapterV2 : CommonViewBindingAdapter<MessageInfoBean, ViewBinding>(
     /** A message listed already (a card answered since) changes where it stands rather than showing twice. */
     override fun addData(item: MessageInfoBean) {
         val listed = (item.msgId ?: 0L) > 0 && data.any { it.msgId == item.msgId }
-        if (listed) update({ it.msgId == item.msgId }) { dataJson = item.dataJson } else super.addData(item)
+        if (listed) updateDataJson(item.msgId, item.dataJson) else super.addData(item)
         earlyReceipts.remove(item.clientMsgId ?: return)?.let { sendMessageSucceed(it) }
     }
+
+    /** The message with the id shows its new content (a card answered). */
+    fun updateDataJson(msgId: Long?, dataJson: String?) = update({ it.msgId == msgId }) { this.dataJson = dataJson }
 
     /** Receipts that came before their message was listed (a sent message is added a moment after it goes out). */
     private val earlyReceipts = mutableMapOf<String, JgjMessageInfoPo>()
