@@ -9,11 +9,10 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Backend stand-in (stubs/server), chat: conversations between two users (im_groups: members, each one's role,
@@ -27,7 +26,7 @@ final class ImRoutes implements StubServer.Routes {
     static final int NOT_MEMBER = 40403;
     static final int NOT_PAID = 40302;
     /** Each server's chat socket, for the messages that other areas' routes put into conversations. */
-    private static final Map<Store, ImSocket> SOCKETS = Collections.synchronizedMap(new WeakHashMap<>());
+    private static final Map<Store, ImSocket> SOCKETS = new ConcurrentHashMap<>();
 
     @Override
     public void register(StubServer s) {
