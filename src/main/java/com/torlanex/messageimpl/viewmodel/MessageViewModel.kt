@@ -34,6 +34,7 @@ import com.torlanex.messageimpl.uitls.MessageShowViewUtils
 import com.torlanex.workimpl.bean.worklist.WorkListEntity
 import com.torlanex.workimpl.bean.worklist.WorkerEntity
 import com.torlanex.workimpl.net.MApiOfWork
+import com.torlanex.workimpl.repo.WorkListRepository
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -152,8 +153,8 @@ class MessageViewModel(application: Application) : EasyAndroidViewModelKt(applic
     fun recommendJob(manual: Boolean, message: MessageInfoBean?) {
         ConversationWorkTools.consumerRecommendJob(group?.groupId)
         val job = recruitmentLive.value
-        if (manual) add(work.getFindJobListFromMix(job?.readCityCode(), job?.readWorkType()?.mapNotNull { it.readId() }?.joinToString(","),
-            null, null, 1, null, null, null, null).subscribeOn(Schedulers.io()).subscribe({ resp ->
+        if (manual) add(WorkListRepository.getFindJobListFromMix(job?.readCityCode(), job?.readWorkType()?.mapNotNull { it.readId() }?.joinToString(","),
+            page = 1).subscribe({ resp ->
             recommendedJobsLive.postValue(resp.data?.list.orEmpty().filter { it.work_info?.pid != group?.extendInfo?.pid })
         }, { recommendedJobsLive.postValue(emptyList()) }))
         else workCardAndAsapLive.value = workCardAndAsapLive.value?.copy(asapText = asapJobText())
