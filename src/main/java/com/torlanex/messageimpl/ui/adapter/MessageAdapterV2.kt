@@ -17,6 +17,7 @@ import com.jz.messageimpl.databinding.MessageItemChatMediaViewBinding
 import com.jz.messageimpl.databinding.MessageItemChatTextViewBinding
 import com.jz.scaffold.adapter.CommonViewBindingAdapter
 import com.torlanex.messageimpl.bean.ExChaneWechatDataInfo
+import com.torlanex.messageimpl.bean.ImageDataInfo
 import com.torlanex.messageimpl.bean.LocationDataInfo
 import com.torlanex.messageimpl.bean.MessageInfoBean
 import com.torlanex.messageimpl.bean.item.VoiceBean
@@ -217,10 +218,15 @@ class MessageAdapterV2 : CommonViewBindingAdapter<MessageInfoBean, ViewBinding>(
         private const val TYPE_MEDIA = 1
         private const val TIME_GAP = 5 * 60 * 1000L
 
-        /** A picture message's picture: the file the user just sent, else its address on the image host. */
-        fun pictureOf(message: MessageInfoBean): String {
-            val source = runCatching { org.json.JSONObject(message.dataJson ?: "").optString("msg_src") }.getOrNull().orEmpty()
-            return if (source.isNotEmpty() && File(source).isFile) Uri.fromFile(File(source)).toString() else HandleLoadImageUtils.getLoadUrl(source)
+        /** A picture message's picture (as a URI while it is the file the user just sent). */
+        fun pictureOf(message: MessageInfoBean): String =
+            sourceOf(runCatching { JsonProxy.instance().fromJson(message.dataJson, ImageDataInfo::class.java)?.path }.getOrNull(), asUri = true)
+
+        /** A sent picture's or voice note's file while it is on this device (the user just sent it), else its address on the image host. */
+        fun sourceOf(path: String?, asUri: Boolean): String = when {
+            path.isNullOrEmpty() || !File(path).isFile -> HandleLoadImageUtils.getLoadUrl(path)
+            asUri -> Uri.fromFile(File(path)).toString()
+            else -> path
         }
         private val TIP_TYPES = setOf("prompt", "guide_company_photo", "immediatelyContact", "risk")
 

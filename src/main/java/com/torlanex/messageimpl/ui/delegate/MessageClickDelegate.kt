@@ -12,7 +12,6 @@ import com.jz.common.contact.bean.ContactCategoryEnum
 import com.jz.common.contact.bean.ContactTypeEnum
 import com.jz.common.mamanger.UserManager
 import com.jz.common.utils.CommonARouterNavigationUtils
-import com.jz.common.utils.HandleLoadImageUtils
 import com.jz.common.webview.H5Helper
 import com.jz.common.webview.H5ParamsBean
 import com.jz.messageimpl.R
@@ -32,7 +31,6 @@ import com.torlanex.messageimpl.uitls.MessageTextUtils
 import com.torlanex.messageimpl.viewmodel.ConversationViewModel
 import com.torlanex.workimpl.bean.PreviewCompanyPhotoParamsBean
 import com.torlanex.workimpl.ui.companyphoto.PreviewCompanyPhotoActivity
-import java.io.File
 
 /** What taps and long presses on the chat's messages and avatars do. */
 class MessageClickDelegate(private val activity: MessageBaseActivity, private val groupInfo: GroupInfoBean?) {
@@ -71,7 +69,7 @@ class MessageClickDelegate(private val activity: MessageBaseActivity, private va
             R.id.iv_image_left, R.id.iv_image_right ->
                 PreviewCompanyPhotoActivity.start(activity, 0, PreviewCompanyPhotoParamsBean(listOf(MessageAdapterV2.pictureOf(message))))
             R.id.ll_left_voice, R.id.ll_right_voice -> JsonProxy.instance().fromJson(message.dataJson, VoiceBean::class.java).let { voice ->
-                MediaPlayerManager.getInstance().play(if (File(voice.msgSrc).isFile) voice.msgSrc else HandleLoadImageUtils.getLoadUrl(voice.msgSrc)) {}
+                MediaPlayerManager.getInstance().play(MessageAdapterV2.sourceOf(voice.msgSrc, asUri = false)) {}
             }
             R.id.cv_detail_map_left, R.id.cv_detail_map_right -> JsonProxy.instance().fromJson(message.dataJson, LocationDataInfo::class.java).let {
                 val at = it.longLat.orEmpty().split(",").map { part -> part.trim().toDoubleOrNull() ?: 0.0 }
