@@ -34,7 +34,7 @@ class NewAddressSelectActivity : AppCompatActivity() {
         _detail = EditText(this).apply {
             hint = "详细地址（选填）"
             // a snippet that only names the place (no street was given) is no street
-            setText(initial?.snippet?.takeIf { it != listOfNotNull(initial.cityName, initial.adName).joinToString("") })
+            setText(initial?.snippet?.takeIf { it != placeName(initial.cityName, initial.adName) })
         }
         _list = ListView(this)
         _list.setOnItemClickListener { _, _, position, _ -> choose(_items[position]) }
@@ -81,9 +81,12 @@ class NewAddressSelectActivity : AppCompatActivity() {
         val street = _detail.text.toString().trim()
         val address = RxBusAddressBean(
             province?.name, province?.code, city.name, city.code, district?.name, place.code,
-            street.ifEmpty { listOfNotNull(city.name, district?.name).joinToString("") }, place.lat, place.lng,
+            street.ifEmpty { placeName(city.name, district?.name) }, place.lat, place.lng,
         )
         setResult(Activity.RESULT_OK, Intent().putExtra("city_data", address))
         finish()
     }
+
+    /** The place's name without a street: the city and the district. */
+    private fun placeName(city: String?, district: String?) = listOfNotNull(city, district).joinToString("")
 }
