@@ -168,6 +168,9 @@ class WorkListFindWorkAdapter(
         fun saveRecTipViewCloseTime() {
             DataStoreProxy.instance().putValue(recTipViewCloseTimeKey, System.currentTimeMillis())
         }
+
+        /** Whether the 个性化推荐 prompt was closed today (insertRecTipView then adds none). */
+        fun isRecTipViewClosedToday() = DateUtils.isToady(recTipViewCloseTime)
     }
 
     private val mNativeAdBeanList = ArrayList<TopOnNativeAdWorkListBean>(5)

@@ -163,7 +163,7 @@ class FindWorkChildFragment : BasicFragment<FindWorkChildViewModel>(), IFindWork
         if (!list.isNullOrEmpty()) {
             adapter.removeEmptyView()
             if (!UserManager.isLogin()) adapter.insertNotLoggedInTipView()
-            if (SortFilterRepo.isSynthesisFilter(mSelectedSortCode)) mViewModel.getPubRecommend { adapter.insertRecTipView(it, mSelectedSortCode, list) }
+            if (SortFilterRepo.isSynthesisFilter(mSelectedSortCode) && !WorkListFindWorkAdapter.isRecTipViewClosedToday()) mViewModel.getPubRecommend { adapter.insertRecTipView(it, mSelectedSortCode, list) }
             if (!CareerStrengthCompleteGuideManager.isClosed(mWorkType?.id)) mViewModel.getCareerStrengths(mWorkType?.id)
         } else if (SortFilterRepo.isNearbyFilter(mSelectedSortCode)) {
             adapter.setEmptyView(EmptyViewForNearby(requireActivity()).also {
