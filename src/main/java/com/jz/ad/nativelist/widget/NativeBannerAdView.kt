@@ -46,7 +46,9 @@ class NativeBannerAdView @JvmOverloads constructor(context: Context, attrs: Attr
         mStatusListeners.add(listener)
     }
 
+    /** Loads the ad of the position; asked again for the same position, the view keeps what it has. */
     fun showNativeAd(adPosition: String) {
+        if (adPosition == mAdPosition) return
         mAdPosition = adPosition
         if (!AdConfigDataCache.getAdSwitch()) return
         val manager = NativeBannerAdManager.instance()

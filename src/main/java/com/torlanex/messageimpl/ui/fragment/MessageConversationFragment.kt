@@ -49,7 +49,6 @@ class MessageConversationFragment : Fragment() {
     private lateinit var topMenuAdapter: ChatTopMenuAdapter
     private val systemAdapter = ChatTopSystemAdapter()
     private var filterRequested = false
-    private var nativeAdAsked = false
 
     /** New messages and receipts refresh the list. */
     private val socketListener = object : SocketMessageReceiveListener {
@@ -112,7 +111,6 @@ class MessageConversationFragment : Fragment() {
             }
         }
         subscribeData(view, refresh)
-        nativeAdAsked = false
         viewLifecycleOwner.lifecycle.addObserver(view.findViewById<NativeBannerAdView>(R.id.view_native_banner_ad))
         MessageWebSocketManager.getInstance().registerReceiver(socketListener) { it == 70 || it == 50 }
         MessageWebSocketManager.getInstance().connect()
@@ -156,9 +154,8 @@ class MessageConversationFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         mViewModel.loadConversations()
-        // the tab's bottom ad loads for a logged-in user, once a view, as the mine page's does
-        if (UserManager.isLogin() && !nativeAdAsked) {
-            nativeAdAsked = true
+        // the tab's bottom ad loads for a logged-in user (once a view: the ad view keeps its position's ad), as the mine page's does
+        if (UserManager.isLogin()) {
             view?.findViewById<NativeBannerAdView>(R.id.view_native_banner_ad)?.showNativeAd(AdIndex.INDEX_TAB_MESSGE_BOTTOM_NATIVE_AD)
         }
     }

@@ -63,7 +63,6 @@ class MineFragment : BasicFragment<MineViewModel>() {
     private val dialogQueue get() = UserDialogQueueUtil.instance
     private var chatFreePrice: String? = null
     private var economicalPrice: String? = null
-    private var nativeAdAsked = false
 
     private val pickAvatar = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         uri?.let { copyToCache(it) }?.let { mViewModel.uploadAvatarFile(it) }
@@ -101,7 +100,6 @@ class MineFragment : BasicFragment<MineViewModel>() {
     override fun onDestroyView() {
         dialogQueue.onShowDialogListener = null
         dialogQueue.clearQueue()
-        nativeAdAsked = false
         _binding = null
         super.onDestroyView()
     }
@@ -145,11 +143,8 @@ class MineFragment : BasicFragment<MineViewModel>() {
         mViewModel.loginStatusLive.observe(owner) { login ->
             showLoginState(login)
             if (login) loadAll()
-            // the ad loads for a logged-in user only, once a view
-            if (login && !nativeAdAsked) {
-                nativeAdAsked = true
-                binding.viewNativeBannerAd.showNativeAd(AdIndex.INDEX_TAB_MINE_BOTTOM_NATIVE_AD)
-            }
+            // the ad loads for a logged-in user only, once a view (the ad view keeps its position's ad)
+            if (login) binding.viewNativeBannerAd.showNativeAd(AdIndex.INDEX_TAB_MINE_BOTTOM_NATIVE_AD)
         }
         mViewModel.userUserInfoExtraLive.observe(owner) { it?.let { showUserInfo(it) } }
         mViewModel.collectAmountLive.observe(owner) { binding.univCollects.setNumber(it) }
