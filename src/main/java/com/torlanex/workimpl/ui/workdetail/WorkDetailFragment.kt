@@ -110,6 +110,7 @@ class WorkDetailFragment : BasicFragment<WorkDetailInfoModel>() {
             val text = mViewModel.getEnterpriseInfoText(industries, category, workDetailRepo?.publish_user?.company_info?.human_num)
             mViewBinding.tvCompanyInfo.text = text
             mViewBinding.tvCompanyInfo.visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
+            fitPager()
         }
         mViewModel.mCompanyJobList.observe(viewLifecycleOwner) { result ->
             CompanyRecruitListDialog.Builder(requireActivity())
@@ -186,6 +187,7 @@ class WorkDetailFragment : BasicFragment<WorkDetailInfoModel>() {
             }
         }
         mViewBinding.llDetailTips.visibility = if (tips.isEmpty()) View.GONE else View.VISIBLE
+        fitPager()
     }
 
     /** The questions the job seeker may send the employer with one tap; a sent one leaves the list. */
@@ -200,6 +202,12 @@ class WorkDetailFragment : BasicFragment<WorkDetailInfoModel>() {
             })
         }
         mViewBinding.llInquiries.visibility = if (inquiries.isEmpty()) View.GONE else View.VISIBLE
+        fitPager()
+    }
+
+    /** A part that arrives after the page shows (questions, company line, tips) changes its height: the pager takes it again. */
+    private fun fitPager() {
+        if (userVisible) (activity as? BaseWorkDetailActivity)?.updatePagerHeightForChild(view)
     }
 
     /** Contacts the publisher as the bottom button of viewType (1 call, 2 call layout, 3 chat) with its tag would. */

@@ -274,6 +274,17 @@ class WorkDetailTest {
     }
 
     @Test
+    fun thePagerTakesTheDetailsHeightAgainWhenAPartChangesAfterItShows() {
+        val boss = backend.server.store().table("users").insert(JsonObject().apply { addProperty("telephone", "13900000014") })
+        val detail = openDetail(backend.job("招焊工", fields = arrayOf("uid" to boss)))
+        val page = detail.displayFragment.mViewBinding
+        page.llInquiryList.click("包吃住吗？")
+        idle()
+        page.root.measure(View.MeasureSpec.makeMeasureSpec(page.root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        assertEquals(page.root.measuredHeight, detail.mViewBinding.vpWorkDetail.layoutParams.height)
+    }
+
+    @Test
     fun aDetailOpenedFromTheListSwipesToTheNextRecommendedJobs() {
         val jobs = listOf("招钢筋工", "招木工", "招焊工").mapIndexed { i, title -> backend.job(title, workType = "3", created = Store.now() - i) }
         val main = openMainPage("to_find_work")
