@@ -1,5 +1,8 @@
 package com.jz.common.contact.util
 
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import com.jz.common.compat.util.RxBus
 import com.jz.common.contact.bean.ContactConfigParamsBean
 import com.jz.common.contact.bean.ContactedEvaluationResultBean
@@ -22,9 +25,14 @@ object ContactedEvaluationUtil {
         }
     }
 
-    /** Runs the observer for each evaluation result that offers compensation. */
+    /** Runs the observer for each evaluation result that offers compensation while the owner's page shows, until the owner is destroyed. */
     @JvmStatic
-    fun observeCompensationDataBus(observer: (ContactedEvaluationResultBean) -> Unit) =
-        RxBus.getDefault().toFlowable(ContactedEvaluationResultBean::class.java).filter { it.compensate == true }
-            .observeOn(AndroidSchedulers.mainThread()).subscribe { observer(it) }
+    fun observeCompensationDataBus(owner: LifecycleOwner, observer: (ContactedEvaluationResultBean) -> Unit) {
+        val subscription = RxBus.getDefault().toFlowable(ContactedEvaluationResultBean::class.java).filter { it.compensate == true }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { if (owner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) observer(it) }
+        owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) = subscription.dispose()
+        })
+    }
 }

@@ -726,7 +726,7 @@ abstract class BaseWorkDetailActivity : BasicActivity<WorkDetailInfoModel>() {
             }
         }
         //补偿
-        ContactedEvaluationUtil.observeCompensationDataBus {
+        ContactedEvaluationUtil.observeCompensationDataBus(this) {
             displayFragment.jumpCompensateDialog(it)
         }
 

@@ -70,6 +70,11 @@ fun Activity.resumeAgain() {
     started.first { it.get() === this }.pause().resume()
 }
 
+/** A started activity covered by a page opened over it. */
+fun Activity.cover() {
+    started.first { it.get() === this }.pause().stop()
+}
+
 fun closeActivities() {
     started.forEach { runCatching { it.pause().stop().destroy() } }
     started.clear()

@@ -22,6 +22,7 @@ import com.torlanex.workimpl.ui.activity.waitUntil
 import com.torlanex.workimpl.ui.popup.CompanyRecruitListDialog
 import com.torlanex.workimpl.ui.popup.DialogChatRecommendWorkList
 import com.torlanex.workimpl.ui.findwork.closeActivities
+import com.torlanex.workimpl.ui.findwork.cover
 import com.torlanex.workimpl.ui.findwork.idle
 import com.torlanex.workimpl.ui.findwork.job
 import com.torlanex.workimpl.ui.findwork.start
@@ -186,7 +187,7 @@ class WorkDetailRulesTest {
     }
 
     @Test
-    fun aPaidContactThatWentWrongOffersAFreeCall() {
+    fun aPaidContactThatWentWrongOffersAFreeCallOnTheShowingPageOnly() {
         backend.server.store().table("users").get(uid).addProperty("beans", 3)
         val paid = arrayOf("pub_type" to "1", "free_contact_boss_num" to 1, "free_be_contact_num" to 0, "telphone" to "13900000013")
         val detail = listOf("谈好了" to false, "没谈好" to true).map { (answer, offered) ->
@@ -196,7 +197,8 @@ class WorkDetailRulesTest {
                 idle()
                 ShadowDialog.getLatestDialog().window!!.decorView.click(answer)
                 idle()
-                assertEquals(offered, ShadowDialog.getLatestDialog() is FindWorkCompensateDialog)
+                assertEquals(if (offered) 1 else 0, ShadowDialog.getShownDialogs().count { it is FindWorkCompensateDialog })
+                if (!offered) detail.cover()
             }
         }.last()
         val dialog = ShadowDialog.getLatestDialog() as FindWorkCompensateDialog
