@@ -175,16 +175,28 @@ class FindWorkChildTest {
         return shield
     }
 
+    private fun floatingBanner() = backend.server.store().table("banners").insert(JsonObject().apply {
+        addProperty("position", "job-layer-2")
+        add("medias", JsonArray().apply { add(JsonObject().apply { addProperty("id", 1); addProperty("img", "a.png") }) })
+    })
+
     @Test
     fun theListShowsTheFloatingBannerOfItsPositions() {
         backend.login()
-        backend.server.store().table("banners").insert(JsonObject().apply {
-            addProperty("position", "job-layer-2")
-            add("medias", JsonArray().apply { add(JsonObject().apply { addProperty("id", 1); addProperty("img", "a.png") }) })
-        })
+        floatingBanner()
         val banner = openMainPage("to_find_work").fullTimeList().mViewBinding.viewFloatBanner
         assertEquals(1, banner.childCount)
         assertTrue(banner.isShown)
+    }
+
+    @Test
+    fun theFloatingBannerComesWhenTheUserLogsIn() {
+        floatingBanner()
+        val banner = openMainPage("to_find_work").fullTimeList().mViewBinding.viewFloatBanner
+        assertEquals(0, banner.childCount)
+        backend.login()
+        idle()
+        assertEquals(1, banner.childCount)
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.torlanex.workimpl.widget.sortfilter.popup.SortFilterRepo
 import com.jz.ad.nativelist.NativeAdListManager
 import com.jz.common.bean.RxBusAddressBean
 import com.jz.common.city.bean.CityDataBean
+import com.jz.common.mamanger.CommonDataBusManager
 import com.jz.common.mamanger.UserManager
 import com.jz.common.widget.floatbanner.FloatBannerHelper
 import com.jz.scaffold.keel.ui.BasicFragment
@@ -115,6 +116,9 @@ class FindWorkChildFragment : BasicFragment<FindWorkChildViewModel>(), IFindWork
             viewFilterWork.addOnClickNearbyListener { bean, place -> mNearbyCity = place; onSort(bean, mSelectedCityCode) }
             viewFilterWork.addOnLabelSelectedListener { code, _ -> mSelectedLabelCode = code; refreshLayout.autoRefresh() }
             viewFloatBanner.initFloatBannerData(FloatBannerHelper.FloatBannerType.FIND_WORK)
+            CommonDataBusManager.observeNotifyLoginSuccessDataBus(viewLifecycleOwner) {
+                viewFloatBanner.initFloatBannerData(FloatBannerHelper.FloatBannerType.FIND_WORK)
+            }
         }
         super.onViewCreated(view, savedInstanceState)
         load(true)
