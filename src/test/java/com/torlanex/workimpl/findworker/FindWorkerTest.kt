@@ -163,6 +163,7 @@ class FindWorkerTest : FindWorkerServerTest() {
         val realName = seen.indexOfFirst { it.contains("限时赠送5个开工豆") }
         val company = seen.indexOfFirst { it.contains("完成企业认证") }
         assertTrue(seen.toString(), renewal in 0 until realName && realName < company)
+        assertTrue(seen.toString(), seen.none { it.contains("天到期") })
     }
 
     @Test

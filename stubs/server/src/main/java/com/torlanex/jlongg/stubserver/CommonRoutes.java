@@ -145,10 +145,11 @@ final class CommonRoutes implements StubServer.Routes {
         });
         s.on("GET", "/service/common/job-expire", call -> {
             long uid = call.uid();
-            long soon = Store.now() + 3 * 24 * 3600;
+            long now = Store.now();
+            long soon = now + 3 * 24 * 3600;
             JsonArray list = new JsonArray();
             call.store().table("jobs").find(j -> j.get("uid").getAsLong() == uid && j.has("deadline")
-                    && j.get("deadline").getAsLong() < soon).forEach(list::add);
+                    && j.get("deadline").getAsLong() >= now && j.get("deadline").getAsLong() < soon).forEach(list::add);
             JsonObject data = new JsonObject();
             data.add("list", list);
             return Call.ok(data);
