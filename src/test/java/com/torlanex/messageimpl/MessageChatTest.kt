@@ -5,6 +5,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.location.Location
+import android.location.LocationManager
 import android.media.MediaRecorder
 import android.net.Uri
 import android.os.Looper
@@ -30,6 +32,7 @@ import com.jz.basic.network.ApiManager
 import com.jz.common.mamanger.UserManager
 import com.jz.messageimpl.R
 import com.torlanex.jlongg.main.MainActivity
+import com.torlanex.jlongg.main.application.UclientApplication
 import com.torlanex.jlongg.main.msg.TraceUserChatActivity
 import com.torlanex.jlongg.main.msg.TraceUserSelectorActivity
 import com.torlanex.jlongg.main.widget.MessageLongClickMenuView
@@ -451,6 +454,27 @@ class MessageChatTest {
         val place = JsonParser.parseString(otherReceives(group.groupId, "locationMsg")["dataJson"].asString).asJsonObject
         assertEquals(listOf("113.25,22.84", "大良街道", "佛山市"), listOf("longLat", "title", "subTitle").map { place[it].asString })
         assertEquals("大良街道", (shownInList(list, R.id.tv_map_title_right) as TextView).text.toString())
+    }
+
+    @Test
+    fun theFixThatTheMainPageKeepsIsSentAsThePlace() {
+        val recruiter = user("王老板", "13800000001")
+        val group = conversation(user("李师傅", "13800000002"), recruiter, 1)
+        val app = RuntimeEnvironment.getApplication()
+        UclientApplication.getInstance().agreePrivacy()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).apply {
+            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply { longitude = 116.46; latitude = 39.92 })
+        }
+        connectOther(recruiter.second)
+        val chat = openChatFromMessageTab()
+        waitFor("the socket") { MessageWebSocketManager.getInstance().webSocketClient.mConnected }
+        chat.findViewById<View>(R.id.tv_more).performClick()
+        chat.findViewById<View>(R.id.tv_location).performClick()
+        CommonLocationInfoUtil.saveLocationInfoFromGps(CommonLocationInfo())
+        val place = JsonParser.parseString(otherReceives(group.groupId, "locationMsg")["dataJson"].asString).asJsonObject
+        assertEquals(listOf("116.46,39.92", "我的位置"), listOf("longLat", "title").map { place[it].asString })
     }
 
     @Test
