@@ -108,6 +108,11 @@ class MessageCardsTest {
     private fun isAgree(type: String) = store.table("im_messages").find { it["msg_type"].asString == type }
         .map { JsonParser.parseString(it["data_json"].asString).asJsonObject["isAgree"]?.asInt ?: 0 }
 
+    /** The member answers the message on another device (the server's own client). */
+    private fun answerElsewhere(uid: Long, msgId: Long?, status: Int) = OkHttpClient().newCall(Request.Builder()
+        .url(backend.server.baseUrl() + "/service/im/message/handle").header("token", store.newToken(uid))
+        .post(FormBody.Builder().add("msg_id", "$msgId").add("status", "$status").build()).build()).execute().close()
+
     private fun MessageActivity.send(text: String) {
         waitUntil("the socket") { MessageWebSocketManager.getInstance().webSocketClient.mConnected }
         findViewById<EditText>(R.id.et_message).setText(text)
@@ -150,6 +155,23 @@ class MessageCardsTest {
         val own = openChat()
         assertEquals("已处理：合适", own.cardState("applyJob"))
         assertEquals(View.GONE, own.viewBinding.bottomLayout.viewBottomMask.visibility)
+    }
+
+    @Test
+    fun theWorkersInputOpensOnceTheApplicationIsFoundSuitable() {
+        val recruiter = user("王老板")
+        val pid = backend.job("招操作工", fields = arrayOf("uid" to recruiter, "pub_type" to "1"))
+        val worker = user("李师傅")
+        logIn(worker, 1)
+        openDetail(pid).mViewBinding.flBottomChat.performClick()
+        idle()
+        val chat = openChat()
+        val mask = chat.viewBinding.bottomLayout.viewBottomMask
+        assertEquals(View.VISIBLE, mask.visibility)
+        waitUntil("the socket") { MessageWebSocketManager.getInstance().webSocketClient.mConnected }
+        answerElsewhere(recruiter, chat.messageAdapter.data.single { it.msgType == "applyJob" }.msgId, 2)
+        waitUntil("the answer") { chat.cardState("applyJob") == "已处理：合适" }
+        assertEquals(View.GONE, mask.visibility)
     }
 
     @Test
@@ -205,9 +227,7 @@ class MessageCardsTest {
         assertEquals("等待对方处理", ask.cardState("exchangeWechatRequest"))
         // the recruiter declines the phone request on another device: the asker's card shows it at once
         val phoneRequest = ask.messageAdapter.data.single { it.msgType == "exchangePhoneRequest" }.msgId
-        OkHttpClient().newCall(Request.Builder().url(backend.server.baseUrl() + "/service/im/message/handle")
-            .header("token", store.newToken(recruiter)).post(FormBody.Builder().add("msg_id", "$phoneRequest").add("status", "3").build())
-            .build()).execute().close()
+        answerElsewhere(recruiter, phoneRequest, 3)
         waitUntil("the refusal") { ask.cardState("exchangePhoneRequest") == "已处理：拒绝" }
         assertEquals(1, ask.messageAdapter.data.count { it.msgType == "exchangePhoneRequest" })
 

@@ -44,6 +44,7 @@ import com.torlanex.messageimpl.uitls.ConversationWorkTools
 import com.torlanex.messageimpl.uitls.KeyboardHelper
 import com.torlanex.messageimpl.uitls.MessageTextUtils
 import com.torlanex.messageimpl.uitls.MessageTypeListShowUtils
+import com.torlanex.messageimpl.viewmodel.ConversationViewModel
 import com.torlanex.messageimpl.viewmodel.MessageViewModel
 import com.jz.basic.json.JsonProxy
 import com.jz.basic.popup.TaggedPopup
@@ -1168,6 +1169,11 @@ open class MessageBaseActivity : BasicActivity<MessageViewModel>(), ISendMessage
                     }
                 }
             }
+        // an application or invitation of this chat answered agreed: the conversation is paid, the input opens
+        if (listInfo.any { it.msgType in ConversationViewModel.TODO_TYPES && (JsonProxy.instance()
+                .fromJson(it.dataJson, ExChaneWechatDataInfo::class.java)?.isAgree ?: 0) !in listOf(0, MessageAdapterV2.DECLINED) }) {
+            modifyPayState(false)
+        }
         //处理消息已读，及时通知服务器消息已读
         SendMessageRepository.getInstance().sendReadMessagePo(list)
     }
