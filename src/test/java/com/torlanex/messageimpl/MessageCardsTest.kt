@@ -175,6 +175,22 @@ class MessageCardsTest {
     }
 
     @Test
+    fun theToDoRowsNameTheApplicantsFromTheStart() {
+        val recruiter = user("王老板")
+        val pid = backend.job("招操作工", fields = arrayOf("uid" to recruiter, "pub_type" to "1"))
+        listOf(user("李师傅"), user("张师傅")).forEach {
+            logIn(it, 1)
+            openDetail(pid).mViewBinding.flBottomChat.performClick()
+            idle()
+        }
+        logIn(recruiter, 2)
+        val todo = openMainPage("to_chat").findViewById<RecyclerView>(R.id.rv_todo)
+        waitUntil("the named to-dos") {
+            (0 until todo.childCount).map { todo.getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() }.sorted() == listOf("张师傅", "李师傅")
+        }
+    }
+
+    @Test
     fun anApplicationFoundUnsuitableIsAnsweredSoAndAnInvitationIsAgreedThroughTheContact() {
         val recruiter = user("王老板")
         val pid = backend.job("招操作工", fields = arrayOf("uid" to recruiter, "pub_type" to "1"))

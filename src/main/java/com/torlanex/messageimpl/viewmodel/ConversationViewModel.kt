@@ -10,6 +10,8 @@ import com.torlanex.messageimpl.bean.ExChaneWechatDataInfo
 import com.torlanex.messageimpl.bean.GroupInfoBean
 import com.torlanex.messageimpl.bean.MessageInfoBean
 import com.torlanex.messageimpl.bean.RecruitmentDetailBean
+import com.torlanex.messageimpl.bean.UserInfoBean
+import com.torlanex.messageimpl.manager.MessageUserInfoManager
 import com.torlanex.messageimpl.net.ApiOfMessage
 import com.torlanex.messageimpl.repo.DBMessageRepository
 import com.torlanex.messageimpl.repo.DBMsgConversationRepository
@@ -46,6 +48,9 @@ class ConversationViewModel(application: Application) : EasyAndroidViewModelKt(a
         add(api.getConversations().subscribeOn(Schedulers.io()).subscribe({ resp ->
             resp.data?.takeIf { resp.success() }?.let { list ->
                 DBMsgConversationRepository.getInstance().saveConversations(list)
+                // the other members as the conversations name them, for the rows that show a sender (the to-dos)
+                MessageUserInfoManager.save(list.filter { (it.beUid ?: 0L) > 0 }
+                    .map { UserInfoBean().apply { uid = it.beUid; userame = it.groupName; headPic = it.membersHeadPic?.firstOrNull() } })
                 DBMessageRepository.getInstance().saveRoamMessages(list.mapNotNull { it.lastMessage?.toPo() })
             }
             showLocal()
