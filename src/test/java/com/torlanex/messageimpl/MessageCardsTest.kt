@@ -9,6 +9,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.jz.basic.network.ApiManager
 import com.jz.common.TestBackend
+import com.jz.common.bottomsheet.GuideBottomSheet
 import com.jz.common.click
 import com.jz.common.mamanger.UserManager
 import com.jz.common.texts
@@ -284,6 +285,23 @@ class MessageCardsTest {
         assertEquals(0, openChat().messageAdapter.data.size)
         logIn(worker, 1)
         assertEquals(1, openChat().messageAdapter.data.size)
+    }
+
+    @Test
+    fun aChatGuidesAJobSeekerWithoutAResumeToCompleteItAndNoRecruiter() {
+        val recruiter = user("王老板")
+        val worker = user("李师傅")
+        logIn(recruiter, 2)
+        api.createConversation(worker, 2, "jobs", 0).blockingFirst()
+        fun sheetsAfterOpening(): Int {
+            openChat()
+            idle(3)
+            return ShadowDialog.getShownDialogs().count { it is GuideBottomSheet }
+        }
+        logIn(worker, 1)
+        assertEquals(1, sheetsAfterOpening())
+        logIn(recruiter, 2)
+        assertEquals(1, sheetsAfterOpening())
     }
 
     @Test
