@@ -9,6 +9,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.jz.basic.network.ApiManager
 import com.jz.common.TestBackend
+import com.jz.common.bottomsheet.GuideBottomSheet
 import com.jz.common.click
 import com.jz.common.mamanger.UserManager
 import com.jz.common.texts
@@ -108,6 +109,11 @@ class MessageCardsTest {
     private fun isAgree(type: String) = store.table("im_messages").find { it["msg_type"].asString == type }
         .map { JsonParser.parseString(it["data_json"].asString).asJsonObject["isAgree"]?.asInt ?: 0 }
 
+    /** The member answers the message on another device (the server's own client). */
+    private fun answerElsewhere(uid: Long, msgId: Long?, status: Int) = OkHttpClient().newCall(Request.Builder()
+        .url(backend.server.baseUrl() + "/service/im/message/handle").header("token", store.newToken(uid))
+        .post(FormBody.Builder().add("msg_id", "$msgId").add("status", "$status").build()).build()).execute().close()
+
     private fun MessageActivity.send(text: String) {
         waitUntil("the socket") { MessageWebSocketManager.getInstance().webSocketClient.mConnected }
         findViewById<EditText>(R.id.et_message).setText(text)
@@ -150,6 +156,39 @@ class MessageCardsTest {
         val own = openChat()
         assertEquals("已处理：合适", own.cardState("applyJob"))
         assertEquals(View.GONE, own.viewBinding.bottomLayout.viewBottomMask.visibility)
+    }
+
+    @Test
+    fun theWorkersInputOpensOnceTheApplicationIsFoundSuitable() {
+        val recruiter = user("王老板")
+        val pid = backend.job("招操作工", fields = arrayOf("uid" to recruiter, "pub_type" to "1"))
+        val worker = user("李师傅")
+        logIn(worker, 1)
+        openDetail(pid).mViewBinding.flBottomChat.performClick()
+        idle()
+        val chat = openChat()
+        val mask = chat.viewBinding.bottomLayout.viewBottomMask
+        assertEquals(View.VISIBLE, mask.visibility)
+        waitUntil("the socket") { MessageWebSocketManager.getInstance().webSocketClient.mConnected }
+        answerElsewhere(recruiter, chat.messageAdapter.data.single { it.msgType == "applyJob" }.msgId, 2)
+        waitUntil("the answer") { chat.cardState("applyJob") == "已处理：合适" }
+        assertEquals(View.GONE, mask.visibility)
+    }
+
+    @Test
+    fun theToDoRowsNameTheApplicantsFromTheStart() {
+        val recruiter = user("王老板")
+        val pid = backend.job("招操作工", fields = arrayOf("uid" to recruiter, "pub_type" to "1"))
+        listOf(user("李师傅"), user("张师傅")).forEach {
+            logIn(it, 1)
+            openDetail(pid).mViewBinding.flBottomChat.performClick()
+            idle()
+        }
+        logIn(recruiter, 2)
+        val todo = openMainPage("to_chat").findViewById<RecyclerView>(R.id.rv_todo)
+        waitUntil("the named to-dos") {
+            (0 until todo.childCount).map { todo.getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() }.sorted() == listOf("张师傅", "李师傅")
+        }
     }
 
     @Test
@@ -205,9 +244,7 @@ class MessageCardsTest {
         assertEquals("等待对方处理", ask.cardState("exchangeWechatRequest"))
         // the recruiter declines the phone request on another device: the asker's card shows it at once
         val phoneRequest = ask.messageAdapter.data.single { it.msgType == "exchangePhoneRequest" }.msgId
-        OkHttpClient().newCall(Request.Builder().url(backend.server.baseUrl() + "/service/im/message/handle")
-            .header("token", store.newToken(recruiter)).post(FormBody.Builder().add("msg_id", "$phoneRequest").add("status", "3").build())
-            .build()).execute().close()
+        answerElsewhere(recruiter, phoneRequest, 3)
         waitUntil("the refusal") { ask.cardState("exchangePhoneRequest") == "已处理：拒绝" }
         assertEquals(1, ask.messageAdapter.data.count { it.msgType == "exchangePhoneRequest" })
 
@@ -248,6 +285,23 @@ class MessageCardsTest {
         assertEquals(0, openChat().messageAdapter.data.size)
         logIn(worker, 1)
         assertEquals(1, openChat().messageAdapter.data.size)
+    }
+
+    @Test
+    fun aChatGuidesAJobSeekerWithoutAResumeToCompleteItAndNoRecruiter() {
+        val recruiter = user("王老板")
+        val worker = user("李师傅")
+        logIn(recruiter, 2)
+        api.createConversation(worker, 2, "jobs", 0).blockingFirst()
+        fun sheetsAfterOpening(): Int {
+            openChat()
+            idle(3)
+            return ShadowDialog.getShownDialogs().count { it is GuideBottomSheet }
+        }
+        logIn(worker, 1)
+        assertEquals(1, sheetsAfterOpening())
+        logIn(recruiter, 2)
+        assertEquals(1, sheetsAfterOpening())
     }
 
     @Test
