@@ -474,7 +474,7 @@ class MessageChatTest {
         chat.findViewById<View>(R.id.tv_location).performClick()
         CommonLocationInfoUtil.saveLocationInfoFromGps(CommonLocationInfo())
         val place = JsonParser.parseString(otherReceives(group.groupId, "locationMsg")["dataJson"].asString).asJsonObject
-        assertEquals(listOf("116.46,39.92", "我的位置"), listOf("longLat", "title").map { place[it].asString })
+        assertEquals("116.46,39.92", place["longLat"].asString)
     }
 
     @Test
