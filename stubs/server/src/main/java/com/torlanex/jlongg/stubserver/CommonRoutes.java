@@ -62,8 +62,11 @@ final class CommonRoutes implements StubServer.Routes {
         s.on("GET", "/service/common/info-complete-guide", call -> {
             long uid = call.uid();
             JsonObject guide = new JsonObject();
-            // a job seeker without a résumé is guided to complete one; a recruiter (type 2) is not
-            if (call.intParam("type", 1) != 2 && call.store().table("resumes").first(r -> r.get("uid").getAsLong() == uid) == null) {
+            // a job seeker without a résumé is guided to complete one; a recruiter (type 2, or the asked chat's recruiter) is not
+            JsonObject chat = call.store().table("im_groups").get(call.longParam("chat_id", 0));
+            boolean recruiter = call.intParam("type", 1) == 2
+                    || chat != null && String.valueOf(chat.getAsJsonObject("roles").get(String.valueOf(uid))).equals("2");
+            if (!recruiter && call.store().table("resumes").first(r -> r.get("uid").getAsLong() == uid) == null) {
                 guide.addProperty("message", "完善简历，老板更愿意联系你");
                 guide.addProperty("button_name", "去完善");
                 guide.addProperty("condition_type", "no_resume");
