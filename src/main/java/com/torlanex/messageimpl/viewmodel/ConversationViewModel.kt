@@ -105,10 +105,13 @@ class ConversationViewModel(application: Application) : EasyAndroidViewModelKt(a
 
     private fun isMine(uid: Long?) = uid != null && uid.toString() == com.jz.common.mamanger.UserManager.getUserId()
 
-    private fun isUnanswered(json: String?) =
-        runCatching { (JsonProxy.instance().fromJson(json, ExChaneWechatDataInfo::class.java)?.isAgree ?: 0) == 0 }.getOrDefault(true)
+    private fun isUnanswered(json: String?) = answerOf(json) == 0
 
     companion object {
+        /** A card's answer (isAgree) in its data; 0 while unanswered or unreadable. */
+        fun answerOf(dataJson: String?): Int =
+            runCatching { JsonProxy.instance().fromJson(dataJson, ExChaneWechatDataInfo::class.java)?.isAgree }.getOrNull() ?: 0
+
         val TODO_TYPES = listOf("applyFor", "applyJob", "applyInvite")
         val FOLLOW_TYPES = listOf("text", "voice", "pic", "resume", "exchangeWorkCard")
     }

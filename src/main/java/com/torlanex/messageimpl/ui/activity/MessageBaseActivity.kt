@@ -1170,8 +1170,8 @@ open class MessageBaseActivity : BasicActivity<MessageViewModel>(), ISendMessage
                 }
             }
         // an application or invitation of this chat answered agreed: the conversation is paid, the input opens
-        if (listInfo.any { it.msgType in ConversationViewModel.TODO_TYPES && (JsonProxy.instance()
-                .fromJson(it.dataJson, ExChaneWechatDataInfo::class.java)?.isAgree ?: 0) !in listOf(0, MessageAdapterV2.DECLINED) }) {
+        if (listInfo.any { it.msgType in ConversationViewModel.TODO_TYPES
+                    && ConversationViewModel.answerOf(it.dataJson) !in listOf(0, MessageAdapterV2.DECLINED) }) {
             modifyPayState(false)
         }
         //处理消息已读，及时通知服务器消息已读
