@@ -194,6 +194,9 @@ class FindWorkerRulesTest : FindWorkerServerTest() {
         val pid = job(uid, "招木工")
         var home = openRecruiterHome()
         waitUntil("the offers") { home.findViewById<RecyclerView>(R.id.rv_workers)?.adapter?.itemCount == 4 }
+        val empty = home.findViewById<View>(R.id.tv_empty)
+        waitUntil("the empty text") { empty.isShown && empty.height > 0 }
+        assertTrue(empty.top >= home.findViewById<RecyclerView>(R.id.rv_workers).bottom)
         val pinned = home.adapter().data.indexOfFirst { it.marketingCard?.promotionKey == "PinnedPosition" }
         home.findViewById<RecyclerView>(R.id.rv_workers).tap(pinned, R.id.ib_close)
         fun offers() = home.adapter().data.mapNotNull { it.marketingCard?.promotionKey }

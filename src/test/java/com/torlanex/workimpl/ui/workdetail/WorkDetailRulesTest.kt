@@ -2,9 +2,13 @@ package com.torlanex.workimpl.ui.workdetail
 
 import android.content.ClipboardManager
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.jz.basic.datastore.DataStoreProxy
@@ -13,6 +17,7 @@ import com.jz.common.click
 import com.jz.common.mamanger.SetupConfigManager
 import com.jz.common.mamanger.WeChatGroupConfigManager
 import com.jz.common.texts
+import com.jz.workimpl.R
 import com.torlanex.jlongg.stubserver.Store
 import com.torlanex.workimpl.bean.PreviewCompanyPhotoParamsBean
 import com.torlanex.workimpl.bean.bean.PostJobSnapshot
@@ -184,6 +189,7 @@ class WorkDetailRulesTest {
         idle()
         val dialog = ShadowDialog.getLatestDialog() as CompanyRecruitListDialog
         assertTrue(dialog.window!!.decorView.texts().containsAll(listOf("成都建工", "招焊工", "招架子工")))
+        assertEquals(primary, dialog.findViewById<TextView>(R.id.tv_enterprise_num_info)!!.text.colourOf("2条"))
     }
 
     @Test
@@ -202,6 +208,7 @@ class WorkDetailRulesTest {
             }
         }.last()
         val dialog = ShadowDialog.getLatestDialog() as FindWorkCompensateDialog
+        assertEquals(primary, dialog.viewBinding.tvTitle.text.colourOf("免费"))
         dialog.viewBinding.tvSubmit.performClick()
         assertTrue(shadowOf(detail).nextStartedActivity.h5Url()!!.contains("compensate?work_ids=8&city_code=510100"))
     }
@@ -264,3 +271,10 @@ class WorkDetailRulesTest {
         assertEquals(View.GONE, card.visibility)
     }
 }
+
+/** The app's primary colour, which dialogs colour their key words with. */
+private val primary get() = ContextCompat.getColor(RuntimeEnvironment.getApplication(), R.color.scaffold_primary)
+
+/** The colour this text gives [word]. */
+private fun CharSequence.colourOf(word: String) =
+    (this as Spanned).getSpans(indexOf(word), indexOf(word) + word.length, ForegroundColorSpan::class.java).single().foregroundColor

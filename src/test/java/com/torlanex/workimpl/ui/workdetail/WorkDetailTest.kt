@@ -285,6 +285,14 @@ class WorkDetailTest {
     }
 
     @Test
+    fun theJobsTitleShowsWholeBelowTheTitleBar() {
+        val detail = openDetail(backend.job("招木工"))
+        fun top(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
+        val bar = detail.mViewBinding.clTitleBar
+        assertTrue(top(detail.displayFragment.mViewBinding.tvTitle) >= top(bar) + bar.height)
+    }
+
+    @Test
     fun aDetailOpenedFromTheListSwipesToTheNextRecommendedJobs() {
         val jobs = listOf("招钢筋工", "招木工", "招焊工").mapIndexed { i, title -> backend.job(title, workType = "3", created = Store.now() - i) }
         val main = openMainPage("to_find_work")
