@@ -155,7 +155,13 @@ public class UbixSplashAdapter extends CustomSplashAdapter {
 
             @Override
             public void onFail(String s) {
-
+                if (!isBidding && mLoadListener != null) {
+                    mLoadListener.onAdLoadError("", s);
+                } else {
+                    if (biddingListener != null) {
+                        biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail(s), null);
+                    }
+                }
             }
         });
 
