@@ -191,6 +191,9 @@ class BannerAdManager(
         mAdLoadedCallback = null
         mAdClosedCallback = null
         bannerAd?.onDestroy()
+        listOf(topOnBannerAd, scopeBannerAd, sigmobBannerAd).forEach {
+            if (it !== bannerAd) it?.onDestroy()
+        }
         bannerAdQueue.clearBannerAdQueue()
         super.onDestroy(owner)
     }
