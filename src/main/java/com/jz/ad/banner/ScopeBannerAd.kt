@@ -41,6 +41,7 @@ class ScopeBannerAd(private val adPosition: String) : AbstractBannerAd(adPositio
         removeAllAdViews()
         // Each load builds a new NativeAd. Views are removed first so a reload does not stack
         // banners.
+        mNativeAd?.destroy()
         mNativeAd =
             NativeAd(mActivity, bannerAdId, this, 5000, 1)
         // The SDK gets 80% of the 16:9 height, for example 360.5 by 162.2 dp.
