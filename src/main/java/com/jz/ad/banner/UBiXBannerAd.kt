@@ -72,6 +72,9 @@ class UBiXBannerAd(private val adPosition: String) : AbstractBannerAd(adPosition
     }
 
     override fun onLoaded(nativeAdBean: UMNNativeAdBean?) {
+        if (mUMNNativeAdBean !== nativeAdBean) {
+            mUMNNativeAdBean?.destory()
+        }
         mUMNNativeAdBean = nativeAdBean
         nativeAdBean?.setNativeEventListener(object : UMNNativeEventListener {
             override fun onAdExposure() {
