@@ -90,6 +90,7 @@ class InterstitialAdManager(private val activity: Activity) : DefaultLifecycleOb
         // InterstitialAdQueue is one shared queue, so it is emptied before being refilled with
         // this manager's ads.
         InterstitialAdQueue.clearInterstitialAdQueue()
+        queueOwner = this
         ubixInterstitialAd?.let {
             InterstitialAdQueue.offerInterstitialAd(it)
         }
@@ -172,8 +173,11 @@ class InterstitialAdManager(private val activity: Activity) : DefaultLifecycleOb
         onAdFailedCallback = null
         removeAdTimeoutStrategy()
         isLoading = false
-        // Empties the shared queue when this Activity is destroyed.
-        InterstitialAdQueue.clearInterstitialAdQueue()
+        // Empties the shared queue when this Activity is destroyed, if this manager filled it last.
+        if (queueOwner === this) {
+            InterstitialAdQueue.clearInterstitialAdQueue()
+            queueOwner = null
+        }
     }
 
     /**
@@ -226,5 +230,7 @@ class InterstitialAdManager(private val activity: Activity) : DefaultLifecycleOb
     companion object {
 
         private const val TAG = "InterstitialAd"
+
+        private var queueOwner: InterstitialAdManager? = null
     }
 }
