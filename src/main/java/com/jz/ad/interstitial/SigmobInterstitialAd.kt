@@ -108,9 +108,10 @@ class SigmobInterstitialAd : AbstractInterstitialAd(), WMInterstitialAdListener 
     }
 
     /**
-     * Play errors are only logged; neither listener nor onRequest is told.
+     * Play errors are logged and reported to the status listener; onRequest is not told.
      */
     override fun onInterstitialAdPlayError(error: WindMillError?, placementId: String?) {
         LogProxy.instance().e(SigmobInterstitialAd.TAG, "onInterstitialAdPlayError: " + error)
+        mAdStatusListener?.onAdFailed()
     }
 }
