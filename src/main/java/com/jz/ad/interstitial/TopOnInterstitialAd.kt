@@ -36,11 +36,12 @@ class TopOnInterstitialAd : AbstractInterstitialAd(), ATInterstitialListener {
     }
 
     /**
-     * Only detaches the listener; mInterstitialAd is kept, so a later init reuses it and just
-     * preloads.
+     * Detaches the listener and drops mInterstitialAd, so a later init builds a new one with
+     * its listener.
      */
     override fun onDestroy() {
         mInterstitialAd?.setAdListener(null)
+        mInterstitialAd = null
         mAdStatusListener = null
     }
 
