@@ -134,6 +134,7 @@ class NativeAdFlowListManager(
     }
 
     private fun initUBIXAd() {
+        val wasCurrent = mUBIXAdATNative != null && mCurrentAdATNative == mUBIXAdATNative
         // Built anew on every call, unlike TopOn, which is created once.
         mUBIXAdATNative = UBIXNativeAdATNative(activity, adPosition,
             getNativeAdListId("ubix"),
@@ -156,6 +157,9 @@ class NativeAdFlowListManager(
                     mOnAdLoadedCallback?.invoke("ubix", null, nativeAdBean)
                 }
             })
+        if (wasCurrent) {
+            mCurrentAdATNative = mUBIXAdATNative
+        }
         // Same rule as for TopOn: only a strictly lower UBIX level takes over current.
         if (mTopOnAdATNative != null) {
             val ubixAdLevel = mUBIXAdATNative!!.adLevel(adPosition)
@@ -172,7 +176,7 @@ class NativeAdFlowListManager(
      * TopOn cache hit returns before the flag is set, so it does not use up the retry.
      */
     private fun loadAdAgain() {
-        if (!mLoadedAdAgain && !mIsLoading) {
+        if (!mLoadedAdAgain && !mIsLoading && mCurrentAdATNative != null) {
             if (AdConfigDataCache.getAdSwitch()) {
                 if (loadTopOnAdCache()) return
                 mLoadedAdAgain = true
