@@ -67,6 +67,11 @@ class ScopeNativeAdListAdapter(
         if (adPosition != null && (adPosition >= 0 && adPosition < findWorkNativeAdExternal.getItemCountForNativeAd())) {
             findWorkNativeAdExternal.removeNativeAdPosition(adPosition)
             AdapterCacheHelper.getCacheHelper()?.adPositionDataMapHelper?.removeAdPositionData(adPosition)
+            mAdViewPositionMap.remove(adView)
+            for (i in 0 until mAdViewPositionMap.size) {
+                val p = mAdViewPositionMap.valueAt(i)
+                if (p > adPosition) mAdViewPositionMap.setValueAt(i, p - 1)
+            }
         }
     }
 
