@@ -1,5 +1,6 @@
 package com.jz.ad.nativelist
 
+import android.util.Log
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -260,7 +261,9 @@ class TopOnNativeAdListAdapter(
                 nativeAd.onResume()
             }
         } catch (e: Exception) {
-
+            Log.e(TAG, "render ad view failed", e)
+            // Collapsed as for a missing ad.
+            performAddView(null, null, null, holder)
         }
     }
 }
