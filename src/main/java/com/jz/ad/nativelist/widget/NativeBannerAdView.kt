@@ -49,6 +49,7 @@ class NativeBannerAdView @JvmOverloads constructor(context: Context, attrs: Attr
     /** Loads the ad of the position; asked again for the same position, the view keeps what it has. */
     fun showNativeAd(adPosition: String) {
         if (adPosition == mAdPosition) return
+        if (mAdPosition.isNotEmpty()) NativeBannerAdManager.instance().removeAdLoadStatusListener(mAdPosition)
         mAdPosition = adPosition
         if (!AdConfigDataCache.getAdSwitch()) return
         val manager = NativeBannerAdManager.instance()
