@@ -15,6 +15,8 @@ class TopOnRewardVideoAd : AbstractRewardVideo(), ATRewardVideoListener {
 
   private var mRewardVideoAd: ATRewardVideoAd? = null
 
+  private var mIsPlaying = false
+
   override fun initRewardVideoAd(activity: Activity?) {
     super.initRewardVideoAd(activity)
     if (mRewardVideoAd == null) {
@@ -70,11 +72,14 @@ class TopOnRewardVideoAd : AbstractRewardVideo(), ATRewardVideoListener {
   override fun onRewardedVideoAdFailed(error: AdError?) {
     LogProxy.instance().e(TAG, "onRewardedVideoAdFailed: ${error?.fullErrorInfo}")
     onRequest(2)
-    mOnRewardCallback?.invoke(false, "")
+    if (!mIsPlaying) {
+      mOnRewardCallback?.invoke(false, "")
+    }
   }
 
   override fun onRewardedVideoAdPlayStart(adInfo: ATAdInfo?) {
     LogProxy.instance().d(TAG, "onRewardedVideoAdPlayStart: $adInfo")
+    mIsPlaying = true
     // The next ad loads while this one plays.
     preloadAd()
     mAdMeerkatEventListener?.onDisplay(getRewardVideoAdId(), adPlatform(), mAdPosition)
@@ -89,12 +94,14 @@ class TopOnRewardVideoAd : AbstractRewardVideo(), ATRewardVideoListener {
 
   override fun onRewardedVideoAdPlayFailed(error: AdError?, adInfo: ATAdInfo?) {
     LogProxy.instance().e(TAG, "onRewardedVideoAdPlayFailed: ${error?.fullErrorInfo}")
+    mIsPlaying = false
     onPlay()
     showFailureToast()
   }
 
   override fun onRewardedVideoAdClosed(adInfo: ATAdInfo?) {
     LogProxy.instance().d(TAG, "onRewardedVideoAdClosed: $adInfo")
+    mIsPlaying = false
     // True is paid only if onReward ran before close. Otherwise onPlay is reported here instead.
     if (mIsPlayCompleted) {
       mOnRewardCallback?.invoke(true, mServerAdId)
