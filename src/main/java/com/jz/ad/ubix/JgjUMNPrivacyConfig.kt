@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
+import android.location.LocationManager
 import com.jz.common.utils.CommonLocationInfo
 import com.jz.common.utils.CommonLocationInfoUtil
 import com.jz.common.utils.oaid.OAIDHelper
@@ -16,7 +17,10 @@ class JgjUMNPrivacyConfig(private val context: Context):UMNPrivacyConfig() {
 
     override fun getLocation(): Location {
         val locationInfo: CommonLocationInfo = CommonLocationInfoUtil.getLocationInfoFromGps()
-        return Location("${locationInfo.latitude},${locationInfo.longitude}")
+        return Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = locationInfo.latitude
+            longitude = locationInfo.longitude
+        }
     }
 
     override fun getAppList(): List<String> = getInstallAppList()
