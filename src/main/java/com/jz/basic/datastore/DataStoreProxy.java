@@ -50,6 +50,8 @@ public class DataStoreProxy {
             if (defaultValue instanceof Long) return (T) Long.valueOf(n.longValue());
             if (defaultValue instanceof Float) return (T) Float.valueOf(n.floatValue());
             if (defaultValue instanceof Double) return (T) Double.valueOf(n.doubleValue());
+            if (defaultValue instanceof Short) return (T) Short.valueOf(n.shortValue());
+            if (defaultValue instanceof Byte) return (T) Byte.valueOf(n.byteValue());
             return (T) stored;
         }
         if (defaultValue instanceof Double && stored instanceof String) {
