@@ -47,7 +47,7 @@ public class UrlConvertBitmapUtil {
         });
     }
 
-    /** JPEG bytes of the bitmap, lowered in quality until under 32 KB (a share thumbnail's limit). */
+    /** JPEG bytes of the bitmap, lowered in quality and then scaled down until under 32 KB (a share thumbnail's limit). */
     public static byte[] compressBitmap(Bitmap bitmap) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         int quality = 100;
@@ -56,6 +56,11 @@ public class UrlConvertBitmapUtil {
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
             quality -= 10;
         } while (out.size() > THUMB_LIMIT && quality > 0);
+        while (out.size() > THUMB_LIMIT && bitmap.getWidth() > 1 && bitmap.getHeight() > 1) {
+            bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / 2, bitmap.getHeight() / 2, true);
+            out.reset();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 10, out);
+        }
         return out.toByteArray();
     }
 }
