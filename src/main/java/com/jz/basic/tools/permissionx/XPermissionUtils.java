@@ -160,8 +160,11 @@ public class XPermissionUtils {
             noGpsService(activity, alInfo, listener);
         } else {
             boolean haveGps = isHaveGpsPermission(activity);
-            // When location is already usable, the method returns without calling the listener.
+            // When location is already usable, the listener hears "granted" at once and no prompt is shown.
             if (haveGps) {
+                if (null != listener) {
+                    listener.GrantedPermission();
+                }
                 return;
             }
             PermissionX.init((FragmentActivity) activity)
