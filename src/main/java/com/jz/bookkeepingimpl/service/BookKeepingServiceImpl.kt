@@ -14,8 +14,9 @@ class BookKeepingServiceImpl : IBookKeepingService {
     override val accountRole: Int get() = DataStoreProxy.instance().getValue(KEY_ACCOUNT_ROLE, 0)
 
     override fun saveAccountRole(role: Int) {
+        val previous = accountRole
         keepAccountRole(role)
-        ApiManager.getAnnotationApiService(ApiOfBookkeeping::class.java).setRole(role).subscribeOn(Schedulers.io()).subscribe({}, {})
+        ApiManager.getAnnotationApiService(ApiOfBookkeeping::class.java).setRole(role).subscribeOn(Schedulers.io()).subscribe({ if (!it.success()) keepAccountRole(previous) }, { keepAccountRole(previous) })
     }
 
     companion object {
