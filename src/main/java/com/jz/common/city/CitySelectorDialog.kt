@@ -104,7 +104,7 @@ class CitySelectorDialog(private val activity: Activity) {
             this.show()
         }
         if (CityDataRepo.getCityList().isEmpty()) {
-            loading = CityDataRepo.getAllCityData().observeOn(AndroidSchedulers.mainThread()).subscribe({ show() }, {})
+            loading = CityDataRepo.getAllCityData().observeOn(AndroidSchedulers.mainThread()).subscribe({ show() }, { dismiss() })
         } else {
             show()
         }
