@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -60,7 +61,10 @@ class BuyWorkBeanDialog(context: Context) : BottomSheetDialog(context) {
                 selected = 0
                 binding.rvBuyWorkBean.adapter?.notifyDataSetChanged()
                 showSelected()
-            }, {})
+            }, {
+                showSelected()
+                Toast.makeText(context, "开工豆套餐加载失败，请稍后重试", Toast.LENGTH_SHORT).show()
+            })
         show()
         AppMarKEventUtil.initialize().showModal(manager.page, "开工豆充值弹窗", "popup")
     }
