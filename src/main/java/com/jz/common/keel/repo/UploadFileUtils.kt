@@ -30,7 +30,9 @@ object UploadFileUtils {
             if (bounds.outWidth <= 0) return@mapNotNull null
             var sample = 1
             while (maxOf(bounds.outWidth, bounds.outHeight) / (sample * 2) >= MAX_SIDE) sample *= 2
-            val bitmap = BitmapFactory.decodeFile(path, BitmapFactory.Options().apply { inSampleSize = sample }) ?: return@mapNotNull null
+            val decoded = BitmapFactory.decodeFile(path, BitmapFactory.Options().apply { inSampleSize = sample }) ?: return@mapNotNull null
+            val scale = MAX_SIDE.toFloat() / maxOf(decoded.width, decoded.height)
+            val bitmap = if (scale < 1f) Bitmap.createScaledBitmap(decoded, (decoded.width * scale).toInt().coerceAtLeast(1), (decoded.height * scale).toInt().coerceAtLeast(1), true) else decoded
             val out = File(context.cacheDir, "upload_${System.nanoTime()}.jpg")
             FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 85, it) }
             out.absolutePath
