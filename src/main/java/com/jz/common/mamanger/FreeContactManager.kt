@@ -65,6 +65,6 @@ object FreeContactManager {
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe({ map ->
                     notifyFreeCountChange(key, map[key] ?: 0)
-                })
+                }, { })
     }
 }
