@@ -586,7 +586,7 @@ object SetupConfigManager {
             // Status must be exactly 1 and the value non-null. Otherwise 0 is written, which
             // overwrites any earlier limit instead of keeping it.
             if (1 == it.status && null != it.sys_value) {
-                DataStoreProxy.instance().putValue("key_wechat_group_click_limit", it.sys_value?.toInt())
+                DataStoreProxy.instance().putValue("key_wechat_group_click_limit", it.sys_value?.toIntOrNull() ?: 0)
             } else {
                 DataStoreProxy.instance().putValue("key_wechat_group_click_limit", 0)
             }
@@ -696,7 +696,7 @@ object SetupConfigManager {
         }
         config.configs?.client_click_limit_interval?.let {
             // A missing value sets the fast-click interval to 0.
-            FastClickConfig.setIntervals(it.sys_value?.toLong() ?: 0L)
+            FastClickConfig.setIntervals(it.sys_value?.toLongOrNull() ?: 0L)
         }
         config.configs?.privacy_pop_style_switch?.let {
             DataStoreProxy.instance().putValue("privacy_pop_style_switch", (it.sys_value ?: "0").toInt())
@@ -780,7 +780,7 @@ object SetupConfigManager {
 
         //浏览并获取单个招工曝光简历N
         config.configs?.jgj_browse_recruit_get_resume_expose?.apply {
-            browseRecruitConfigTime = this.sys_value?.toInt() ?: 0
+            browseRecruitConfigTime = this.sys_value?.toIntOrNull() ?: 0
         }
 
         //浏览并获取单个简历曝光招工N
@@ -928,7 +928,7 @@ object SetupConfigManager {
 
         config.configs?.workDetailGuideChatPopConfig?.apply {
             // 未配置时为0，不弹
-            workDetailGuideChatSecond = this.sys_value?.toLong() ?: 0L
+            workDetailGuideChatSecond = this.sys_value?.toLongOrNull() ?: 0L
         }
 
         // The value is a JSON object with "new" and "old" objects, each keyed by this app's
