@@ -23,6 +23,6 @@ fun getPublicInfoMap(title: String?): MeerkatMap = getPublicInfoMap(title, "main
 fun markEventSearchRecruitInfo(
     page: String?, ids: Any?, title: String?, cityCodes: Any?, workTypeId: Any?, sortType: Any?, isInit: Boolean, index: Int
 ) = AppMarKEventUtil.initialize().generalMarkEvent(
-    "search_result", getPublicInfoMap(title, page).append("ids", ids).append("city_codes", cityCodes)
+    "search_result", getPublicInfoMap(title, page, null).append("ids", ids).append("city_codes", cityCodes)
         .append("work_type_id", workTypeId).append("sort_type", sortType).append("is_init", isInit).append("index", index)
 )
