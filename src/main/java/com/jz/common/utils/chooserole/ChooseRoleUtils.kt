@@ -26,7 +26,7 @@ object ChooseRoleUtils {
         CommonRepository.chooseUserRole(role, if (isBSwitchRole) 2 else 1)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                if (it.success() && !activity.isFinishing) {
+                if (it.success()) {
                     UserManager.saveUserRole(role)
                     DataStoreProxy.instance().putValue(KEY_SWITCH_BOSS, isBSwitchRole && role == 2)
                     CommonDataBusManager.postRoleChange(role)
