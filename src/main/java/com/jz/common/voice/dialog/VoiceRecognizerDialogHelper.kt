@@ -23,11 +23,13 @@ import com.jz.common.city.repo.CityDataRepo
 class VoiceRecognizerDialogHelper(private val activity: Activity) {
     private var dialog: AlertDialog? = null
     private var recognizer: SpeechRecognizer? = null
+    private var maxCities = Int.MAX_VALUE
 
     fun showVoiceRecognizerDialog(
         example: String, maxCities: Int, maxWorkTypes: Int, showExample: Boolean, autoStop: Boolean,
         onResult: (VoiceRecognizerResultBean) -> Unit
     ) {
+        this.maxCities = maxCities
         // the microphone first (XPermissionUtils' prompt); a refusal is told and nothing listens
         val voice = XPermissionUtils.getInstance().getVoiceInfo(activity)
         XPermissionUtils.getInstance().getPermission(activity, object : PermissionResultListener {
@@ -38,15 +40,18 @@ class VoiceRecognizerDialogHelper(private val activity: Activity) {
 
     private fun listen(example: String, showExample: Boolean, onResult: (VoiceRecognizerResultBean) -> Unit) {
         dismissVoiceRecognizerDialog()
+        if (!SpeechRecognizer.isRecognitionAvailable(activity)) {
+            Toast.makeText(activity, "当前设备不支持语音识别", Toast.LENGTH_SHORT).show()
+            return
+        }
         dialog = AlertDialog.Builder(activity).setTitle("请说话")
             .setMessage(if (showExample) "例如：$example" else null)
-            .setOnDismissListener { release() }.show()
-        if (!SpeechRecognizer.isRecognitionAvailable(activity)) return
+            .setOnDismissListener { if (it === dialog) release() }.show()
         recognizer = SpeechRecognizer.createSpeechRecognizer(activity).apply {
             setRecognitionListener(object : RecognitionListener {
                 override fun onResults(results: Bundle?) {
                     val text = results?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)?.firstOrNull() ?: return
-                    val cities = CityDataRepo.getCityList().filter { it.name.isNotEmpty() && text.contains(it.name) }
+                    val cities = CityDataRepo.getCityList().filter { it.name.isNotEmpty() && text.contains(it.name) }.take(maxCities)
                     onResult(VoiceRecognizerResultBean(text, cities))
                 }
 

@@ -2,8 +2,12 @@ package com.torlanex.workimpl.ui.activity
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.ResolveInfo
+import android.content.pm.ServiceInfo
 import android.location.LocationManager
 import android.os.Looper
+import android.speech.RecognitionService
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -263,6 +267,13 @@ class PostJobTest {
         assertNull(latestDialog())
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        form._viewbinding.inputDetail.click("语音输入")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("当前设备不支持语音识别", ShadowToast.getTextOfLatestToast())
+        assertNull(latestDialog())
+
+        shadowOf(form.packageManager).addResolveInfoForIntent(Intent(RecognitionService.SERVICE_INTERFACE),
+            ResolveInfo().apply { serviceInfo = ServiceInfo().apply { packageName = "speech"; name = "speech.Service" } })
         form._viewbinding.inputDetail.click("语音输入")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(latestDialog()!!.window!!.decorView.texts().contains("请说话"))
