@@ -40,8 +40,10 @@ class FloatBannerView @JvmOverloads constructor(context: Context, attrs: Attribu
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Disposing the request stops its callback from adding views after the view has left the
-        // window.
+        // window. A request still pending is allowed to load again on the next call.
+        val pending = mDisposable?.isDisposed == false
         mDisposable?.dispose()
+        if (pending) isLoadedBanner = false
     }
 
     /**
