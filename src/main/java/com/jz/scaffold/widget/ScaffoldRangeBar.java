@@ -151,6 +151,7 @@ public class ScaffoldRangeBar extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 draggingStart = Math.abs(value - start) < Math.abs(value - end)
+                        || (start == end && value < start)
                         || (value == start && value == end && value < total);
                 getParent().requestDisallowInterceptTouchEvent(true);
                 // fall through
