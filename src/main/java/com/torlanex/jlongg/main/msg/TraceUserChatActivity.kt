@@ -301,6 +301,7 @@ class TraceUserChatActivity : BasicActivity<TraceUserChatViewmodel>() {
                             // This records how many confirmations removeLocalTraceUser must see
                             // before it treats the batch as finished.
                             traceUserSize = size
+                            traceUserCount = 0
                             JgjCommonToast.instance().showShortToast(this@TraceUserChatActivity,"追聊信息陆续发送中...", 1)
 
                             forEach {
@@ -357,7 +358,7 @@ class TraceUserChatActivity : BasicActivity<TraceUserChatViewmodel>() {
         // set in sendTraceUserMessage. When they meet (for example 3 sent and 3 confirmed), the
         // count label is refreshed and the counter is reset to 0. If nobody is left in the list,
         // the screen closes instead.
-        if(traceUserSize > 0 && traceUserSize == traceUserCount){
+        if(traceUserSize > 0 && traceUserCount >= traceUserSize){
             var mEntitys = traceUserAdapter?.data
             if(mEntitys == null || mEntitys.isEmpty()){
                 JgjCommonToast.instance().showShortToast(this@TraceUserChatActivity,"您已追聊完所有牛人",1)
