@@ -30,7 +30,7 @@ class TraceUserGestureListener (
                 // The adapter position of the touched child is used as the index into the adapter
                 // data.
                 val currentPosition=recyclerView.getChildAdapterPosition(childView)
-                if (activity.workerAdapter.data.isNotEmpty()){
+                if (currentPosition != RecyclerView.NO_POSITION && activity.workerAdapter.data.isNotEmpty()){
                     val currentWorker= activity.workerAdapter.data[currentPosition]
                     // A value of 1 means checked, so each tap flips the row between 1 and 0.
                     currentWorker.isTraceCheck = (if (currentWorker.isTraceCheck==1 ) 0 else 1)
