@@ -39,7 +39,8 @@ class TraceUserGestureListener (
                      }
                     // The header box is ticked only when every row is checked; for example, 4 of 4
                     // ticks it and 3 of 4 clears it.
-                    if (checkList.isNotEmpty() && checkList.size==activity.workerAdapter.data.size){
+                    activity.isAllSelect = checkList.isNotEmpty() && checkList.size==activity.workerAdapter.data.size
+                    if (activity.isAllSelect){
                         activity.mViewBinding.ivCheck.setImageResource(R.drawable.scaffold_vector_ic_checkbox_tick_selected)
                     }else{
                         activity.mViewBinding.ivCheck.setImageResource(R.drawable.scaffold_vector_ic_checkbox_tick_normal)

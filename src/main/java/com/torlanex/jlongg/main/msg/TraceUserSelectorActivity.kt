@@ -25,7 +25,7 @@ class TraceUserSelectorActivity : BasicActivity<SelectTraceUserViewModel>() {
 
     private var userIds = ArrayList<String>()
     private var selectUserIds = ArrayList<String>()
-    private var isAllSelect = false
+    internal var isAllSelect = false
 
     internal lateinit var workerAdapter: WorkerListTraceUserAdapter
     internal lateinit var mViewBinding: ActivityTraceUserSelectorBinding
@@ -164,6 +164,7 @@ class TraceUserSelectorActivity : BasicActivity<SelectTraceUserViewModel>() {
                 // Only the counts are compared, so 3 preselected uids and 3 loaded rows tick the
                 // header box.
                 if (selectUserIds.size == list.size) {
+                    isAllSelect = true
                     mViewBinding.ivCheck.setImageResource(R.drawable.scaffold_vector_ic_checkbox_tick_selected)
                 }
             }
