@@ -112,7 +112,7 @@ public class JgjWageTemplateUtil {
         // just one specific value, reads the fixed hourly money instead.
         if (wageTemplate.getOvertime_type() == 1) {
             double overTimeForWorkDay = wageTemplate.getOvertime_hours_to_workday();
-            if (workMoneyToWorkday > 0) {
+            if (workMoneyToWorkday > 0 && overTimeForWorkDay != 0) {
                 overTimeWageResult.append("<font color='#999999'>");
                 // Overtime type 1 derives the hourly rate as workday wage divided by overtime
                 // hours per workday, so 300 / 6 gives 50 元/小时 before Utils.m2 formats it.
@@ -307,7 +307,7 @@ public class JgjWageTemplateUtil {
             // A null overtime hours value counts as 0.
             if (wageTemplate.getOvertimeHoursToWorkday() != null)
                 overTimeForWorkDay = Double.parseDouble(wageTemplate.getOvertimeHoursToWorkday());
-            if (workMoneyToWorkday > 0) {
+            if (workMoneyToWorkday > 0 && overTimeForWorkDay != 0) {
                 overTimeWageResult.append("<font color='" + ThemeUtils.themeColor2String(UclientApplication.getInstance().getApplicationContext()) + "'>");
                 overTimeWageResult.append(Utils.m2(workMoneyToWorkday / overTimeForWorkDay));
                 overTimeWageResult.append("</font>");
@@ -485,7 +485,7 @@ public class JgjWageTemplateUtil {
             double overTimeForWorkDay = 0;
             if (wageTemplate.getOvertimeHoursToWorkday() != null)
                 overTimeForWorkDay = Double.parseDouble(wageTemplate.getOvertimeHoursToWorkday());
-            if (workMoneyToWorkday > 0) {
+            if (workMoneyToWorkday > 0 && overTimeForWorkDay != 0) {
                 overTimeWageResult.append("<font color='" + ThemeUtils.themeColor2String(UclientApplication.getInstance().getApplicationContext()) + "'>");
                 overTimeWageResult.append(Utils.m2(workMoneyToWorkday / overTimeForWorkDay));
                 overTimeWageResult.append("</font>");
