@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -109,6 +110,8 @@ public class ContactRecordMeAdapter extends ContactRecordNativeAdAdapter {
         baseViewHolder.setGone(R.id.tv_have_img, false);
         baseViewHolder.setGone(R.id.tv_user_info, false);
         baseViewHolder.setGone(R.id.work_tag_view, false);
+        baseViewHolder.setGone(R.id.ll_expect_work_full_time, false);
+        baseViewHolder.setGone(R.id.ll_expect_work_part_time, false);
         //内容简介——工人
         baseViewHolder.setGone(R.id.tv_introduce, false);
 
@@ -451,10 +454,10 @@ public class ContactRecordMeAdapter extends ContactRecordNativeAdAdapter {
     }
 
     @Override
-    public void onViewDetachedFromWindow(@NonNull BaseViewHolder holder) {
-        super.onViewDetachedFromWindow(holder);
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
         // Only the most recent request is held, because each new request overwrites the field.
-        // Detaching any row cancels that request, whichever row started it.
+        // Detaching the adapter from its list cancels that request.
         if (disposable != null) {
             disposable.dispose();
         }
@@ -639,7 +642,7 @@ public class ContactRecordMeAdapter extends ContactRecordNativeAdAdapter {
                 } else {
                     if (dataBean.getWork_type() != null) {
                         // The int work type ids are widened to long for the contact params.
-                        List<Long> workTypeIds = CollectionsKt.map(dataBean.getWork_type(), new Function1<WorkTypeListBean, Long>() {
+                        List<Long> workTypeIds = CollectionsKt.map(CollectionsKt.filterNotNull(dataBean.getWork_type()), new Function1<WorkTypeListBean, Long>() {
                             @Override
                             public Long invoke(WorkTypeListBean item) {
                                 return (long) item.getId();
@@ -673,25 +676,26 @@ public class ContactRecordMeAdapter extends ContactRecordNativeAdAdapter {
                     //刷新当前数据
                     if (response.getCode() == 0) {
                         List<ContactRecordBean.ContactRecordDataBean> data = getData();
-                        // Last index taken before the removal. With 5 rows and position 4,
-                        // dataTemp is 4; after the remove only 4 rows are left, so the result is
-                        // appended. With position 2 it is inserted at index 2 instead.
-                        int dataTemp = data.size() - 1;
-                        // Removes by object, so this still works if rows moved. The position
-                        // captured at click time is then reused for the insert.
-                        data.remove(dataBean);
+                        // Looks the row up by its object id, so this still works if rows moved or
+                        // an earlier refresh replaced it. A row that is gone is left alone.
+                        int index = -1;
+                        for (int i = 0; i < data.size() && index < 0; i++) {
+                            ContactRecordBean.ContactRecordDataBean row = data.get(i);
+                            if (row.getIdentity() == dataBean.getIdentity() && (row.getIdentity() == 1 ? row.getPid() : row.getUid()) == objectId) {
+                                index = i;
+                            }
+                        }
+                        if (index >= 0) {
+                            data.set(index, response.getResult());
 
-                        if (position == dataTemp) {
-                            data.add(response.getResult());
-                        } else {
-                            data.add(position, response.getResult());
+                            // Rebinds every row, so the reset block at the top of onBindViewHolder
+                            // clears views left over from the old row.
+                            notifyDataSetChanged();
                         }
 
-                        // Rebinds every row, so the reset block at the top of onBindViewHolder
-                        // clears views left over from the old row.
-                        notifyDataSetChanged();
-
                     }
+                }, throwable -> {
+                    // The row keeps its current content.
                 });
     }
 }
