@@ -64,6 +64,7 @@ import kotlin.jvm.functions.Function2;
 public class ContactRecordOtherAdapter extends ContactRecordNativeAdAdapter {
     private Activity  activity;
     private Disposable disposable;
+    private BaseViewHolder disposableHolder;
     private IContactHelper contactHelper;
 
     /**
@@ -88,6 +89,8 @@ public class ContactRecordOtherAdapter extends ContactRecordNativeAdAdapter {
         helper.setGone(R.id.work_tag_view, false);
         helper.setGone(R.id.tv_introduce, false);//重置介绍
         helper.setGone(R.id.ll_worker_experience, false);//重置工作经验
+        helper.setGone(R.id.ll_expect_work_full_time, false);
+        helper.setGone(R.id.ll_expect_work_part_time, false);
         helper.setGone(R.id.tv_job_address, false);//重置显示地址
         helper.setGone(R.id.tv_distance, false);//重置显示距离
         helper.setGone(R.id.tv_worker_address, false);//重置显示地址
@@ -277,7 +280,7 @@ public class ContactRecordOtherAdapter extends ContactRecordNativeAdAdapter {
         }
 
         //判断设置工作地点显示
-        helper.setGone(R.id.tv_job_address, item.getIdentity() == 1);
+        helper.setGone(R.id.tv_job_address, item.getIdentity() == 1 && (item.getJob_city() != null || !TextUtils.isEmpty(address_pair.getFirst())));
         if (item.getJob_city() != null){
             helper.setText(R.id.tv_job_address, WorkListUtil.INSTANCE.getShowAddressForNewFindWorkForContact(item.getJob_city(),item.getAddress(),item.getLocation()));
         }
@@ -360,6 +363,7 @@ public class ContactRecordOtherAdapter extends ContactRecordNativeAdAdapter {
             params.put("uid", item.getUid());
             // The field keeps only the most recent subscription, so a second tap replaces the
             // reference to the first one.
+            disposableHolder = helper;
             disposable = ApiManager.getAnnotationApiService(MApiOfWorkEncrypt.class)
                     .getRealPhoneApi(params)
                     .subscribeOn(Schedulers.io())
@@ -418,9 +422,9 @@ public class ContactRecordOtherAdapter extends ContactRecordNativeAdAdapter {
     @Override
     public void onViewDetachedFromWindow(BaseViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        // The disposable field is shared by every row, so any row scrolling off screen cancels
-        // whichever real-phone request is still pending, not only the one started from that row.
-        if (disposable != null){
+        // The disposable field is shared by every row, so only the row that started the pending
+        // real-phone request cancels it when it scrolls off screen.
+        if (disposable != null && holder == disposableHolder){
             disposable.dispose();
         }
     }
@@ -494,9 +498,9 @@ public class ContactRecordOtherAdapter extends ContactRecordNativeAdAdapter {
             }else {
                 contactConfigParams.scene = 1;
                 if (item.getWork_type() != null){
-                    // Each work type id is widened to long. A null work_type list leaves
-                    // workTypeIds unset.
-                    contactConfigParams.workTypeIds = CollectionsKt.map(item.getWork_type(), new Function1<WorkTypeListBean, Long>() {
+                    // Each work type id is widened to long; null entries are skipped. A null
+                    // work_type list leaves workTypeIds unset.
+                    contactConfigParams.workTypeIds = CollectionsKt.map(CollectionsKt.filterNotNull(item.getWork_type()), new Function1<WorkTypeListBean, Long>() {
                         @Override
                         public Long invoke(WorkTypeListBean workTypeListBean) {
                             return (long)workTypeListBean.getId();
