@@ -58,8 +58,8 @@ public final class CommonsHttpRequest {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body().string();
                 try {
+                    String body = response.body().string();
                     JsonObject root = JsonParser.parseString(body).getAsJsonObject();
                     if (!response.isSuccessful() || root.get("code").getAsInt() != 0) {
                         String msg = root.has("msg") ? root.get("msg").getAsString() : response.message();
@@ -68,7 +68,7 @@ public final class CommonsHttpRequest {
                     }
                     T result = new Gson().fromJson(root.get("result"), type);
                     MAIN.post(() -> callBack.onSuccess(result));
-                } catch (RuntimeException e) {
+                } catch (RuntimeException | IOException e) {
                     MAIN.post(() -> callBack.onFailure(String.valueOf(e.getMessage())));
                 }
             }
