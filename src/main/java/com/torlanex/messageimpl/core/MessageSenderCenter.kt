@@ -24,6 +24,17 @@ class MessageSenderCenter {
 
     fun init() {
         LogProxy.instance().i(TAG, "init")
+        // A previous sender thread is stopped and drained before the flag is reset for the new one.
+        mSenderThread?.let { old ->
+            if (old.isAlive && old !== Thread.currentThread()) {
+                shutdown()
+                try {
+                    old.join()
+                } catch (e: InterruptedException) {
+                    Thread.currentThread().interrupt()
+                }
+            }
+        }
         mDone = false
         // Each init builds a new thread, because a Thread can be started only once. Call init
         // before every startup.
