@@ -28,7 +28,7 @@ class MessageTodoGestureListener(private val recyclerView: RecyclerView,private 
                     fragment.mUserTodoMessageAdapter?.data?.run {
                         // The tapped row's adapter position indexes straight into the adapter's
                         // data list.
-                        fragment.onTodoMessageJump(this[childAdapterPosition])
+                        if (childAdapterPosition != RecyclerView.NO_POSITION) fragment.onTodoMessageJump(this[childAdapterPosition])
                     }
                 }
             }
