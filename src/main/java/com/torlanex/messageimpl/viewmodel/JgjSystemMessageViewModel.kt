@@ -44,6 +44,10 @@ class JgjSystemMessageViewModel(application: Application) : EasyAndroidViewModel
             .flatMap { before -> api.getRoamMessages(groupId, before, PAGE_SIZE) }
             .subscribeOn(Schedulers.io())
             .subscribe({ resp ->
+                if (!resp.success()) {
+                    mRoamSystemMsgLiveData.postValue(false to emptyList())
+                    return@subscribe
+                }
                 val list = resp.data?.list.orEmpty()
                 repository.saveRoamMessages(list)
                 mRoamSystemMsgLiveData.postValue(!(resp.data?.hasMore ?: false) to list.map { MessageInfoBean.createFromPo(it, 0) })
