@@ -47,6 +47,7 @@ class MessageViewModel(application: Application) : EasyAndroidViewModelKt(applic
     private val messages get() = DBMessageRepository.getInstance()
     private var group: GroupInfoBean? = null
     private var page = 0
+    private val pageLock = Any()
 
     val mUploadFilesLiveData = MutableLiveData<Pair<Number, Boolean>>()
     val blockInfo = MutableLiveData<Triple<Boolean, Boolean, Boolean>?>()
@@ -102,17 +103,21 @@ class MessageViewModel(application: Application) : EasyAndroidViewModelKt(applic
     /** The newest page: the server's newest messages are kept first, then the local ones are shown. */
     fun loadNewestMessages() {
         val groupId = group?.groupId ?: return
-        page = 0
         add(api.getRoamMessages(groupId, 0L, PAGE_SIZE).subscribeOn(Schedulers.io())
             .doOnNext { resp -> resp.data?.list?.takeIf { resp.success() }?.let { messages.saveRoamMessages(it) } }
             .onErrorReturnItem(RespRoot())
-            .subscribe { messagePageLive.postValue(true to messages.getMessagePage(groupId, 0, PAGE_SIZE)) })
+            .subscribe {
+                synchronized(pageLock) {
+                    page = 0
+                    messagePageLive.postValue(true to messages.getMessagePage(groupId, 0, PAGE_SIZE))
+                }
+            })
     }
 
     /** The next older page: local first, else older ones from the server. */
     fun loadOlderMessages() {
         val groupId = group?.groupId ?: return
-        background {
+        background { synchronized(pageLock) {
             var list = messages.getMessagePage(groupId, page + 1, PAGE_SIZE)
             if (list.isEmpty()) {
                 api.getRoamMessages(groupId, messages.minMsgId(groupId), PAGE_SIZE).blockingFirst().data?.list
@@ -121,7 +126,7 @@ class MessageViewModel(application: Application) : EasyAndroidViewModelKt(applic
             }
             if (list.isNotEmpty()) page++
             messagePageLive.postValue(false to list)
-        }
+        } }
     }
 
     /** After 4 s in a conversation, the other member is told once that the user wants to talk now. */
