@@ -171,7 +171,7 @@ class ConversationTopResumeCompoundWidget @JvmOverloads constructor(
                 it.readName()?.takeIf { n -> n.isNotBlank() }
             }
             ?.joinToString("、")
-        _compound.tvExpectWork.text = "期望工作: $fullTimeNames"
+        _compound.tvExpectWork.text = "期望工作: ${fullTimeNames ?: ""}"
 
         _compound.tvUserName.text = resume.readRealName()
 
@@ -189,7 +189,7 @@ class ConversationTopResumeCompoundWidget @JvmOverloads constructor(
                         // HALF_UP also trims the binary error of the double.
                         if (bigDecimal.scale() > 0 && bigDecimal.stripTrailingZeros().scale() > 0) {
                             bigDecimal.setScale(2, RoundingMode.HALF_UP).takeIf { it > BigDecimal.ZERO }?.let {
-                                DecimalFormat("#.00").format(it)
+                                DecimalFormat("0.00").format(it)
                             }
                         } else {
                             // A whole value prints without decimals, e.g. 10.0 becomes "10"; zero
