@@ -26,7 +26,7 @@ class ShieldFilterSettingGestureListener(
             childView?.let {
                 val position: Int = recyclerView.getChildAdapterPosition(childView)
                 // the item with id 5 opens the blacklist page
-                if (activity.shieldFilterSettingAdapter.data[position].id == 5) {
+                if (position != RecyclerView.NO_POSITION && activity.shieldFilterSettingAdapter.data[position].id == 5) {
                     // The event is logged before navigating, so it is recorded even if the route
                     // fails.
                     activity.markEvent(4)
