@@ -63,6 +63,7 @@ class MineFragment : BasicFragment<MineViewModel>() {
     private val dialogQueue get() = UserDialogQueueUtil.instance
     private var chatFreePrice: String? = null
     private var economicalPrice: String? = null
+    private var queueDialogOpen = false
 
     private val pickAvatar = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         uri?.let { copyToCache(it) }?.let { mViewModel.uploadAvatarFile(it) }
@@ -81,7 +82,7 @@ class MineFragment : BasicFragment<MineViewModel>() {
         initDialogUtil()
     }
 
-    /** A visit starts with none of the page's offers open. */
+    /** A visit starts with none of the page's offers open, unless one of this page still shows. */
     override fun onResume() {
         super.onResume()
         if (!isHidden) visit()
@@ -93,7 +94,7 @@ class MineFragment : BasicFragment<MineViewModel>() {
     }
 
     private fun visit() {
-        dialogQueue.changeStartShowDialogStatus(false)
+        if (!queueDialogOpen) dialogQueue.changeStartShowDialogStatus(false)
         mViewModel.loadLoginStatus()
     }
 
@@ -295,7 +296,9 @@ class MineFragment : BasicFragment<MineViewModel>() {
     private fun showQueueDialog(data: QueueData) {
         val context = context ?: return
         dialogQueue.changeStartShowDialogStatus(true)
+        queueDialogOpen = true
         val onDismissed = {
+            queueDialogOpen = false
             dialogQueue.changeStartShowDialogStatus(false)
             if (isResumed && !isHidden) dialogQueue.startDialogQueue()
         }
@@ -314,6 +317,7 @@ class MineFragment : BasicFragment<MineViewModel>() {
                 // the coupon with its amount (the plain offer has its own entry); the worker module
                 // shows it, so its closing isn't seen and the rest waits for the next visit
                 dialogQueue.dequeueDialog(data.parentType)
+                queueDialogOpen = false
                 if (data.saveMoneyPackageAmount <= 0f) return onDismissed()
                 ARouter.getInstance().navigation(IWorkerService::class.java)?.let { worker ->
                     worker.showSaveMoneyPackageCouponDialog(context, data.saveMoneyPackageAmount, "/user/index")
