@@ -344,7 +344,7 @@ class MineViewModel(application: Application) : EasyAndroidViewModelKt(applicati
         mQueryUserInfoExtraDisposable = mMineRepository.queryUserInfoExtraObservable(useCache)
             .subscribeOn(Schedulers.io())
             .filter { it.success() }
-            .subscribe { root ->
+            .subscribe({ root ->
                 val extra = root.data as UserInfoExtraDto?
                 mUserInfoExtraLive.postValue(extra)
                 //请求我的收藏数量
@@ -382,7 +382,7 @@ class MineViewModel(application: Application) : EasyAndroidViewModelKt(applicati
                     // No points to pick up clears the bubble.
                     mPointsBubbleLive.postValue(null)
                 }
-            }
+            }, { it.printStackTrace() })
     }
 
     fun loadBlockFunc() {
@@ -390,7 +390,7 @@ class MineViewModel(application: Application) : EasyAndroidViewModelKt(applicati
         mQueryBlockFuncDisposable = mMineRepository.queryBlockFunc()
             .subscribeOn(Schedulers.io())
             .filter { it.success() }
-            .subscribe { root ->
+            .subscribe({ root ->
                 val group = root.data as BlockFuncGroupDto?
                 mWorkDayFuncLive.postValue(group?.workDay?.filterNotNull())
                 //我的工具相关数据 tools + services
@@ -412,7 +412,7 @@ class MineViewModel(application: Application) : EasyAndroidViewModelKt(applicati
                 group?.work_trick?.let { workTrick ->
                     DataStoreProxy.instance().putValue("WORK_TRICK_DATA", Gson().toJson(workTrick))
                 }
-            }
+            }, { it.printStackTrace() })
     }
 
     fun loadBannerTop() {
@@ -424,7 +424,7 @@ class MineViewModel(application: Application) : EasyAndroidViewModelKt(applicati
             .getBannerInfo(clientPosition)
             .subscribeOn(Schedulers.io())
             .filter { it.success() }
-            .subscribe({ mBannerTopLive.postValue(it.data as BannerInfoResult?) })
+            .subscribe({ mBannerTopLive.postValue(it.data as BannerInfoResult?) }, { it.printStackTrace() })
     }
 
     fun loadBannerBottom() {
@@ -434,7 +434,7 @@ class MineViewModel(application: Application) : EasyAndroidViewModelKt(applicati
             .getBannerInfo(clientPosition)
             .subscribeOn(Schedulers.io())
             .filter { it.success() }
-            .subscribe({ mBannerBottomLive.postValue(it.data as BannerInfoResult?) })
+            .subscribe({ mBannerBottomLive.postValue(it.data as BannerInfoResult?) }, { it.printStackTrace() })
     }
 
     fun getWorkStatusSubText(tag: Int?): CharSequence? {
@@ -737,6 +737,10 @@ class MineViewModel(application: Application) : EasyAndroidViewModelKt(applicati
     override fun onCleared() {
         // The observer must be removed here because it was added with observeForever.
         super.onCleared()
+        listOf(mQueryUserInfoExtraDisposable, mQueryBlockFuncDisposable, mQueryUserInfoDisposable,
+            mBannerTopDisposable, mBannerBottomDisposable, mSetWorkStatusDisposable,
+            mUserRightsInfoDisposable, mSystemPopupStatusDisposable, mEconomicalPackagesDisposable,
+            mEnterpriseEquityDisposable, mChatFreePackagesDisposable).forEach { it?.dispose() }
         TopupPromotionConfigure.getInstance().getIngressOfMineLive()
             .removeObserver(mTopupPromotionConfigureObserver)
     }
@@ -939,7 +943,7 @@ class MineViewModel(application: Application) : EasyAndroidViewModelKt(applicati
                         // This runs on io, hence postValue. A null service provider posts nothing
                         // at all.
                         serviceProvider?.queryMyResume()?.subscribeOn(Schedulers.io())
-                            ?.subscribe { myResumeBean ->
+                            ?.subscribe({ myResumeBean ->
                                 var ifJianzhu = false
                                 var list = myResumeBean.readFullTimeWorkTypes()
                                 // An empty type list is treated as null, so only a non-empty list
@@ -958,7 +962,7 @@ class MineViewModel(application: Application) : EasyAndroidViewModelKt(applicati
                                 logE(
                                     "====getIfEconomical==优惠券金额：" + pairNew.second + ",,，建筑工种：" + ifJianzhu
                                 )
-                            }?.let {
+                            }, { it.printStackTrace() })?.let {
                                 add(it)
                             }
                     }
