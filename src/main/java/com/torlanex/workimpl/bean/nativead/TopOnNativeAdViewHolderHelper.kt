@@ -22,8 +22,8 @@ class TopOnNativeAdViewHolderHelper(
      * @describe  列表缓存广告数据
      */
     private fun onBindTopOnAdViewHolder() {
-        // Read before assignment: true means this bind hands the item a fresh ad, and the item
-        // then joins the tracked list.
+        // Read before assignment: true means this bind tries to hand the item a fresh ad, and the
+        // item joins the tracked list only if one is obtained.
         val bNewAd = itemData.nativeAd == null //是否使用了新广告
 
         if (itemData.nativeAd == null) {
@@ -52,7 +52,7 @@ class TopOnNativeAdViewHolderHelper(
             nativeAdListAdapter?.getNativeAdATNative()?.loadAd()
         }
         //广告缓存控制
-        controlNativeAdCacheSize(itemData, bNewAd)
+        controlNativeAdCacheSize(itemData, bNewAd && itemData.nativeAd != null)
         //广告添加
         if (itemData.nativeAd != null) {
             holder.itemView.tag = itemData
