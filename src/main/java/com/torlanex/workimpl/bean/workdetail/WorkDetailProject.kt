@@ -50,6 +50,6 @@ data class WorkDetailProject(
     companion object {
         /** Online, open (not full), not expired and in a recruiting status. */
         fun isRecruiting(project: WorkDetailProject?): Boolean =
-            project != null && project.is_expired != 1 && project.is_full_tag == 1 && project.status == 1
+            project != null && project.is_online == 1 && project.is_expired != 1 && project.is_full_tag == 1 && project.status == 1
     }
 }
