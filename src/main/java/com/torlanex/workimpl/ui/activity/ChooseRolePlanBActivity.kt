@@ -122,7 +122,7 @@ class ChooseRolePlanBActivity : BasicActivity<ChooseRolePlanBViewModel>() {
         disposable = CommonRepository.chooseUserRole(role, 1)
             .observeOn(AndroidSchedulers.mainThread())
             .compose(LoadingCountProcessTransformer(ActivityLoadingCountProcessor(this)))
-            .subscribe {
+            .subscribe({
                 if (it.success()) {
                     //该出当前用户的记账角色
                     if (UserManager.isNewUser() && (clickTab == 1 || clickTab == 2)) {
@@ -175,7 +175,7 @@ class ChooseRolePlanBActivity : BasicActivity<ChooseRolePlanBViewModel>() {
                     CommonDataBusManager.postRoleChange(2) //告诉全局角色相关的页面，需要刷新了
 
                 }
-            }
+            }, {})
     }
 
 
