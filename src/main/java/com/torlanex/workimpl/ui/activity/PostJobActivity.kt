@@ -129,6 +129,7 @@ class PostJobActivity : AppCompatActivity(), AIRecruitmentDescriptionBottomSheet
     }
     private val _voiceInputHelper by lazy { VoiceRecognizerDialogHelper(this) }
     private var _createdPendingPostJobId: Boolean = false
+    private var _autoFilledTelephone: String? = null
 
     private val _workTypeSelectorLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -214,8 +215,8 @@ class PostJobActivity : AppCompatActivity(), AIRecruitmentDescriptionBottomSheet
 
     private val _addressSelectorLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            val addressBean = parseAddressFromActivityResult(result)
-            if (addressBean != null && addressBean.cityCode == addressBean.adCode) {
+            val addressBean = parseAddressFromActivityResult(result) ?: return@registerForActivityResult
+            if (addressBean.cityCode == addressBean.adCode) {
                 // adCode 与 cityCode 相同时，按区县名称补全 adCode
                 addressBean.adName?.let {
                     NewCityDataRepo.queryCityDataByName(it)
@@ -518,17 +519,17 @@ class PostJobActivity : AppCompatActivity(), AIRecruitmentDescriptionBottomSheet
             PostJobMark.postJobClickButton(_viewmodel.action, "退出页面", 1)
         }
         _viewbinding.btFullTimeWork.setOnClickListener {
-            _viewbinding.inputTitle.setText("")
-            _viewbinding.inputDetail.setText("")
             if (_viewmodel.setWorkTimeType(1)) {
+                _viewbinding.inputTitle.setText("")
+                _viewbinding.inputDetail.setText("")
                 _viewmodel.setWorkType(emptyList())
             }
             PostJobMark.postJobClickButton(_viewmodel.action, "招全职", 2)
         }
         _viewbinding.btPartTimeWork.setOnClickListener {
-            _viewbinding.inputTitle.setText("")
-            _viewbinding.inputDetail.setText("")
             if (_viewmodel.setWorkTimeType(2)) {
+                _viewbinding.inputTitle.setText("")
+                _viewbinding.inputDetail.setText("")
                 _viewmodel.setWorkType(emptyList())
             }
             PostJobMark.postJobClickButton(_viewmodel.action, "招兼职/临工", 3)
@@ -750,7 +751,11 @@ class PostJobActivity : AppCompatActivity(), AIRecruitmentDescriptionBottomSheet
 
     private fun displayContactIfFound(workTypes: List<WorkTypeBean>, detail: CharSequence) {
         val telephone = getDefaultTelephone(workTypes, detail).firstOrNull()
-        _viewbinding.inputTelephone.setText(telephone)
+        val currentTelephone = _viewbinding.inputTelephone.text?.toString()
+        if ((_viewmodel.action != 2 && telephone.isNullOrBlank()) || currentTelephone.isNullOrEmpty() || TextUtils.equals(currentTelephone, _autoFilledTelephone)) {
+            _viewbinding.inputTelephone.setText(telephone)
+            _autoFilledTelephone = telephone
+        }
         _viewbinding.llTelephoneInfo.visibility = if (when {
                 _viewmodel.action == 2 -> true
                 else -> telephone.isNullOrBlank().not()
@@ -1011,9 +1016,11 @@ class PostJobActivity : AppCompatActivity(), AIRecruitmentDescriptionBottomSheet
         lifecycleScope.launch {
             val loadingDialog = LoadingDialog(this@PostJobActivity)
             loadingDialog.show()
-            val result =
+            val result = try {
                 _postJobDelegate.postJob(_viewmodel.action ?: 1, true, snapshot, verificationCode)
-            loadingDialog.dismiss()
+            } finally {
+                loadingDialog.dismiss()
+            }
             if (result == null) {
                 return@launch
             }
