@@ -20,6 +20,7 @@ import com.jz.common.meerkat.event.MarkCompatUtil
 import com.torlanex.workimpl.ui.publishrecruit.manager.EnterprisePublishRecruitManager
 import com.torlanex.workimpl.util.PostJobStorage
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import com.jz.common.meerkat.MeerkatElder
 import com.jz.scaffold.popup.dialog.IconableActionDialog
@@ -326,9 +327,9 @@ class PostJobDelegate<UI>(
         val workTypes = withContext(Dispatchers.IO) {
             loadWorkTypes(snapshot)
         } ?: emptyList()
-        val companyInfo = withContext(Dispatchers.IO) {
+        val companyInfo = runCatching { withContext(Dispatchers.IO) {
             loadCompanyInfo()
-        }
+        } }.getOrElse { if (it is CancellationException) throw it else return null }
 
         // 补充校验所需证照与企业信息
         if (!supplementaryValidationStep(
@@ -541,7 +542,8 @@ class PostJobDelegate<UI>(
         // 查询工种列表
         val workTypes = withContext(Dispatchers.IO) { loadWorkTypes(snapshot) } ?: emptySet()
         // 查询企业信息
-        val info = withContext(Dispatchers.IO) { loadCompanyInfo() }
+        val info = runCatching { withContext(Dispatchers.IO) { loadCompanyInfo() } }
+            .getOrElse { if (it is CancellationException) throw it else return null }
         val requiredLicenses = resp.requiredLicenses ?: emptyList()
 
         // 补充信息校验
@@ -652,7 +654,8 @@ class PostJobDelegate<UI>(
 
         // A failed work-type query leaves the ids empty, not aborting.
         val workTypes = withContext(Dispatchers.IO) { loadWorkTypes(snapshot) } ?: emptySet()
-        val companyInfo = withContext(Dispatchers.IO) { loadCompanyInfo() }
+        val companyInfo = runCatching { withContext(Dispatchers.IO) { loadCompanyInfo() } }
+            .getOrElse { if (it is CancellationException) throw it else if (editable) return null else null }
         // The extra checks run only when the form is editable.
         if (editable && !supplementaryValidationStep(
                 snapshot.workTypeIds, snapshot.provinceCode,
@@ -1395,7 +1398,7 @@ class PostJobDelegate<UI>(
     private suspend fun loadWorkTypes(snapshot: PostJobSnapshot): List<WorkTypeBean>? =
         _viewmodel.completion(snapshot.workTypeIds.map { WorkTypeBean.createJustId(it) })
 
-    /** The user's company, or null when he has none or it can't be loaded. */
+    /** The user's company, or null when he has none. A failed load throws. */
     private suspend fun loadCompanyInfo(): ICompanyInfo? =
-        runCatching { PostJobRepository().getCompanyInfo().unpack<PostJobCompanyResp>() }.getOrNull()
+        runCatching { PostJobRepository().getCompanyInfo().unpack<PostJobCompanyResp>() }.getOrThrow()
 }
