@@ -32,6 +32,8 @@ class FindWorkRecommendWorkAdapter(val mContext: Context) : CommonViewBindingAda
             // branch.
             holder.viewBinding.ivSelect.visibility = View.GONE
             holder.viewBinding.ivTitle.visibility = View.VISIBLE
+            holder.viewBinding.tvTitle.isSelected = false
+            holder.viewBinding.titleLayout.isSelected = false
             holder.viewBinding.tvTitle.setTextColor(ThemeUtils.getThemeColor(mContext, R.attr.colorPrimary))
         } else {
             holder.viewBinding.ivTitle.visibility = View.GONE
