@@ -102,7 +102,7 @@ class WorkListPartTimeJobAdapter(
                         val realPosition = data.indexOf(tag)
                         // Notify only while the bean is still in data. The adapter position is the
                         // data index plus the header count.
-                        if (realPosition in data.indices && realPosition + 1 in 0 until itemCount) {
+                        if (realPosition in data.indices && realPosition + headerLayoutCount in 0 until itemCount) {
                             notifyItemChanged(realPosition + headerLayoutCount, PAYLOAD_PART_TIME_WORK_GUIDE_SELECT_CHANGE)
                         }
                     } else {
