@@ -101,7 +101,7 @@ class CareerStrengthCompleteBottomSheet : BottomSheetDialogFragment() {
                     // The receiver is notified before dismiss, while this fragment is still
                     // attached to its parent and activity.
                     findActionReceiver()?.onCareerStrengthComplete()
-                    this@CareerStrengthCompleteBottomSheet.dismiss()
+                    this@CareerStrengthCompleteBottomSheet.dismissAllowingStateLoss()
                 }
             }
         }
