@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.torlanex.workimpl.bean.sortfilter.SortFilterBean
@@ -159,7 +160,10 @@ class WorkHomeFilterView @JvmOverloads constructor(context: Context, attrs: Attr
         ApiManager.getAnnotationApiService(FindWorkApi::class.java).getJobLabels()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ if (it.success()) showLabelSheet(activity, it.data.orEmpty()) }, {})
+            .subscribe({
+                if (it.success()) showLabelSheet(activity, it.data.orEmpty())
+                else Toast.makeText(activity, "加载失败，请重试", Toast.LENGTH_SHORT).show()
+            }, { Toast.makeText(activity, "加载失败，请重试", Toast.LENGTH_SHORT).show() })
     }
 
     private fun showLabelSheet(activity: Activity, groups: List<WorkLabelsBean>) {
