@@ -84,7 +84,7 @@ class NewRecruitTipsView : LinearLayout {
         val findWorkNewRecruitStayTime = SetupConfigManager.findWorkNewRecruitStayTime
         // Clearing the pending hide lets a repeated show restart the countdown instead of hiding
         // early. The stay time is in seconds, so 5 waits 5000 ms.
-        handler.removeCallbacks(delayGoneRunnable)
+        removeCallbacks(delayGoneRunnable)
         postDelayed(delayGoneRunnable, findWorkNewRecruitStayTime * 1000L)
     }
 
