@@ -363,7 +363,7 @@ class FindWorkerV2ViewModel(application: Application) : EasyAndroidViewModelKt(a
         }.flatMap {
             CommonRepository.getMyRecruit(it)
         }.exceptionSystemOrBusiness().toastException(this).subscribeIo()
-            .observeMain().subscribe {
+            .observeMain().subscribe({
                 // An empty result or a failure still posts (false, null), so observers always get
                 // an answer.
                 if (!it.success() || it.data?.project_list.isNullOrEmpty()) {
@@ -378,7 +378,9 @@ class FindWorkerV2ViewModel(application: Application) : EasyAndroidViewModelKt(a
                 val isVip = vip_deadline >= nowTime
                 // Only the first project in the list is used; the query asks for a page size of 1.
                 mMyRecruitJobLiveData.postValue(Pair(isVip, it.data?.project_list!![0]))
-            }
+            }, {
+                mMyRecruitJobLiveData.postValue(Pair(false, null))
+            })
         add(disposable)
     }
 
