@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.ArrayAdapter
 import android.widget.LinearLayout
 import android.widget.ListView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.launcher.ARouter
@@ -12,6 +13,7 @@ import com.torlanex.workimpl.bean.bean.PostJobSnapshot
 import com.torlanex.workimpl.repo.PostJobRepository
 import com.torlanex.workimpl.util.recruit.WorkModifyRecruitUtil
 import com.torlanex.workimpl.widget.MyRecruitmentNavbarView
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -52,7 +54,11 @@ class MyRecruitActivity : AppCompatActivity() {
         super.onResume()
         val status = if (intent.getIntExtra("tab_index", -1) == 7) PENDING else 0
         lifecycleScope.launch {
-            _jobs = runCatching { PostJobRepository().queryMyJobs(status).unpack<List<PostJobSnapshot>>() }.getOrNull().orEmpty()
+            _jobs = runCatching { PostJobRepository().queryMyJobs(status).unpack<List<PostJobSnapshot>>() }.getOrElse {
+                if (it is CancellationException) throw it
+                Toast.makeText(this@MyRecruitActivity, "加载失败", Toast.LENGTH_SHORT).show()
+                return@launch
+            }.orEmpty()
             _list.adapter = ArrayAdapter(this@MyRecruitActivity, android.R.layout.simple_list_item_1, _jobs.map {
                 "${it.title.orEmpty()}（${STATUS_TEXT[it.status] ?: "审核中"}）"
             })
