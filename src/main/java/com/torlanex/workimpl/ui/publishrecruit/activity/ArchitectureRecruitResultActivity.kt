@@ -117,9 +117,9 @@ class ArchitectureRecruitResultActivity : BasicActivity<PublishRecruitResultView
 
         // 获取工种发布状态 - 决定页面状态样式
         mViewModel.mJobStatusLiveData.observe(this) { item ->
-            // 以第一个工种初始化状态页面，列表为空时抛出 NoSuchElementException
-            item.project_list?.firstNotNullOf {
-                // initStatusView returns Unit, never null, so only the first entry of project_list
+            // 以第一个工种初始化状态页面，列表为空时不处理
+            item.project_list?.firstOrNull()?.let {
+                // Only the first entry of project_list
                 // is applied.
                 initStatusView(it)
             }
