@@ -104,6 +104,8 @@ class PostJobSelectLabelActivity : BasicUiActivity(), View.OnClickListener {
         intent.getParcelableExtra("publish_info")
     }
 
+    private var leavingOnFailure = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(mViewBinding.root)
@@ -215,6 +217,7 @@ class PostJobSelectLabelActivity : BasicUiActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
+        leavingOnFailure = v?.id == mViewBinding.ivNavbarBack.id
         when (v?.id) {
             mViewBinding.ivNavbarBack.id,
             mViewBinding.tvRight.id -> publishPropertiesJobInfo(false)
@@ -261,7 +264,10 @@ class PostJobSelectLabelActivity : BasicUiActivity(), View.OnClickListener {
      * 发布请求
      */
     private fun publishJobInfo(propertiesList: ArrayList<PostJobPropertyReq>? = null) {
-        val result = publishInfo ?: return
+        val result = publishInfo ?: run {
+            if (leavingOnFailure) finish()
+            return
+        }
         lifecycleScope.launch {
             mViewModel.onSomethingStart()
             val data: PostJobResp? =
@@ -287,9 +293,12 @@ class PostJobSelectLabelActivity : BasicUiActivity(), View.OnClickListener {
                     )
                 }
             // Loading ends before the null check, so a null response also clears it and leaves the
-            // user on this page.
+            // user on this page, unless the publish came from back.
             mViewModel.onSomethingFinish()
-            data ?: return@launch
+            data ?: run {
+                if (leavingOnFailure) finish()
+                return@launch
+            }
             publishSuccess(data, result.snapshot)
         }
     }
