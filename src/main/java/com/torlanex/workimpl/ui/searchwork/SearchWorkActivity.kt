@@ -89,6 +89,7 @@ class SearchWorkActivity : AppCompatActivity() {
         val keyword = etKeyword.text.toString().trim()
         if (keyword.isEmpty()) {
             refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
             return
         }
         page = if (refresh) 1 else page + 1
