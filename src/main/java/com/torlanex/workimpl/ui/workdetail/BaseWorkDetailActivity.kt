@@ -837,8 +837,10 @@ abstract class BaseWorkDetailActivity : BasicActivity<WorkDetailInfoModel>() {
         // A 105 result from a child is forwarded unchanged to this activity's caller, and this
         // page closes.
         if (105 == resultCode && data != null) {
+            mViewBinding.workCoordinatorLayout.removeCallbacks(showAnimationRunnable)
+            mFloatBannerAnimationHelper.release()
             setResult(105, data)
-            finish()
+            super.finish()
         }
     }
 
