@@ -521,7 +521,7 @@ class WorkDetailActivity : BaseWorkDetailActivity() {
                         val disposable =
                             WorkRepository().getEnterpriseEquity()
                                 .subscribeIoObserveMain()
-                                .subscribe { root ->
+                                .subscribe({ root ->
                                     if (root.success()) {
                                         val data = root.data
                                         // With quota left, for example vip_job_num 3 of
@@ -562,7 +562,7 @@ class WorkDetailActivity : BaseWorkDetailActivity() {
                                             }
                                         }
                                     }
-                                }
+                                }, { it.printStackTrace() })
                         add(disposable)
                     }
 
