@@ -367,13 +367,14 @@ class WorkDetailInfoModel(application: Application) :
             .jobFavorite(pid.toString(), JobFavoriteReq(operator))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        flowable.showBusinessError(this)
+        val subscribe = flowable.showBusinessError(this)
             .showLoading(this).showSystemError(this)
             .subscribe { response: RespRoot<*> ->
                 if (response.success()) {
                     mUpdateCollectLiveData.postValue(response)
                 }
             }
+        add(subscribe)
     }
 
     /**
@@ -530,7 +531,7 @@ class WorkDetailInfoModel(application: Application) :
         val flowable = com.torlanex.workimpl.ui.sticky.setStickyStatus(pid, status)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        flowable
+        val subscribe = flowable
             .showLoading(this).showSystemError(this)
             .subscribe { response: RespRoot<*> ->
                 if (response.success()) {
@@ -539,6 +540,7 @@ class WorkDetailInfoModel(application: Application) :
                     showToastLiveData.postValue(response.msg)
                 }
             }
+        add(subscribe)
     }
 
 
@@ -612,7 +614,7 @@ class WorkDetailInfoModel(application: Application) :
             ApiManager.getAnnotationApiService(MApiOfWorkEncrypt::class.java)
                 .getFindJobListFromMix(cityCode, workType, sess_data, page, null, 3,from)
                 .subscribeOn(Schedulers.io())
-                .subscribe { response ->
+                .subscribe({ response ->
                     if (response.success() && response.data != null) {
                         // The session string returned here is sent with the next page request, so
                         // pages continue one server-side session.
@@ -644,6 +646,8 @@ class WorkDetailInfoModel(application: Application) :
                     } else {
                         mFitJobLiveData.postValue(null)
                     }
+                }) {
+                    mFitJobLiveData.postValue(null)
                 }
         add(subscribe)
     }
