@@ -52,13 +52,22 @@ class WorkTypeSelectorActivity : AppCompatActivity() {
             addView(listView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
             addView(confirm)
         })
-        val selected = intent.getLongArrayExtra(ARG_SELECTED_IDS)?.toSet().orEmpty()
+        val selected = savedInstanceState?.getLongArray(ARG_SELECTED_IDS)?.toSet()
+            ?: intent.getLongArrayExtra(ARG_SELECTED_IDS)?.toSet().orEmpty()
         val partTime = intent.getBooleanExtra(ARG_PART_TIME, false)
         val service = WorkTypeService(this)
         loading = Single.fromCallable { selectable(service, partTime) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ types -> show(types, selected) }, { finish() })
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (workTypes.isNotEmpty()) {
+            val checked = listView.checkedItemPositions
+            outState.putLongArray(ARG_SELECTED_IDS, workTypes.filterIndexed { index, _ -> checked[index] }.mapNotNull { it.id }.toLongArray())
+        }
     }
 
     override fun onDestroy() {
@@ -70,7 +79,7 @@ class WorkTypeSelectorActivity : AppCompatActivity() {
         workTypes = types
         listView.adapter = ArrayAdapter(
             this, android.R.layout.simple_list_item_multiple_choice,
-            types.map { if (it.level == 3) "    ${it.name}" else it.name.orEmpty() }
+            types.map { if (it.level == 3) "    ${it.name.orEmpty()}" else it.name.orEmpty() }
         )
         types.forEachIndexed { index, type -> listView.setItemChecked(index, type.id in selected) }
     }
