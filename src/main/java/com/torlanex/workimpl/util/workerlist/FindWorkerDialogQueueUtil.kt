@@ -122,6 +122,7 @@ class FindWorkerDialogQueueUtil private constructor() : BaseDialogQueueUtil() {
     private var isCheckDialogShowCondition = false
     private var isStop = false
     private val apiDataList = mutableListOf<Any>()
+    private var checkRound = 0
     /**
      * This posts the head of the queue to the data bus but does not remove it. The entry stays
      * first until dequeueDialog removes its type. When the queue is empty or stopped, the flag is
@@ -147,7 +148,10 @@ class FindWorkerDialogQueueUtil private constructor() : BaseDialogQueueUtil() {
         if (isCheckDialogShowCondition) return
         isCheckDialogShowCondition = true
         apiDataList.clear()
+        checkRound++
+        val round = checkRound
         CommonRepository.getBannerInfo("worker-popup") {
+            if (round != checkRound) return@getBannerInfo
             if (it != null) {
                 dealApiData(BannerInfoResult(it), callBackListener)
             } else {
@@ -387,6 +391,9 @@ class FindWorkerDialogQueueUtil private constructor() : BaseDialogQueueUtil() {
                         expiredJobIds
                     )
                     else null
+                } ?: null.also {
+                    dequeueDialog(queueData.parentType)
+                    startDialogQueue()
                 }
 
 
@@ -467,13 +474,14 @@ class FindWorkerDialogQueueUtil private constructor() : BaseDialogQueueUtil() {
         // "findworker_auth,renewal_expired_jobs".
         enumStr.add("renewal_expired_jobs")
         if (enumStr.isNotEmpty()) {
+            val round = checkRound
             CommonRepository.getSystemPopupStatus(enumStr.joinToString(","))
                 .compose(BusinessParamUnpackTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    dealApiData(it.statusInfo ?: Any(), callBackListener)
+                    if (round == checkRound) dealApiData(it.statusInfo ?: Any(), callBackListener)
                 }, {
-                    dealApiData(callBackListener = callBackListener)
+                    if (round == checkRound) dealApiData(callBackListener = callBackListener)
                 }).ignore()
         } else dealApiData(callBackListener = callBackListener)
     }
@@ -495,8 +503,10 @@ class FindWorkerDialogQueueUtil private constructor() : BaseDialogQueueUtil() {
             return
         }
 
+        val round = checkRound
         CommonRepository.getSelfJobListExpire().observeOn(AndroidSchedulers.mainThread())
             .subscribe({
+                if (round != checkRound) return@subscribe
                 // A result is discarded when one or no job comes back and singleShowTime has not
                 // passed, or when several jobs come back and moreShowTime has not passed. Example:
                 // 3 jobs and currentTime <= moreShowTime means the result is dropped.
@@ -509,7 +519,7 @@ class FindWorkerDialogQueueUtil private constructor() : BaseDialogQueueUtil() {
                     return@subscribe
                 }
                 dealApiData(it.data ?: Any())
-            }, { dealApiData() }).ignore()
+            }, { if (round == checkRound) dealApiData() }).ignore()
     }
 
     /**
@@ -520,9 +530,10 @@ class FindWorkerDialogQueueUtil private constructor() : BaseDialogQueueUtil() {
             dealApiData()
             return
         }
+        val round = checkRound
         WorkerListRepository.getTodaySignUpDailyNum()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ dealApiData(it.data ?: Any()) }, { dealApiData() }).ignore()
+            .subscribe({ if (round == checkRound) dealApiData(it.data ?: Any()) }, { if (round == checkRound) dealApiData() }).ignore()
     }
 
     /**
@@ -602,12 +613,14 @@ class FindWorkerDialogQueueUtil private constructor() : BaseDialogQueueUtil() {
             dealApiData()
             return
         }
+        val round = checkRound
         WorkerListRepository.getMySelfListConfirm()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
+                if (round != checkRound) return@subscribe
                 // Only the first item per pid is kept before the list is handed on.
                 it.data.list = it.data.list?.distinctBy { item -> item.pid }
                 dealApiData(it.data ?: Any())
-            }, { dealApiData() }).ignore()
+            }, { if (round == checkRound) dealApiData() }).ignore()
     }
 }
