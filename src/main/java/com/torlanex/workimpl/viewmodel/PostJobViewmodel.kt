@@ -257,6 +257,8 @@ class PostJobViewmodel(
             initialValue = "提交"
         )
 
+    private var _benefitsJob: Job? = null
+
     private val _tipsFlow = MutableSharedFlow<TipsPacked>()
     val tipFlow: SharedFlow<TipsPacked> = _tipsFlow
 
@@ -485,7 +487,8 @@ class PostJobViewmodel(
         }
 
     fun updateBenefits() {
-        viewModelScope.launch {
+        _benefitsJob?.cancel()
+        _benefitsJob = viewModelScope.launch {
             // Action 4 queries benefits without a job id. The flow is only overwritten on success,
             // so a failed query keeps the previous benefits.
             val pid = if (action == 4) null else id
