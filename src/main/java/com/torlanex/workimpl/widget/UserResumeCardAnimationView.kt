@@ -15,6 +15,7 @@ import com.jz.common.meerkat.event.AppMarKEventUtil
 import com.jz.scaffold.dp
 import com.jz.workimpl.R
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * The user's resume card on a find-work home: how complete the worker card is (work types, part-time
@@ -25,6 +26,8 @@ class UserResumeCardAnimationView @JvmOverloads constructor(context: Context, at
     private val tvPerfectness = TextView(context)
     private var markPage: String? = null
     private var markSeat = 0
+    private var resumeDisposable: Disposable? = null
+    private var resumeRequestPending = false
 
     init {
         gravity = Gravity.CENTER_VERTICAL
@@ -55,9 +58,24 @@ class UserResumeCardAnimationView @JvmOverloads constructor(context: Context, at
             tvPerfectness.text = "登录后完善简历"
             return
         }
-        WorkRelatedRepository.getMyInfoAndLastJobInfo()
+        resumeDisposable?.dispose()
+        resumeDisposable = WorkRelatedRepository.getMyInfoAndLastJobInfo()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ tvPerfectness.text = "完善度${perfectness(it.data?.userInfo)}%" }, {})
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeRequestPending) {
+            resumeRequestPending = false
+            refreshResumePerfectness()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        resumeRequestPending = resumeDisposable?.isDisposed == false
+        resumeDisposable?.dispose()
+        super.onDetachedFromWindow()
     }
 
     /** A short pulse that draws the eye to the card. */
