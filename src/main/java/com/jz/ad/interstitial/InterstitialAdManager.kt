@@ -169,6 +169,9 @@ class InterstitialAdManager(private val activity: Activity) : DefaultLifecycleOb
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         currentInterstitialAd?.onDestroy()
+        listOf(ubixInterstitialAd, topOnInterstitialAd, sigmobInterstitialAd).forEach {
+            if (it !== currentInterstitialAd) it?.onDestroy()
+        }
         onAdShownCallback = null
         onAdFailedCallback = null
         removeAdTimeoutStrategy()
