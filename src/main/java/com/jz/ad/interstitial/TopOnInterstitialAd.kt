@@ -17,6 +17,8 @@ class TopOnInterstitialAd : AbstractInterstitialAd(), ATInterstitialListener {
 
     private var mInterstitialAd: ATInterstitial? = null
 
+    private var mIsShowing = false
+
     override fun initInterstitialAd(activity: Activity?) {
         super.initInterstitialAd(activity)
         if (mInterstitialAd == null) {
@@ -66,7 +68,9 @@ class TopOnInterstitialAd : AbstractInterstitialAd(), ATInterstitialListener {
 
     override fun onInterstitialAdLoadFail(adError: AdError?) {
         LogProxy.instance().e(TAG, "onInterstitialAdLoadFail: " + Gson().toJson(adError))
-        mAdStatusListener?.onAdFailed()
+        if (!mIsShowing) {
+            mAdStatusListener?.onAdFailed()
+        }
         onRequest(2)
     }
 
@@ -77,6 +81,7 @@ class TopOnInterstitialAd : AbstractInterstitialAd(), ATInterstitialListener {
 
     override fun onInterstitialAdShow(p0: ATAdInfo?) {
         // The next ad starts loading as soon as this one shows, so close does not reload.
+        mIsShowing = true
         preloadAd()
         LogProxy.instance().d(TAG, "onInterstitialAdShow: " + p0)
         mAdStatusListener?.onAdShow()
@@ -85,6 +90,7 @@ class TopOnInterstitialAd : AbstractInterstitialAd(), ATInterstitialListener {
 
     override fun onInterstitialAdClose(p0: ATAdInfo?) {
         LogProxy.instance().d(TAG, "onInterstitialAdClose: " + p0)
+        mIsShowing = false
         mAdStatusListener?.onAdClose()
     }
 
@@ -101,6 +107,7 @@ class TopOnInterstitialAd : AbstractInterstitialAd(), ATInterstitialListener {
             TAG, "onInterstitialAdVideoError: " + adError?.fullErrorInfo
         )
         // Video errors follow the same failure path as load failures.
+        mIsShowing = false
         mAdStatusListener?.onAdFailed()
         onRequest(2)
     }
