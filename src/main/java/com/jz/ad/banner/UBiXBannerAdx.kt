@@ -39,7 +39,8 @@ class UBiXBannerAdx(private val adPosition: String) : AbstractBannerAd(adPositio
     override fun loadBannerAd(bannerAdId: String) {
         super.loadBannerAd(bannerAdId)
 
-        // Each load builds a new UMNBannerAd, so onDestroy only destroys the most recent one.
+        // Each load builds a new UMNBannerAd and destroys the one before it.
+        mUMNBannerAd?.destroy()
         mUMNBannerAd = UMNBannerAd(mActivity, getUMNBannerParams(bannerAdId), this)
         mUMNBannerAd?.loadAd()
         LogProxy.instance().e(TAG, "loadBannerAd")
