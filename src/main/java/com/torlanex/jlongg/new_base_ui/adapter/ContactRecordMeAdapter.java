@@ -336,10 +336,10 @@ public class ContactRecordMeAdapter extends ContactRecordNativeAdAdapter {
                 baseViewHolder.setText(R.id.tv_distance, addressAndDistance.getSecond());
             }
         }
-        // This overrides the visibility set in the address block: job rows always show the address
-        // view and worker rows never do.
+        // This overrides the visibility set in the address block: job rows show the address view
+        // when they have an address, and worker rows never do.
         if (dataBean.getIdentity() == 1) {
-            baseViewHolder.setGone(R.id.tv_job_address, true);
+            baseViewHolder.setGone(R.id.tv_job_address, dataBean.getJob_city() != null || !TextUtils.isEmpty(addressAndDistance.getFirst()));
         } else {
             baseViewHolder.setGone(R.id.tv_job_address, false);
         }
