@@ -167,7 +167,7 @@ public class JgjWageTemplateUtil {
         double workMoneyToWorkday = wageTemplate.getWork_money_to_workday();
         if (wageTemplate.getOvertime_type() == 1) {
             double overTimeForWorkDay = wageTemplate.getOvertime_hours_to_workday();
-            if (workMoneyToWorkday > 0) {
+            if (workMoneyToWorkday > 0 && overTimeForWorkDay != 0) {
                 if (StrUtil.isNull(secondColor)) {
                     overTimeWageResult.append("<font color='#999999'>");
                     // This branch is reached only with a positive workday wage, so the derived
@@ -358,7 +358,7 @@ public class JgjWageTemplateUtil {
         double workMoneyToWorkday = wageTemplate.getWork_money_to_workday();
         if (wageTemplate.getOvertime_type() == 1) {
             double overTimeForWorkDay = wageTemplate.getOvertime_hours_to_workday();
-            if (workMoneyToWorkday > 0) {
+            if (workMoneyToWorkday > 0 && overTimeForWorkDay != 0) {
                 overTimeWageResult.append("<font color='" + ThemeUtils.themeColor2String(UclientApplication.getInstance().getApplicationContext()) + "'>");
                 overTimeWageResult.append(Utils.m2(workMoneyToWorkday / overTimeForWorkDay));
                 overTimeWageResult.append("</font>");
@@ -538,7 +538,7 @@ public class JgjWageTemplateUtil {
         double workMoneyToWorkday = wageTemplate.getWork_money_to_workday();
         if (wageTemplate.getOvertime_type() == 1) {
             double overTimeForWorkDay = wageTemplate.getOvertime_hours_to_workday();
-            if (workMoneyToWorkday > 0) {
+            if (workMoneyToWorkday > 0 && overTimeForWorkDay != 0) {
                 overTimeWageResult.append("<font color='" + ThemeUtils.themeColor2String(UclientApplication.getInstance().getApplicationContext()) + "'>");
                 // For example, 280 / 7 gives 40 元/小时 before formatting.
                 overTimeWageResult.append(Utils.m2(workMoneyToWorkday / overTimeForWorkDay));
