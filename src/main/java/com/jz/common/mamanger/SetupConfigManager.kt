@@ -601,12 +601,12 @@ object SetupConfigManager {
             // Unlike group_chat_button, a status other than 1 writes nothing, so the previously
             // stored value stays in place.
             if (1 == it.status && null != it.sys_value) {
-                DataStoreProxy.instance().putValue("xs_choose_verified", it.sys_value?.toInt())
+                DataStoreProxy.instance().putValue("xs_choose_verified", it.sys_value?.toIntOrNull() ?: 0)
             }
         }
         config.configs?.xs_choose_bankcard?.let {
             if (1 == it.status && null != it.sys_value) {
-                DataStoreProxy.instance().putValue("xs_choose_bankcard", it.sys_value?.toInt())
+                DataStoreProxy.instance().putValue("xs_choose_bankcard", it.sys_value?.toIntOrNull() ?: 0)
             }
         }
         config.configs?.change_jobs_count_of_day?.let {
@@ -692,14 +692,14 @@ object SetupConfigManager {
         }
         config.configs?.job_detail_verify_switch?.let {
             // A missing value is treated as "1", which leaves the detail check switched on.
-            DataStoreProxy.instance().putValue("job_detail_verify_switch", (it.sys_value ?: "1").toInt())
+            DataStoreProxy.instance().putValue("job_detail_verify_switch", it.sys_value?.toIntOrNull() ?: 1)
         }
         config.configs?.client_click_limit_interval?.let {
             // A missing value sets the fast-click interval to 0.
             FastClickConfig.setIntervals(it.sys_value?.toLongOrNull() ?: 0L)
         }
         config.configs?.privacy_pop_style_switch?.let {
-            DataStoreProxy.instance().putValue("privacy_pop_style_switch", (it.sys_value ?: "0").toInt())
+            DataStoreProxy.instance().putValue("privacy_pop_style_switch", it.sys_value?.toIntOrNull() ?: 0)
         }
         config.configs?.h5CacheConfig?.let {
             // The raw value, possibly null, is passed straight to the WebView cache utility.
@@ -785,7 +785,7 @@ object SetupConfigManager {
 
         //浏览并获取单个简历曝光招工N
         config.configs?.jgj_browse_worker_get_recruit_expose?.apply {
-            browseWorkerConfigTime = this.sys_value?.toInt() ?: 0
+            browseWorkerConfigTime = this.sys_value?.toIntOrNull() ?: 0
         }
 
         // 招工端首页综合缓存，配置A B
