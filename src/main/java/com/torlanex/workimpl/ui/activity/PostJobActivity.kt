@@ -229,11 +229,9 @@ class PostJobActivity : AppCompatActivity(), AIRecruitmentDescriptionBottomSheet
 
     private val _addressSelectorForAiLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            val addressBean = parseAddressFromActivityResult(result)
+            val addressBean = parseAddressFromActivityResult(result) ?: return@registerForActivityResult
             _viewmodel.setAddress(addressBean)
-            if (addressBean != null) {
-                generateDetailByAi()
-            }
+            generateDetailByAi()
         }
 
     private var _exitConfirmed = false
