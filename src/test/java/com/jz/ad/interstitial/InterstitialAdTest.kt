@@ -25,12 +25,16 @@ class InterstitialAdTest {
     fun aPlatformThatShowsNothingIn10SecondsGivesWayToTheNext() {
         login()
         setPlatforms("index_new_account", "topon:1", "ubix:2")
+        val other = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        InterstitialAdManager(other.get()).also(other.get().lifecycle::addObserver)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val manager = InterstitialAdManager(activity)
         var shown = 0
         manager.addOnAdShownListener { shown++ }
         // TopOn has nothing ready yet: it only loads, and shows nothing
         manager.loadAd()
+        // another page's manager closing leaves this one's platforms queued
+        other.destroy()
         idle(9)
         assertEquals(0, shown)
         idle(1)

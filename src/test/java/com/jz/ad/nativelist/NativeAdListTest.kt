@@ -98,5 +98,14 @@ class NativeAdListTest {
         load()
         idle()
         assertEquals(listOf("topon", "ubix"), from)
+
+        // with TopOn alone, a failed load leaves the next one free
+        AdTestSupport.setPlatforms("index_daily_flow", "topon:1")
+        val alone = load()
+        idle()
+        StandIn.NO_FILL.clear()
+        alone.loadAd()
+        idle()
+        assertEquals(listOf("topon", "ubix", "topon"), from)
     }
 }

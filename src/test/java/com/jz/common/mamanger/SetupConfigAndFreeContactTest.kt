@@ -66,6 +66,11 @@ class SetupConfigAndFreeContactTest {
         save(""""stick_worker_free_call_times":{"sys_value":"3","status":0}""")
         assertEquals(0, SetupConfigManager.getStickWorkerFreeCallTimes())
         assertEquals(15, SetupConfigManager.maxRankStreamerStayTime)
+
+        // an empty number is its default and the entries after it are still read
+        save(""""jgj_browse_recruit_get_resume_expose":{"sys_value":""},"jgj_work_home_synthesis_ab":{"sys_value":"3:7"}""")
+        assertEquals(0, SetupConfigManager.browseRecruitConfigTime)
+        assertEquals("3:7", SetupConfigManager.workSynthesisAB)
     }
 
     @Test

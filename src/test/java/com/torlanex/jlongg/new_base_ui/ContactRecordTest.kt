@@ -78,6 +78,7 @@ class ContactRecordTest {
         val page = open()
         val row = rows(page).getChildAt(0)
         assertTrue(row.texts().containsAll(listOf("李老板", "招木工", "招木工，日结")))
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.tv_introduce)!!.visibility)
 
         row.findViewById<View>(R.id.btnGetPhone)!!.performClick()
         idle()

@@ -36,6 +36,7 @@ class JgjWageTemplateUtilTest {
         val byDay = template(8f, 300.0, 1, overtimeHours = 6f)
         assertEquals("300.00元/个工（8小时算1个工）", text(JgjWageTemplateUtil.getSelectWorkTimeWage(byDay)))
         assertEquals("50.00元/小时（6小时算1个工   按工天算）", text(JgjWageTemplateUtil.getSelectOverTimeWage(byDay)))
+        assertEquals("0小时算1个工   按工天算", text(JgjWageTemplateUtil.getSelectOverTimeWage(template(8f, 300.0, 1))))
 
         val byHour = template(7.5f, 0.0, 2, hourMoney = 40.0)
         assertEquals("7.5小时算1个工", text(JgjWageTemplateUtil.getSelectWorkTimeWage(byHour)))
