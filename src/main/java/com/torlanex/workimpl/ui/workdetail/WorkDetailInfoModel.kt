@@ -309,12 +309,14 @@ class WorkDetailInfoModel(application: Application) :
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(LoadingCountProcessTransformer(this))
-            .subscribe { response: RespRoot<WorkerListEntityResult?> ->
+            .subscribe({ response: RespRoot<WorkerListEntityResult?> ->
                 if (response.success()) {
                     mFitWorkerLiveData.postValue(response.data!!.list)
                 } else {
                     mFitWorkerLiveData.postValue(null)
                 }
+            }) {
+                mFitWorkerLiveData.postValue(null)
             }
         add(subscribe)
     }
@@ -330,13 +332,13 @@ class WorkDetailInfoModel(application: Application) :
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         val subscribe = flowable.showLoading(this).showSystemError(this)
-            .subscribe { response: RespRoot<*> ->
+            .subscribe({ response: RespRoot<*> ->
                 if (response.success()) {
                     mRefreshWorkLiveData.postValue(response)
                 } else {
                     showToastLiveData.postValue(response.msg)
                 }
-            }
+            }) {}
         add(subscribe)
     }
 
@@ -349,13 +351,13 @@ class WorkDetailInfoModel(application: Application) :
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         val subscribe = flowable.showLoading(this).showSystemError(this)
-            .subscribe { response: RespRoot<*> ->
+            .subscribe({ response: RespRoot<*> ->
                 if (response.success()) {
                     mRefreshWorkLiveData.postValue(response)
                 } else {
                     showToastLiveData.postValue(response.msg)
                 }
-            }
+            }) {}
         add(subscribe)
     }
 
@@ -369,11 +371,11 @@ class WorkDetailInfoModel(application: Application) :
             .observeOn(AndroidSchedulers.mainThread())
         val subscribe = flowable.showBusinessError(this)
             .showLoading(this).showSystemError(this)
-            .subscribe { response: RespRoot<*> ->
+            .subscribe({ response: RespRoot<*> ->
                 if (response.success()) {
                     mUpdateCollectLiveData.postValue(response)
                 }
-            }
+            }) {}
         add(subscribe)
     }
 
@@ -388,13 +390,13 @@ class WorkDetailInfoModel(application: Application) :
         val subscribe = flowable
             .showBusinessError(this).showLoading(this)
             .showSystemError(this)
-            .subscribe { response: RespRoot<MiniProgramBean?> ->
+            .subscribe({ response: RespRoot<MiniProgramBean?> ->
                 if (response.success()) {
                     mWxMiniProgramLiveData.postValue(response.data)
                 } else {
                     mWxMiniProgramLiveData.postValue(null)
                 }
-            }
+            }) {}
         add(subscribe)
     }
 
@@ -406,7 +408,7 @@ class WorkDetailInfoModel(application: Application) :
             .observeOn(AndroidSchedulers.mainThread())
         val subscribe = flowable.showBusinessError(this)
             .showLoading(this).showSystemError(this)
-            .subscribe { response: RespRoot<SubscribeWorkTypeBean> ->
+            .subscribe({ response: RespRoot<SubscribeWorkTypeBean> ->
                 if (response.success()) {
                     // A subscription exists only when data is present with an id above 0;
                     // otherwise the work-type picker opens with an empty argument.
@@ -418,7 +420,7 @@ class WorkDetailInfoModel(application: Application) :
                         WorkARouteNavigationUtil.navigationSubscribeWorkType("")
                     }
                 }
-            }
+            }) {}
         add(subscribe)
     }
 
@@ -476,13 +478,13 @@ class WorkDetailInfoModel(application: Application) :
             .observeOn(AndroidSchedulers.mainThread())
         val subscribe = flowable
             .showLoading(this).showSystemError(this)
-            .subscribe { response: RespRoot<WorkDetailRepo?> ->
+            .subscribe({ response: RespRoot<WorkDetailRepo?> ->
                 if (response.success()) {
                     mWorkEditInfoLiveData.postValue(response.data)
                 } else {
                     showToastLiveData.postValue(response.msg)
                 }
-            }
+            }) {}
         add(subscribe)
     }
 
@@ -497,13 +499,13 @@ class WorkDetailInfoModel(application: Application) :
                 .observeOn(AndroidSchedulers.mainThread())
         val subscribe = flowable
             .showLoading(this).showSystemError(this)
-            .subscribe { response: RespRoot<*> ->
+            .subscribe({ response: RespRoot<*> ->
                 if (response.success()) {
                     mDeleteJobLiveData.postValue(response)
                 } else {
                     showToastLiveData.postValue(response.msg)
                 }
-            }
+            }) {}
         add(subscribe)
     }
     /**
@@ -516,11 +518,11 @@ class WorkDetailInfoModel(application: Application) :
             .observeOn(AndroidSchedulers.mainThread())
         val subscribe = flowable.showBusinessError(this)
             .showLoading(this).showSystemError(this)
-            .subscribe { response: RespRoot<*> ->
+            .subscribe({ response: RespRoot<*> ->
                 if (response.success()) {
                     mFullTagLiveData.postValue(response)
                 }
-            }
+            }) {}
         add(subscribe)
     }
 
@@ -533,13 +535,13 @@ class WorkDetailInfoModel(application: Application) :
             .observeOn(AndroidSchedulers.mainThread())
         val subscribe = flowable
             .showLoading(this).showSystemError(this)
-            .subscribe { response: RespRoot<*> ->
+            .subscribe({ response: RespRoot<*> ->
                 if (response.success()) {
                     mStickyLiveData.postValue(acType)
                 } else {
                     showToastLiveData.postValue(response.msg)
                 }
-            }
+            }) {}
         add(subscribe)
     }
 
@@ -553,12 +555,12 @@ class WorkDetailInfoModel(application: Application) :
             .observeOn(AndroidSchedulers.mainThread())
         val subscribe = flowable.showBusinessError(this)
             .showLoading(this).showSystemError(this)
-            .subscribe { response: RespRoot<WorkListEntityResult?> ->
+            .subscribe({ response: RespRoot<WorkListEntityResult?> ->
                 if (response.success()) {
                     // Assigning value directly relies on the observeOn(mainThread) above.
                     mCompanyJobList.value = response.data
                 }
-            }
+            }) {}
         add(subscribe)
     }
 
@@ -747,12 +749,12 @@ class WorkDetailInfoModel(application: Application) :
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .showSystemError(this)
-            .subscribe {response ->
+            .subscribe({response ->
                 if(response.success() && response.data != null){
                     _mCheckFactorNewGiftLiveData.postValue(response.data)
 
                 }
-            }
+            }) {}
         add(subscribe)
     }
 
@@ -762,14 +764,14 @@ class WorkDetailInfoModel(application: Application) :
             .observeOn(AndroidSchedulers.mainThread())
             .showLoading(this)
             .showSystemError(this)
-            .subscribe {response ->
+            .subscribe({response ->
                 if(response.success()){
                     JgjCommonToast.instance().showShortToast(getApplication(),"礼包领取成功",1)
                     CommonDataBusManager.postFactorNewGiftReceive()
                 }else{
                     JgjCommonToast.instance().showShortToast(getApplication(),response.msg,-2)
                 }
-            }
+            }) {}
         add(subscribe)
     }
 
@@ -838,9 +840,9 @@ class WorkDetailInfoModel(application: Application) :
                     bottomList.orEmpty()
                 }
         val subscribe = map.subscribeIo()
-            .subscribe {
+            .subscribe({
                 mJobTrickBottomLiveData.postValue(it)
-            }
+            }) {}
         add(subscribe)
     }
 
@@ -911,11 +913,11 @@ class WorkDetailInfoModel(application: Application) :
             .observeMain()
             .exceptionSystemOrBusiness()
             .toastException(this)
-            .subscribe {
+            .subscribe({
                 if(it.success()){
                     reNormalPublish.postValue(pid to it.data)
                 }
-            }
+            }) {}
         add(subscribe)
     }
 
@@ -960,11 +962,11 @@ class WorkDetailInfoModel(application: Application) :
             .getWorkerDetail(UserManager.getUserId())
             .observeMain()
             .compose(LoadingCountProcessTransformer(this))
-            .subscribe {
+            .subscribe({
                 if (it.success()) {
                     _mMyResumeDetail.value = it.data
                 }
-            }
+            }) {}
             .also(::add)
     }
 
