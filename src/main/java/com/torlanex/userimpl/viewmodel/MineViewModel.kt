@@ -485,7 +485,7 @@ class MineViewModel(application: Application) : EasyAndroidViewModelKt(applicati
             .compose(SystemExceptionTipsProcessTransformer(this))
             .compose(BusinessErrTipsProcessTransformer(this))
             .filter { it.success() }
-            .subscribe {
+            .subscribe({
                 // Without a loaded profile the success is dropped: neither mWorkStatusVo nor the
                 // profile changes.
                 val userInfoExtra = mUserInfoExtraLive.value
@@ -500,7 +500,7 @@ class MineViewModel(application: Application) : EasyAndroidViewModelKt(applicati
                 userInfoExtra.userProfile?.workStatusText = "${userWorkStatus.workStatusText()}"
                 // Setting value is allowed here because the chain observes on the main thread.
                 mUserInfoExtraLive.value = userInfoExtra
-            }
+            }, { it.printStackTrace() })
     }
 
     fun getUserRightsInfo() {
@@ -511,13 +511,13 @@ class MineViewModel(application: Application) : EasyAndroidViewModelKt(applicati
             .compose(SystemExceptionTipsProcessTransformer(this))
             .compose(BusinessErrTipsProcessTransformer(this))
             .filter { it.success() }
-            .subscribe {
+            .subscribe({
                 if (it.success()) {
                     mUserRightsInfoBean.postValue(it.data)
                 } else {
                     mUserRightsInfoBean.postValue(null)
                 }
-            }
+            }, { it.printStackTrace() })
     }
 
     /**
@@ -544,7 +544,7 @@ class MineViewModel(application: Application) : EasyAndroidViewModelKt(applicati
                 } else {
                     mLargeReChargeDialogShow.postValue(false)
                 }
-            })
+            }, { it.printStackTrace() })
     }
 
     /**
@@ -591,7 +591,7 @@ class MineViewModel(application: Application) : EasyAndroidViewModelKt(applicati
                     e.printStackTrace()
                 }
 
-            })
+            }, { it.printStackTrace() })
     }
 
     fun getEnterpriseEquity() {
@@ -652,7 +652,7 @@ class MineViewModel(application: Application) : EasyAndroidViewModelKt(applicati
                     e.printStackTrace()
                 }
 
-            })
+            }, { it.printStackTrace() })
     }
 
 
