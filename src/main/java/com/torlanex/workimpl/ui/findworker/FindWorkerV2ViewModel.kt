@@ -404,7 +404,7 @@ class FindWorkerV2ViewModel(application: Application) : EasyAndroidViewModelKt(a
             .exceptionSystemOrBusiness()
             .toastException(this)
             .compose(LoadingCountProcessTransformer(this))
-            .observeMain().subscribe {
+            .observeMain().subscribe({
                 if (it.success() && it.data != null) {
                     //修改
                     WorkModifyRecruitUtil.actionModifyPublishRecruitmentActivity(
@@ -412,13 +412,13 @@ class FindWorkerV2ViewModel(application: Application) : EasyAndroidViewModelKt(a
                         isRecall = true
                     )
                 }
-            }
+            }, { })
         add(disposable)
     }
 
     fun getGuidePerfectConfig() {
         val disposable = CommonRepository.getRawSystemConfigByKey("guide_position_n")
-            .subscribe { result ->
+            .subscribe({ result ->
                 if (result.success() && result.data != null) {
                     if (!result.data?.configs?.guide_position_n?.sys_value.isNullOrEmpty()) {
                         val guidePositionPerfectExtra =
@@ -426,7 +426,7 @@ class FindWorkerV2ViewModel(application: Application) : EasyAndroidViewModelKt(a
                         SetupConfigManager.saveGuidePerfectConfig(guidePositionPerfectExtra.toInt())
                     }
                 }
-            }
+            }, { })
         add(disposable)
     }
 
@@ -458,7 +458,7 @@ class FindWorkerV2ViewModel(application: Application) : EasyAndroidViewModelKt(a
                                 mUninterestedReasonLiveData.value = Pair(item, reasonData)
                             }
                         }
-                    })
+                    }, { })
             add(disposable)
         }
     }
@@ -491,13 +491,13 @@ class FindWorkerV2ViewModel(application: Application) : EasyAndroidViewModelKt(a
             ).subscribeOn(Schedulers.io()).exceptionSystemOrBusiness()
                 .toastException(
                     this
-                ).observeMain().subscribe {
+                ).observeMain().subscribe({
                     if (it.success()) {
                         // The item is posted only on success, so observers know which card to act
                         // on.
                         mSubmitUninterestedReasonLiveData.value = item
                     }
-                }
+                }, { })
         add(disposable)
     }
 
