@@ -117,7 +117,7 @@ class PartTimeJobHomeViewModel(application: Application) : EasyAndroidViewModelK
         if (UserManager.isLogin().not()) {
             return
         }
-        val myCard = WorkRelatedRepository.getMyInfoAndLastJobInfo().subscribe { respRoot ->
+        val myCard = WorkRelatedRepository.getMyInfoAndLastJobInfo().subscribe({ respRoot ->
             if (respRoot.success() && respRoot.data != null) {
                 // Clearing cityDataList lets the cities computed by setFilterData take over from
                 // any earlier manual pick. Cities here never come from the saved preference.
@@ -129,7 +129,7 @@ class PartTimeJobHomeViewModel(application: Application) : EasyAndroidViewModelK
                 setFilterData(userInfo = userInfo)
                 _mWorkUserInfo = respRoot.data!!.userInfo
             }
-        }
+        }, { })
         add(myCard)
     }
 
@@ -137,13 +137,13 @@ class PartTimeJobHomeViewModel(application: Application) : EasyAndroidViewModelK
         if (UserManager.isLogin().not()) {
             return
         }
-        val myCard = WorkRelatedRepository.getMyInfoAndLastJobInfo().subscribe { respRoot ->
+        val myCard = WorkRelatedRepository.getMyInfoAndLastJobInfo().subscribe({ respRoot ->
             if (respRoot.success() && respRoot.data != null) {
                 // Only refreshes the cached user info; the filter and red-dot LiveData are not
                 // touched.
                 _mWorkUserInfo = respRoot.data!!.userInfo
             }
-        }
+        }, { })
         add(myCard)
     }
 
@@ -394,11 +394,11 @@ class PartTimeJobHomeViewModel(application: Application) : EasyAndroidViewModelK
     fun getJobKingKongConfig() {
        // Delivered on the main thread, so value can be set directly. A missing or empty list
        // leaves the previous config in place.
-       val kingKongConfig =  WorkListRepository.getJobKingKongConfig(1).observeOn(AndroidSchedulers.mainThread()).subscribe { respRoot ->
+       val kingKongConfig =  WorkListRepository.getJobKingKongConfig(1).observeOn(AndroidSchedulers.mainThread()).subscribe({ respRoot ->
             if (respRoot.success() && respRoot.data != null && respRoot.data?.partTimeJobKong.isNullOrEmpty().not()) {
                 _mKingKongConfigLiveData.value = respRoot.data!!.partTimeJobKong ?: emptyList()
             }
-        }
+        }, { })
         add(kingKongConfig)
     }
 
@@ -406,7 +406,7 @@ class PartTimeJobHomeViewModel(application: Application) : EasyAndroidViewModelK
     fun getIfEconomical() {
         // Only runs for user role 1; other roles never get an mIfEconomical value from here.
         if (UserManager.getUserRole() != 1) return
-        add(CommonRepository.getUserRightsInfo().subscribe { root ->
+        add(CommonRepository.getUserRightsInfo().subscribe({ root ->
             if (root != null && root.success()) {
                 val economical = root.data.economical
                 // An expireTime of 0 means no package. A null expireTime counts as 0 in the
@@ -432,7 +432,7 @@ class PartTimeJobHomeViewModel(application: Application) : EasyAndroidViewModelK
                         logE("====getIfEconomical=dialogShowType==3=")
                         return@subscribe
                     }
-                    (ARouter.getInstance().navigation(IWorkerService::class.java))?.queryMyResume()?.subscribeOn(Schedulers.io())?.subscribe { resume ->
+                    (ARouter.getInstance().navigation(IWorkerService::class.java))?.queryMyResume()?.subscribeOn(Schedulers.io())?.subscribe({ resume ->
                         val haveProvinceTypeFull =
                             resume.readFullTimeWorkTypes().takeUnless { it.isNullOrEmpty() }?.any { it.readPrecinctType() != 1 } ?: false
                         //满足劳务宝开通条件：用户是劳动者(登陆)且未开通，且期望工种中没有省外劳务工种
@@ -447,9 +447,9 @@ class PartTimeJobHomeViewModel(application: Application) : EasyAndroidViewModelK
                             _mIfEconomical.postValue(Pair(first = false, second = 0.toFloat()))
                             logE("====getIfEconomical==疲劳值内")
                         }
-                    }?.let { it1 -> add(it1) }
+                    }, { })?.let { it1 -> add(it1) }
                 }
             }
-        })
+        }, { }))
     }
 }
