@@ -383,7 +383,7 @@ class PartTimeJobHomeViewModel(application: Application) : EasyAndroidViewModelK
         val updateWorkerInfo =
             WorkRepository().updateWorkerInfo(
                 workTypesReq, null, null, null, null, null, null, null, null, null, 1, partTimeJobWorkTypeCode
-            ).subscribe()
+            ).subscribe({ }, { })
         add(updateWorkerInfo)
     }
 
