@@ -121,6 +121,12 @@ class PostJobTest {
         waitUntil("the city's description") { form._viewbinding.inputDetail.text.startsWith("深圳市招木工") }
         assertEquals(null, form._viewmodel.addressFlow.value?.adName)
         assertEquals("深圳市", form._viewbinding.selectAddress.text.toString())
+
+        // backing out of the page keeps the address
+        form._viewbinding.selectAddress.findViewById<View>(R.id.ll_content).performClick()
+        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("440300", form._viewmodel.addressFlow.value?.cityCode)
     }
 
     @Test
