@@ -74,32 +74,32 @@ class TopOnInterstitialAd : AbstractInterstitialAd(), ATInterstitialListener {
         onRequest(2)
     }
 
-    override fun onInterstitialAdClicked(p0: ATAdInfo?) {
-        LogProxy.instance().d(TAG, "onInterstitialAdClicked: " + p0)
+    override fun onInterstitialAdClicked(adInfo: ATAdInfo?) {
+        LogProxy.instance().d(TAG, "onInterstitialAdClicked: " + adInfo)
         mAdMeerkatEventListener?.onClick(getInterstitialAdId(), adPlatform(), mAdPosition)
     }
 
-    override fun onInterstitialAdShow(p0: ATAdInfo?) {
+    override fun onInterstitialAdShow(adInfo: ATAdInfo?) {
         // The next ad starts loading as soon as this one shows, so close does not reload.
         mIsShowing = true
         preloadAd()
-        LogProxy.instance().d(TAG, "onInterstitialAdShow: " + p0)
+        LogProxy.instance().d(TAG, "onInterstitialAdShow: " + adInfo)
         mAdStatusListener?.onAdShow()
         mAdMeerkatEventListener?.onDisplay(getInterstitialAdId(), adPlatform(), mAdPosition)
     }
 
-    override fun onInterstitialAdClose(p0: ATAdInfo?) {
-        LogProxy.instance().d(TAG, "onInterstitialAdClose: " + p0)
+    override fun onInterstitialAdClose(adInfo: ATAdInfo?) {
+        LogProxy.instance().d(TAG, "onInterstitialAdClose: " + adInfo)
         mIsShowing = false
         mAdStatusListener?.onAdClose()
     }
 
-    override fun onInterstitialAdVideoStart(p0: ATAdInfo?) {
-        LogProxy.instance().d(TAG, "onInterstitialAdVideoStart: " + p0)
+    override fun onInterstitialAdVideoStart(adInfo: ATAdInfo?) {
+        LogProxy.instance().d(TAG, "onInterstitialAdVideoStart: " + adInfo)
     }
 
-    override fun onInterstitialAdVideoEnd(p0: ATAdInfo?) {
-        LogProxy.instance().d(TAG, "onInterstitialAdVideoEnd: " + p0)
+    override fun onInterstitialAdVideoEnd(adInfo: ATAdInfo?) {
+        LogProxy.instance().d(TAG, "onInterstitialAdVideoEnd: " + adInfo)
     }
 
     override fun onInterstitialAdVideoError(adError: AdError?) {

@@ -204,7 +204,7 @@ class TopOnNativeAdListAdapter(
             override fun onAdVideoProgress(view: ATNativeAdView?, i: Int) {
             }
 
-            override fun onAdVideoEnd(p0: ATNativeAdView?) {
+            override fun onAdVideoEnd(view: ATNativeAdView?) {
 
             }
 
@@ -223,7 +223,7 @@ class TopOnNativeAdListAdapter(
 
         nativeAd.setDislikeCallbackListener(object : ATNativeDislikeListener() {
             override fun onAdCloseButtonClick(atNativeAdView: ATNativeAdView?,
-                                              p1: ATAdInfo?) {
+                                              adInfo: ATAdInfo?) {
                 // layoutPosition is read at click time, so it follows moves made since the bind.
                 removeAdView(holder.itemView, holder.layoutPosition)
             }

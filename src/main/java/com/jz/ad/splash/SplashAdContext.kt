@@ -8,10 +8,10 @@ import java.util.Queue
 class SplashAdContext {
 
     private class SplashAdComparator: Comparator<ISplashAd> {
-        override fun compare(p0: ISplashAd?, p1: ISplashAd?): Int {
+        override fun compare(left: ISplashAd?, right: ISplashAd?): Int {
             // A lower adLevel polls first. A null left argument ranks first, and a null right
             // argument compares as level 0.
-            return p0?.adLevel()?.compareTo(p1?.adLevel() ?: 0) ?: -1
+            return left?.adLevel()?.compareTo(right?.adLevel() ?: 0) ?: -1
         }
     }
 

@@ -122,8 +122,8 @@ class TraceUserChatActivity : BasicActivity<TraceUserChatViewmodel>() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-            override fun afterTextChanged(p0: Editable?) {
-                val str = p0?.toString() ?: ""
+            override fun afterTextChanged(editable: Editable?) {
+                val str = editable?.toString() ?: ""
                 mViewBinding.tvTextNum.text = "${str.length}/100"
             }
         })
