@@ -116,6 +116,10 @@ class FindWorkRulesTest {
         assertEquals(android.view.View.VISIBLE, tip.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(SetupConfigManager.findWorkNewRecruitStayTime.toLong()))
         assertEquals(android.view.View.GONE, tip.visibility)
+
+        // a tip shown before its page is in a window shows too
+        val early = NewRecruitTipsView(activity).apply { show(3, 1, 8L, 1) }
+        assertEquals(android.view.View.VISIBLE, early.visibility)
     }
 
     @Test
