@@ -192,6 +192,8 @@ class MessageChatTest {
         assertEquals("300 - 450.50 元/月", card.findViewById<TextView>(R.id.tv_salary).text.toString())
         assertEquals("男 · 35岁", card.findViewById<TextView>(R.id.tv_user_info).text.toString())
         assertEquals("期望工作: 木工、水电工", card.findViewById<TextView>(R.id.tv_expect_full_time).text.toString())
+        // the newest page replaces the list, so it comes before the send
+        waitFor("the newest page") { chat.messageViewModel.messagePageLive.value != null }
         chat.findViewById<EditText>(R.id.et_message).setText("明天能来上班吗")
         chat.findViewById<View>(R.id.tv_send).performClick()
 
