@@ -87,9 +87,8 @@ abstract class AbstractVipDialogFatigueConfig {
     // 根据已弹出次数和上次弹出时间判断是否可以弹出
     private fun checkTwoDaysAgo(times:Int,lastShownTime: Long): Boolean {
         //比较已弹出的次数是否超过配置的次数
-        if (getShownCount()>=times){
-            // The count only ever grows, so day-2 shows are checked against a total that includes
-            // day-1 shows.
+        // The count is that of the day of the last show, so yesterday's shows do not use up today's.
+        if ((if (DateUtils.isToady(lastShownTime)) getShownCount() else 0)>=times){
             logE("=AAAAAAA=${getMCacheKey()}_count====getIfEconomical==注册第1天=配置信息===${getShownCount()},,${times}")
             return false
         }else{
@@ -159,10 +158,11 @@ abstract class AbstractVipDialogFatigueConfig {
 
     /**
      * Call once the dialog has really shown. It stamps both stored times and adds one to the
-     * count.
+     * count, which starts again from 0 on the first show of a day.
      */
     fun updateCache(showedTime:Long =System.currentTimeMillis())  {
         logE("=AAAAAAA=${getMCacheKey()}_count====getIfEconomical==更新前次数===${getShownCount()},")
+        if (!DateUtils.isToady(getLastShownTime())) DataStoreProxy.instance().putValue("${getMCacheKey()}_count", 0, STORE_NAME)
         updateLastShownTime(showedTime)
         updateLastProcessExistsShownTime(showedTime)
         updateShownCount()

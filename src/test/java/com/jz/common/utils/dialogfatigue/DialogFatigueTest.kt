@@ -69,11 +69,11 @@ class DialogFatigueTest {
         user(0)
         val rule = config("first_day", 2, 1, 1, 1)
         assertTrue(rule.executeAction())
-        rule.updateCache(now - 60_000)
+        rule.updateCache(now)
         assertFalse(rule.executeAction())
         rule.updateLastProcessExistsShownTime(now - 4 * 60_000)
         assertTrue(rule.executeAction())
-        rule.updateCache(now - 60_000)
+        rule.updateCache(now)
         rule.updateLastProcessExistsShownTime(now - 4 * 60_000)
         assertFalse(rule.executeAction())
 
@@ -81,6 +81,18 @@ class DialogFatigueTest {
         once.updateCache(now)
         assertFalse(once.executeAction())
         assertFalse(config("bad", 1, 1, 1).executeAction())
+    }
+
+    @Test
+    fun onTheSecondDayOnlyThatDaysShowsCountAgainstItsLimit() {
+        user(1)
+        val rule = config("second_day", 1, 1, 1, 1)
+        rule.updateCache(now - day)
+        assertTrue(rule.executeAction())
+        rule.updateCache(now)
+        assertFalse(rule.executeAction())
+        // a limit of 0 never shows
+        assertFalse(config("none", 0, 0, 1, 1).executeAction())
     }
 
     @Test
