@@ -54,13 +54,13 @@ class AttendanceRulesActivity : BasicActivity<AttendanceRulesModel>() {
     }
 
     private fun subscribeObserver() {
-        val time = ArrayList<String>()
-        val list = ArrayList<AttendanceRulesBean>()
-        val method = ArrayList<String>()
-        val address = ArrayList<String>()
-        val rules = ArrayList<String>()
-
         mViewModel.signInGroupDetailData.observe(this, {
+            val time = ArrayList<String>()
+            val list = ArrayList<AttendanceRulesBean>()
+            val method = ArrayList<String>()
+            val address = ArrayList<String>()
+            val rules = ArrayList<String>()
+
             mViewBinding.attendanceRulesGroup.setText("考勤组: ${it.attendance_group_name}")
             mViewBinding.attendanceRulesType.setText(if (it.sign_time_type == "1") "固定时间上下班" else "不固定时间上下班")
 

@@ -11,6 +11,7 @@ import com.jz.bookkeepingimpl.dialog.RepeatRecordNoticeDialog
 import com.jz.common.TestBackend
 import com.jz.common.texts
 import com.library.signinretrosign.activity.AttendanceRulesActivity
+import com.library.signinretrosign.bean.LaborGroupInfo
 import com.torlanex.jlongg.R
 import com.torlanex.jlongg.account.select_workmate.SelectWorkmateActivity
 import org.junit.After
@@ -107,5 +108,11 @@ class BookkeepingTest {
             listOf("考勤时间", "周一/二/三/四/五/六\n08:00~18:00\n提前2小时可打上班卡，延后4小时可打下班卡；", "考勤方式", "水印相机", "考勤地点", "无限制；"),
             list.texts().take(6)
         )
+
+        // the rules fetched again show once, not appended to the first
+        val group = page.intent.getSerializableExtra("BEAN1") as LaborGroupInfo
+        page.mViewModel.getAttendanceGroupDetailData(group.class_type, group.group_id, group.attendance_group_id)
+        idle()
+        assertEquals(4, list.adapter!!.itemCount)
     }
 }
