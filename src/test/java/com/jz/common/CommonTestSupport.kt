@@ -53,3 +53,16 @@ fun android.view.View.click(text: String): Boolean = when {
     this is android.view.ViewGroup -> (0 until childCount).any { getChildAt(it).click(text) }
     else -> false
 }
+
+/** The crashes that reach the threads' handler while the block runs: those that would end the app. */
+fun crashesWhile(block: () -> Unit): List<Throwable> {
+    val crashes = mutableListOf<Throwable>()
+    val systemHandler = Thread.getDefaultUncaughtExceptionHandler()
+    Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+    try {
+        block()
+    } finally {
+        Thread.setDefaultUncaughtExceptionHandler(systemHandler)
+    }
+    return crashes
+}

@@ -11,6 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
 import com.jz.common.TestBackend
+import com.jz.common.crashesWhile
 import com.jz.common.texts
 import com.torlanex.jlongg.R
 import com.torlanex.jlongg.mvvm.job.ui.activity.my.RecruitBrowseRecordActivity
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class RecruitBrowseRecordTest {
@@ -47,10 +49,10 @@ class RecruitBrowseRecordTest {
         })
     }
 
-    private fun open(): RecruitBrowseRecordActivity {
+    private fun open(): ActivityController<RecruitBrowseRecordActivity> {
         val from = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         ARouter.getInstance().build("/recruit/record/browse").navigation(from)
-        val page = Robolectric.buildActivity(RecruitBrowseRecordActivity::class.java, shadowOf(from).nextStartedActivity).setup().visible().get()
+        val page = Robolectric.buildActivity(RecruitBrowseRecordActivity::class.java, shadowOf(from).nextStartedActivity).setup().visible()
         idle()
         return page
     }
@@ -64,7 +66,7 @@ class RecruitBrowseRecordTest {
                 refreshed++
             }
         }, IntentFilter("refresh_find_job"))
-        val page = open()
+        val page = open().get()
         assertEquals(1, refreshed)
         val list = page.findViewById<ListView>(R.id.listview)!!
         assertEquals(20, list.adapter.count - list.footerViewsCount)
@@ -79,8 +81,15 @@ class RecruitBrowseRecordTest {
 
     @Test
     fun withoutJobsThePageOffersToPostOne() {
-        val page = open()
+        val page = open().get()
         assertTrue(page.window.decorView.texts().contains("还没有发布过招工"))
         assertEquals(android.view.View.VISIBLE, page.findViewById<android.view.View>(R.id.layout_default)!!.visibility)
+    }
+
+    @Test
+    fun aBindCheckThatFailsOnResumeLeavesThePageUp() {
+        val page = open()
+        backend.server.stop()
+        assertEquals(emptyList<Throwable>(), crashesWhile { page.pause().resume(); idle() })
     }
 }

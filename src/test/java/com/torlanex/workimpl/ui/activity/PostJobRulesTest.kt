@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
 import com.jz.common.TestBackend
 import com.jz.common.click
+import com.jz.common.crashesWhile
 import com.jz.common.texts
 import com.jz.common.utils.CommonLocationInfo
 import com.jz.common.utils.CommonLocationInfoUtil
@@ -77,15 +78,10 @@ class PostJobRulesTest {
         mine.window.decorView.click("升级VIP")
         val pay = Robolectric.buildActivity(H5Activity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
         backend.server.stop()
-        val crashes = mutableListOf<Throwable>()
-        val systemHandler = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
-        try {
+        val crashes = crashesWhile {
             pay.get().finish()
             pay.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(systemHandler)
         }
         assertEquals(emptyList<Throwable>(), crashes)
         assertTrue(mine.window.decorView.texts().contains("升级VIP"))

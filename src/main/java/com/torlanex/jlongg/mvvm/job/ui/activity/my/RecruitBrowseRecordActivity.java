@@ -112,6 +112,7 @@ public class RecruitBrowseRecordActivity extends BaseActivity<ActivityRecruitBro
                     if (result.success()) {
                         DataStoreProxy.instance().putValue("common_wechat_bind_official", result.data.is_bind_official_account());
                     }
+                }, throwable -> {
                 });
     }
 
