@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import com.google.gson.Gson
 import com.torlanex.workimpl.bean.worklist.WorkListEntity
 import com.torlanex.workimpl.ui.findwork.adapter.ChatRecommendWorkListDialogAdapter
 import com.jz.basic.tools.DisplayUtils
@@ -34,8 +36,11 @@ class DialogChatRecommendWorkList : BaseFragmentDialogKt<WorkDialogChatRecommend
     private val mContactHelper: IContactHelper by lazy(LazyThreadSafetyMode.NONE) {
         ContactHelper.with(this).addContactResultListener(ContactResultListener(this))
     }
-    private var mWorkList: List<WorkListEntity>? = null
-    private var mIsFromWorkDetail: Boolean = false
+    /** Read from the arguments, so a dialog the system rebuilds shows the same list and title. */
+    private val mWorkList: List<WorkListEntity>? by lazy(LazyThreadSafetyMode.NONE) {
+        arguments?.getString(KEY_WORK_LIST)?.let { Gson().fromJson(it, Array<WorkListEntity>::class.java).toList() }
+    }
+    private val mIsFromWorkDetail: Boolean by lazy(LazyThreadSafetyMode.NONE) { arguments?.getBoolean(KEY_FROM_WORK_DETAIL) == true }
 
     /**
      * Detaching the result listener before dismissal keeps contact results that arrive later from
@@ -169,11 +174,13 @@ class DialogChatRecommendWorkList : BaseFragmentDialogKt<WorkDialogChatRecommend
     }
     
     companion object {
+        private const val KEY_WORK_LIST = "work_list"
+        private const val KEY_FROM_WORK_DETAIL = "from_work_detail"
+
         /**外部调用入口*/
         fun showDialog(activity: FragmentActivity, mWorkList: List<WorkListEntity>, isFromWorkDetail: Boolean = false) {
             DialogChatRecommendWorkList().apply {
-                this.mWorkList = mWorkList
-                this.mIsFromWorkDetail = isFromWorkDetail
+                arguments = bundleOf(KEY_WORK_LIST to Gson().toJson(mWorkList), KEY_FROM_WORK_DETAIL to isFromWorkDetail)
             }.show(activity.supportFragmentManager, "${activity.javaClass.simpleName}@${activity.hashCode()}")
         }
     }

@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import com.google.gson.Gson
 import com.torlanex.workimpl.bean.worklist.WorkerEntity
 import com.torlanex.workimpl.ui.findworker.adapter.FindWorkerV3Adapter
 import com.jz.basic.tools.DisplayUtils
@@ -19,7 +21,10 @@ import com.jz.workimpl.databinding.WorkDialogChatRecommendWorkerListBinding
 
 class DialogChatRecommendWorkerList : BaseFragmentDialogKt<WorkDialogChatRecommendWorkerListBinding>() {
     
-    private var mWorkerList: List<WorkerEntity>? = null
+    /** Read from the arguments, so a dialog the system rebuilds shows the same list. */
+    private val mWorkerList: List<WorkerEntity>? by lazy(LazyThreadSafetyMode.NONE) {
+        arguments?.getString(KEY_WORKER_LIST)?.let { Gson().fromJson(it, Array<WorkerEntity>::class.java).toList() }
+    }
     
     
     override fun getViewBinding(
@@ -60,11 +65,12 @@ class DialogChatRecommendWorkerList : BaseFragmentDialogKt<WorkDialogChatRecomme
     
     
     companion object {
+        private const val KEY_WORKER_LIST = "worker_list"
+
         /**外部调用入口*/
         fun showDialog(activity: FragmentActivity, mWorkerList: List<WorkerEntity>) {
             DialogChatRecommendWorkerList().apply {
-                // The list is held in a plain field, not in arguments.
-                this.mWorkerList = mWorkerList
+                arguments = bundleOf(KEY_WORKER_LIST to Gson().toJson(mWorkerList))
             }.show(activity.supportFragmentManager, "${activity.javaClass.simpleName}@${activity.hashCode()}")
         }
     }

@@ -9,6 +9,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.jz.basic.datastore.DataStoreProxy
@@ -26,6 +28,9 @@ import com.torlanex.workimpl.ui.activity.StickySubscribeActivity
 import com.torlanex.workimpl.ui.activity.waitUntil
 import com.torlanex.workimpl.ui.popup.CompanyRecruitListDialog
 import com.torlanex.workimpl.ui.popup.DialogChatRecommendWorkList
+import com.torlanex.workimpl.ui.popup.DialogChatRecommendWorkerList
+import com.torlanex.workimpl.bean.worklist.WorkListEntity
+import com.torlanex.workimpl.bean.worklist.WorkerEntity
 import com.torlanex.workimpl.ui.findwork.closeActivities
 import com.torlanex.workimpl.ui.findwork.cover
 import com.torlanex.workimpl.ui.findwork.idle
@@ -39,6 +44,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -176,6 +182,24 @@ class WorkDetailRulesTest {
         idle()
         assertEquals(1, backend.server.store().table("contacts").find { it["object_id"].asLong == other }.size)
         assertTrue(detail.supportFragmentManager.fragments.none { it is DialogChatRecommendWorkList })
+    }
+
+    @Test
+    fun theRecommendListsStayWhenTheSystemRebuildsTheirDialogs() {
+        val page = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        DialogChatRecommendWorkList.showDialog(page.get(), listOf(Gson().fromJson("""{"work_info":{"pid":7,"title":"招叉车司机"}}""", WorkListEntity::class.java)), true)
+        DialogChatRecommendWorkerList.showDialog(page.get(), listOf(WorkerEntity()))
+        idle()
+        try {
+            page.recreate()
+            idle()
+            val dialogs = page.get().supportFragmentManager.fragments
+            val jobs = dialogs.filterIsInstance<DialogChatRecommendWorkList>().single().binding
+            assertEquals(listOf("相似职位推荐", 1), listOf(jobs.tvTitle.text.toString(), jobs.rvList.adapter!!.itemCount))
+            assertEquals(1, dialogs.filterIsInstance<DialogChatRecommendWorkerList>().single().binding.rvList.adapter!!.itemCount)
+        } finally {
+            page.pause().stop().destroy()
+        }
     }
 
     @Test
