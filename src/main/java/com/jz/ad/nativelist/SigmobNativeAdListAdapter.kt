@@ -250,11 +250,11 @@ class SigmobNativeAdListAdapter(
         nativeAd: NativeAd?,
         nativeAdData: WMNativeAdData?
     ) {
-        // The mapping is dropped on every recycle. The ad is destroyed only when the holder has
-        // left the adapter; after that, onDestroy no longer destroys it.
+        // The ad is destroyed only when the holder has left the adapter, and only then is its
+        // entry dropped; an ad merely scrolled off stays mapped, so onDestroy still destroys it.
         if (nativeAdData != null) {
-            mAdViewPositionMap.remove(adapterPosition)
             if (adapterPosition == RecyclerView.NO_POSITION) {
+                mAdViewPositionMap.values.remove(nativeAdData)
                 // ad ViewHolder从Adapter中直接移除时adapterPosition会变成：RecyclerView.NO_POSITION
                 nativeAdData.destroy()
             }
