@@ -79,10 +79,12 @@ class UBiXBannerAd(private val adPosition: String) : AbstractBannerAd(adPosition
         nativeAdBean?.setNativeEventListener(object : UMNNativeEventListener {
             override fun onAdExposure() {
                 LogProxy.instance()?.d(TAG, "onAdExposure")
+                mAdMeerkatEventListener?.onDisplay(getBannerAdId(), splashAdName(), adPosition)
             }
 
             override fun onAdClicked() {
                 LogProxy.instance()?.d(TAG, "onAdClicked")
+                mAdMeerkatEventListener?.onClick(getBannerAdId(), splashAdName(), adPosition)
             }
 
             // Closing only empties and hides the container. No close callback is invoked.
@@ -120,10 +122,11 @@ class UBiXBannerAd(private val adPosition: String) : AbstractBannerAd(adPosition
 
         // 注册界面view
         nativeAdBean?.register(mUMNNativeAdView, extraInfo)
+        mAdLoadedCallback?.invoke(mUMNNativeAdView)
     }
 
     /**
-     * Only the failed callback fires. This class reports no request status.
+     * Only the failed callback fires.
      */
     override fun onError(error: UMNError?) {
         LogProxy.instance()?.e(TAG, "onError: $error")

@@ -60,6 +60,7 @@ class UBiXBannerAdx(private val adPosition: String) : AbstractBannerAd(adPositio
 
     override fun onAdClicked() {
         LogProxy.instance().d(TAG, "onAdClicked")
+        mAdMeerkatEventListener?.onClick(getBannerAdId(), splashAdName(), adPosition)
     }
 
     override fun onAdDismiss() {
@@ -68,6 +69,7 @@ class UBiXBannerAdx(private val adPosition: String) : AbstractBannerAd(adPositio
 
     override fun onAdExposure() {
         LogProxy.instance().d(TAG, "onAdExposure")
+        mAdMeerkatEventListener?.onDisplay(getBannerAdId(), splashAdName(), adPosition)
     }
 
     override fun onAdLoadSuccess(adInfo: UMNAdInfo?) {
@@ -77,6 +79,7 @@ class UBiXBannerAdx(private val adPosition: String) : AbstractBannerAd(adPositio
         mAdViewContainer?.let {
             mUMNBannerAd?.show(it)
             it.visibility = View.VISIBLE
+            mAdLoadedCallback?.invoke(it)
         }
     }
 
