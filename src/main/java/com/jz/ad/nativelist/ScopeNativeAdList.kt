@@ -12,8 +12,8 @@ import com.jz.basic.log.LogProxy
 import com.jz.basic.tools.DisplayUtils
 
 /**
- * Each load creates one NativeAd. Successfully loaded ones are kept in mNativeAdList so they can
- * be resumed and destroyed together.
+ * Each load creates one NativeAd. Each is kept in mNativeAdList as it is created, so they can be
+ * resumed and destroyed together.
  */
 class ScopeNativeAdList : INativeAdList, NativeAdListener {
 
@@ -47,9 +47,10 @@ class ScopeNativeAdList : INativeAdList, NativeAdListener {
             LogProxy.instance().e(TAG, "onAdFailed: activity is null")
             return
         }
-        // Each call replaces mNativeAd. Earlier instances are tracked only if their load already
-        // succeeded.
+        // Each call replaces mNativeAd. Every instance is tracked at once, as a load started
+        // before the last one answered is still to be destroyed.
         mNativeAd = NativeAd(mActivity!!, nativeAdListId, this, 5000L, 1)
+        mNativeAdList.add(mNativeAd)
         // The requested height is 60% of the 16:9 height, so 191.25 becomes 114.75.
         mNativeAd?.loadAd(mAdViewWidth, mAdViewHeight * 0.6F)
     }
@@ -103,7 +104,6 @@ class ScopeNativeAdList : INativeAdList, NativeAdListener {
 
     override fun onAdLoaded(view: View) {
         LogProxy.instance().i(TAG, "onAdLoaded")
-        mNativeAdList.add(mNativeAd)
         mAdLoadedCallback?.invoke(view)
     }
 
