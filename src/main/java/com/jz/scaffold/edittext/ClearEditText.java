@@ -138,7 +138,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
      * 设置晃动动画
      */
     public void setShakeAnimation() {
-        this.setAnimation(shakeAnimation(5));
+        this.startAnimation(shakeAnimation(5));
     }
 
 
