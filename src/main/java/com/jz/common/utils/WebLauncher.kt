@@ -17,11 +17,16 @@ object WebLauncher {
         H5Helper.openH5Page(context, H5ParamsBean("${CommonH5NavigationUtil.H5_HOST}$path$forward"), callback)
     }
 
-    /** Recharging beans; calculateBeans is how many the user lacks. */
+    /** Recharging beans; calculateBeans is how many the user lacks, packageId and payWay what the user already picked. */
     @JvmStatic
     @JvmOverloads
-    fun launchRechargeBean(context: Context, category: Int, page: String? = null, callback: (() -> Unit)? = null, calculateBeans: Int? = null) =
-        open(context, "recharge?category=$category&lack_beans=${calculateBeans ?: 0}", page, callback)
+    fun launchRechargeBean(
+        context: Context, category: Int, page: String? = null, callback: (() -> Unit)? = null, calculateBeans: Int? = null,
+        packageId: Long? = null, payWay: Int? = null
+    ) = open(
+        context, "recharge?category=$category&lack_beans=${calculateBeans ?: 0}" +
+                (packageId?.let { "&package_id=$it&pay_way=${payWay ?: 0}" } ?: ""), page, callback
+    )
 
     /** callback gets the page's result when the user leaves it: canceled, nothing is bought here. */
     @JvmStatic

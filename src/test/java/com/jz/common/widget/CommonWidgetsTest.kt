@@ -149,8 +149,13 @@ class CommonWidgetsTest {
         dialog.show(BuyWorkBeanManager.Builder().setType(16).setConsumeNum(3).setHaveNum(1).setPage("/recruit/info/detail").build())
         val packages = dialog.findViewById<RecyclerView>(R.id.rvBuyWorkBean)!!
         assertEquals(3, packages.adapter!!.itemCount)
+        // the picked package and pay way go on to the recharge page
+        packages.measure(0, 0)
+        packages.layout(0, 0, 1080, 1920)
+        assertTrue(packages.click("30个开工豆  ¥28.00"))
+        dialog.findViewById<View>(R.id.layout_ali_pay)!!.performClick()
         assertTrue(dialog.window!!.decorView.click("立即购买"))
-        assertTrue(openedPage().contains("recharge?category=16&lack_beans=2"))
+        assertTrue(openedPage().contains("recharge?category=16&lack_beans=2&package_id=2&pay_way=2"))
         assertFalse(dialog.isShowing)
     }
 

@@ -29,6 +29,7 @@ class BuyWorkBeanDialog(context: Context) : BottomSheetDialog(context) {
     private val binding = CommonDialogBuyWorkBeanBinding.inflate(layoutInflater)
     private var packages: List<BeanPackageBean> = emptyList()
     private var selected = 0
+    private var payWay = PAY_WECHAT
     private var loading: Disposable? = null
 
     init {
@@ -50,9 +51,9 @@ class BuyWorkBeanDialog(context: Context) : BottomSheetDialog(context) {
         binding.txtConsume.text = "本次需消耗 ${manager.consumeNum} 个开工豆"
         binding.txtRemain.text = "当前剩余 ${manager.haveNum} 个开工豆"
         binding.txtBuy.setOnClickListener {
-            packages.getOrNull(selected) ?: return@setOnClickListener
+            val item = packages.getOrNull(selected) ?: return@setOnClickListener
             AppMarKEventUtil.initialize().clickButton(manager.page, binding.txtBuy.text.toString(), 1, "popup")
-            WebLauncher.launchRechargeBean(context, manager.type, manager.page, null, manager.consumeNum - manager.haveNum)
+            WebLauncher.launchRechargeBean(context, manager.type, manager.page, null, manager.consumeNum - manager.haveNum, item.id, payWay)
             dismiss()
         }
         loading = CommonRepository.getBeanPackages(manager.type, manager.repurchaseDiscountToken)
@@ -70,6 +71,7 @@ class BuyWorkBeanDialog(context: Context) : BottomSheetDialog(context) {
     }
 
     private fun selectPayWay(way: Int) {
+        payWay = way
         binding.imgWx.isSelected = way == PAY_WECHAT
         binding.imgAli.isSelected = way == PAY_ALI
     }
