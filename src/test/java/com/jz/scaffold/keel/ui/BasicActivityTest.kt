@@ -1,7 +1,13 @@
 package com.jz.scaffold.keel.ui
 
 import android.app.Application
+import android.os.Bundle
 import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.jz.basic.keel.bean.TipsPacked
 import com.jz.scaffold.keel.viewmodel.EasyAndroidViewModelKt
@@ -23,8 +29,28 @@ class SampleActivity : BasicActivity<SampleViewModel>() {
     override fun createViewModel(): SampleViewModel = ViewModelProvider(this).get(SampleViewModel::class.java)
 }
 
+class SampleFragment : BasicFragment<SampleViewModel>() {
+    override fun createViewModel(): SampleViewModel = ViewModelProvider(this).get(SampleViewModel::class.java)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = View(inflater.context)
+}
+
 @RunWith(RobolectricTestRunner::class)
 class BasicActivityTest {
+
+    @Test
+    fun aFragmentsLoadingDialogGoesWithItsView() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val page = SampleFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        page.mViewModel.onSomethingStart()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is LoadingDialog && dialog.isShowing)
+
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, Fragment()).addToBackStack(null).commit()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isShowing)
+    }
 
     @Test
     fun loadingShowsWhileAnyJobRunsAndTipsBecomeToasts() {
