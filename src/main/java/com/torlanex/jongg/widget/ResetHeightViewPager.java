@@ -6,10 +6,11 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
-/** A ViewPager as high as its current page. */
+/** A ViewPager of fragment pages, as high as its current page. */
 public class ResetHeightViewPager extends ViewPager {
 
     public ResetHeightViewPager(@NonNull Context context) {
@@ -23,7 +24,12 @@ public class ResetHeightViewPager extends ViewPager {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int height = 0;
-        View child = getChildAt(Math.min(getCurrentItem(), getChildCount() - 1));
+        View child = null;
+        // Children are in the order their fragments were added, not by position; the fragment
+        // adapter shows the menu of its current page alone.
+        for (int i = 0; i < getChildCount() && child == null; i++) {
+            if (FragmentManager.findFragment(getChildAt(i)).isMenuVisible()) child = getChildAt(i);
+        }
         if (child != null) {
             child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             height = child.getMeasuredHeight();

@@ -2,6 +2,7 @@ package com.torlanex.jlongg.account
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import android.widget.ImageView
@@ -98,5 +99,14 @@ class MonthRangeTest {
         calendar.setCurrentItem(0)
         idle()
         assertEquals(listOf(year - 1 to 1), switched)
+
+        // month by month on, the pager is as high as the weeks of the month on show
+        for (page in 1..12 + month - 1) {
+            calendar.setCurrentItem(page)
+            idle()
+            calendar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            val weeks = calendar.currentCalendarFragment!!.requireView() as ViewGroup
+            assertEquals(weeks.childCount * weeks.getChildAt(0).measuredHeight, calendar.viewPager.measuredHeight)
+        }
     }
 }
