@@ -1,7 +1,9 @@
 package com.torlanex.messageimpl
 
 import android.app.Activity
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -263,6 +265,23 @@ class MessageCardsTest {
         val back = openChat()
         assertEquals("已处理：同意", back.cardState("exchangeWechatRequest"))
         assertTrue(back.messageAdapter.data.any { it.dataJson!!.contains("我的微信号：wang_wx") })
+    }
+
+    @Test
+    fun aTapOnTheTitleOfTheChatsJobOpensTheJob() {
+        val recruiter = user("王老板")
+        val pid = backend.job("招木工", fields = arrayOf("uid" to recruiter))
+        logIn(user("李师傅"), 1)
+        api.createConversation(recruiter, 1, "jobs", pid).blockingFirst()
+        val chat = openChat()
+        val card = chat.findViewById<ViewGroup>(R.id.card_recruitment)
+        waitUntil("the job") { card.visibility == View.VISIBLE }
+        layout(chat)
+        val title = card.getChildAt(0)
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, title.left + 4f, title.top + 4f, 0))
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, title.left + 4f, title.top + 4f, 0))
+        idle()
+        assertEquals(pid.toString(), shadowOf(chat).nextStartedActivity.getStringExtra("pid"))
     }
 
     @Test

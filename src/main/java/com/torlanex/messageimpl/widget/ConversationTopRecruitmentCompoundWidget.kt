@@ -31,6 +31,8 @@ class ConversationTopRecruitmentCompoundWidget @JvmOverloads constructor(context
             if (tvDetail.visibility == VISIBLE) collapse() else expand()
             true
         }
+        // The long-clickable title takes the taps on it, so a tap there opens the job too.
+        tvTitle.setOnClickListener { callOnClick() }
     }
 
     private fun line(size: Float, color: Int) = TextView(context).apply {
