@@ -218,7 +218,8 @@ class NativeBannerAdManager {
             val ubixNativeAd = UBIXNativeAdATNative(activity, adPosition, nativeAdId!!, object : UMNNativeListener {
                 override fun onLoaded(nativeAdBean: UMNNativeAdBean?) {
                     LogProxy.instance().i(TAG, "onNativeAdLoaded-UBiX")
-                    notifyOnAdLoadStatusListeners("ubix", true, nativeAdBean)
+                    // The ad goes to its own position's listener alone, as a view shows what it is handed.
+                    mNativeAdStatusListenerMap[adPosition]?.invoke("ubix", true, nativeAdBean)
                 }
 
                 override fun onError(error: UMNError?) {
@@ -251,7 +252,8 @@ class NativeBannerAdManager {
     }
 
     /**
-     * Every registered listener receives every event, whichever position it was registered for.
+     * Every registered listener receives every event, whichever position it was registered for;
+     * only a loaded UBiX ad goes to its own position's listener alone.
      */
     private fun notifyOnAdLoadStatusListeners(adPlatform: String, adStatus: Boolean?, nativeAdBean: UMNNativeAdBean?) {
         mNativeAdStatusListenerMap.values.forEach {

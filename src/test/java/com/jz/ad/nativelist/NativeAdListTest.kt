@@ -84,6 +84,21 @@ class NativeAdListTest {
     }
 
     @Test
+    fun aNativeBannerShowsNoUBiXAdOfAnotherPosition() {
+        login()
+        StandIn.NO_FILL.addAll(listOf("topon_recruit_info_bottom_native_ad", "topon_tab_mine_bottom_native_ad", "ubix_tab_mine_bottom_native_ad"))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val detail = NativeBannerAdView(activity)
+        val mine = NativeBannerAdView(activity)
+        activity.setContentView(android.widget.LinearLayout(activity).apply { addView(detail); addView(mine) })
+        detail.showNativeAd("index_recruit_info_bottom_native_ad")
+        mine.showNativeAd("index_tab_mine_bottom_native_ad")
+        idle()
+        assertEquals(View.VISIBLE, detail.visibility)
+        assertEquals(View.GONE, mine.visibility)
+    }
+
+    @Test
     fun theDailyFlowTakesTopOnsAdOrElseFallsBackToUBiX() {
         login()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

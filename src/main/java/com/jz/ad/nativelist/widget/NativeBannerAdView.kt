@@ -59,7 +59,10 @@ class NativeBannerAdView @JvmOverloads constructor(context: Context, attrs: Attr
         getActivity()?.let { manager.preloadNativeAds(it, listOf(adPosition)) }
     }
 
-    /** The manager tells every listener of every load, so the ad is looked up for this position. */
+    /**
+     * The manager tells every listener of every TopOn load, so that ad is looked up for this
+     * position; a UBiX ad comes to its own position's listener alone.
+     */
     private fun onAdLoaded(platform: String, nativeAdBean: UMNNativeAdBean?) {
         val manager = NativeBannerAdManager.instance()
         if (platform == "topon") {
