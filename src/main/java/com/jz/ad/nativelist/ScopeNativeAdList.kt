@@ -23,7 +23,6 @@ class ScopeNativeAdList : INativeAdList, NativeAdListener {
 
     private var mActivity: Activity? = null
     private val mNativeAdList = arrayListOf<NativeAd?>()
-    private var mNativeAd: NativeAd? = null
     private var mAdViewWidth: Float = 0F
     private var mAdViewHeight: Float = 0F
     private var mAdLoadedCallback: ((nativeView: View) -> Unit?)? = null
@@ -47,12 +46,12 @@ class ScopeNativeAdList : INativeAdList, NativeAdListener {
             LogProxy.instance().e(TAG, "onAdFailed: activity is null")
             return
         }
-        // Each call replaces mNativeAd. Every instance is tracked at once, as a load started
-        // before the last one answered is still to be destroyed.
-        mNativeAd = NativeAd(mActivity!!, nativeAdListId, this, 5000L, 1)
-        mNativeAdList.add(mNativeAd)
+        // Every instance is tracked at once, as a load started before the last one answered is
+        // still to be destroyed.
+        val nativeAd = NativeAd(mActivity!!, nativeAdListId, this, 5000L, 1)
+        mNativeAdList.add(nativeAd)
         // The requested height is 60% of the 16:9 height, so 191.25 becomes 114.75.
-        mNativeAd?.loadAd(mAdViewWidth, mAdViewHeight * 0.6F)
+        nativeAd.loadAd(mAdViewWidth, mAdViewHeight * 0.6F)
     }
 
     override fun onResume() {
